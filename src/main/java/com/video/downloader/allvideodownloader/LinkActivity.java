@@ -1,0 +1,126 @@
+package com.video.downloader.allvideodownloader;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.webkit.URLUtil;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import unnamed.CloseClickListener;
+import unnamed.LinkDownloadClickListener;
+import unnamed.IntentKeys;
+import unnamed.UrlUtil;
+
+/**
+ * Dialog-style activity that takes a shared or opened link and prefills the URL and file-name
+ * fields.
+ */
+public class LinkActivity extends AppCompatActivity {
+
+    public String sharedName;
+    public String sharedUrl;
+
+    // Returns the part after the last '/', unless that part is shorter than two characters.
+    public final String lastPathSegment(String str) {
+        if (str.contains("/")) {
+            int lastIndexOf = str.lastIndexOf('/');
+            // The slash must not be the first character and must have at least two characters
+            // after it. For example, "a/bc" becomes "bc", while "a/b" and "/xy" are returned
+            // unchanged.
+            if (lastIndexOf > 0 && lastIndexOf <= str.length() - 3) {
+                str = str.substring(lastIndexOf + 1);
+            }
+        }
+        return str;
+    }
+
+    public final void initViews() {
+
+        ImageView back = findViewById(R.id.back);
+        ImageView downloadDialog = findViewById(R.id.download);
+        EditText etCopiedUrl = findViewById(R.id.copied_url);
+        EditText etFileName = findViewById(R.id.file_name);
+
+        // The file name comes from the explicit name first, then from a name guessed from a bare
+        // URL, and otherwise from the URL's last segment.
+        if (sharedUrl != null) {
+            etCopiedUrl.setText(sharedUrl);
+            if (sharedName != null) {
+                String str2 = sharedName;
+                etFileName.setText(lastPathSegment(str2));
+            } else if (UrlUtil.isBareUrl(sharedUrl)) {
+                etFileName.setText(lastPathSegment(URLUtil.guessFileName(sharedUrl, null, null)));
+            } else {
+                etFileName.setText(lastPathSegment(sharedUrl));
+            }
+        }
+        back.setClickable(true);
+        back.setOnClickListener(new CloseClickListener(this));
+
+        downloadDialog.setClickable(true);
+        downloadDialog.setOnClickListener
+                (new LinkDownloadClickListener(this, etCopiedUrl, etFileName));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before the content is set.
+        supportRequestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        setTheme(R.style.BottomSheetDialogTheme);
+        setContentView(R.layout.bottom_dialog);
+
+        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. With bottom gravity, the window
+        // sits like a bottom sheet.
+        getWindow().setLayout(-1, -2);
+        getWindow().setGravity(Gravity.BOTTOM);
+
+        RelativeLayout relativeLayout = findViewById(R.id.root);
+
+        AppConfig.log("type " + getIntent().getType());
+        AppConfig.log("action " + getIntent().getAction());
+
+        Bundle extras = getIntent().getExtras();
+        if (!(extras == null || extras.keySet() == null)) {
+            // Logs every extra key and its value.
+            for (String str : extras.keySet()) {
+                Object obj = extras.get(str);
+                AppConfig.log(String.format("%s", str));
+                if (obj != null) {
+                    AppConfig.log(String.format("%s", obj.toString()));
+                }
+            }
+        }
+
+        // Sources are read in order, and each later one overrides: extras, then intent data, then
+        // ACTION_SEND text and subject.
+        if (getIntent().hasExtra(IntentKeys.EXTRA_URL)) {
+            sharedUrl = getIntent().getStringExtra(IntentKeys.EXTRA_URL);
+        }
+        if (getIntent().hasExtra(IntentKeys.EXTRA_NAME)) {
+            sharedName = getIntent().getStringExtra(IntentKeys.EXTRA_NAME);
+        }
+
+        if (getIntent().getDataString() != null) {
+            sharedUrl = getIntent().getDataString();
+            AppConfig.log("intent has data String " + sharedUrl);
+        } else if (getIntent().getData() != null) {
+            Uri data = getIntent().getData();
+            AppConfig.log("intent has data " + data);
+            sharedUrl = data.toString();
+        }
+        if (getIntent().getAction() == Intent.ACTION_SEND) {
+            // For ACTION_SEND both fields are replaced, so a missing subject leaves sharedName
+            // null.
+            sharedUrl = getIntent().getStringExtra(Intent.EXTRA_TEXT);
+            sharedName = getIntent().getStringExtra(Intent.EXTRA_SUBJECT);
+        }
+
+        initViews();
+    }
+}

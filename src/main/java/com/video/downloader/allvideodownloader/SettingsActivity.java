@@ -1,0 +1,597 @@
+package com.video.downloader.allvideodownloader;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.MenuItem;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebIconDatabase;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
+import android.webkit.WebViewDatabase;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import net.rdrei.android.dirchooser.DirectoryChooserActivity;
+import net.rdrei.android.dirchooser.DirectoryChooserConfig;
+
+import org.rm3l.maoni.R;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
+
+import unnamed.ActivityHelper;
+import unnamed.AlertDialog2;
+import unnamed.ClearDataClickListener;
+import unnamed.ClearDataConfirmListener;
+import unnamed.CacheClickListener;
+import unnamed.CookieToggleListener;
+import unnamed.DisplayModeClickListener;
+import unnamed.DownloadDao;
+import unnamed.FontSizeClickListener;
+import unnamed.HistoryClickListener;
+import unnamed.HomePageClickListener;
+import unnamed.HomePageEditListener;
+import unnamed.HomePageSaveListener;
+import unnamed.ImageToggleListener;
+import unnamed.ImagesCheckListener;
+import unnamed.JavascriptToggleListener;
+import unnamed.OptionLabels;
+import unnamed.PermissionHelper;
+import unnamed.PopupsCheckListener;
+import unnamed.PreferenceStore;
+import unnamed.ResetClickListener;
+import unnamed.SearchEngineClickListener;
+import unnamed.SecurityClickListener;
+import unnamed.SettingClickListener;
+import unnamed.SettingsCheckListener;
+import unnamed.SettingsSwitchListener;
+import unnamed.StartPageClickListener;
+import unnamed.ThemeClickListener;
+import unnamed.UrlUtil;
+import unnamed.UserAgentClickListener;
+import unnamed.UserAgentSaveListener;
+import unnamed.Logger;
+
+public class SettingsActivity extends BasicActivity implements PermissionHelper.PermissionCallbacks {
+    /**
+     * Request code shared by startActivityForResult and onActivityResult. Both must read the same
+     * value.
+     */
+    public static int directoryRequestCode = 9876;
+    /**
+     * Read once when the class loads, and compared against API 18 in clearWebData.
+     */
+    public static final int sdkVersion = Build.VERSION.SDK_INT;
+    public boolean busy = false;
+    public TextView themeLabel;
+    public CheckBox nightModeBox;
+    public CheckBox locationBox;
+    public CheckBox javascriptBox;
+    public CheckBox imagesBox;
+    public CheckBox popupsBox;
+    public CheckBox cookieBox;
+    public CheckBox notificationsBox;
+    public TextView displayModeLabel;
+    public TextView homePageLabel;
+    public TextView userAgentLabel;
+    public String homePage;
+    public String userAgent;
+    public int displayMode;
+    public Context context;
+    public PreferenceStore settings;
+    public DownloadDao cleanupTask;
+    public Executor executor;
+    public Handler handler;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before initActivity and the findViewById calls below.
+        this.setContentView(2131492968);
+        this.initActivity((Activity) this);
+
+        this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
+        ActivityHelper.init(this);
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.g(true);
+            actionBar.c(2131755399);
+            actionBar.b(2131230924);
+            actionBar.d(true);
+            actionBar.f(true);
+            actionBar.f(true);
+            actionBar.h(false);
+        }
+
+        // settings must be assigned before loadSettings, which reads it at once.
+        this.settings = PreferenceStore.getInstance();
+        this.loadSettings();
+        this.context = DownloadApp.appContext;
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.loadSettings();
+    }
+
+    /**
+     * The bind methods each attach one listener that takes this activity. loadSettings calls them
+     * on every pass, so each call replaces the previous listener.
+     */
+    public void bindFontSizeClick(RelativeLayout linearLayout) {
+        linearLayout.setOnClickListener(new FontSizeClickListener(this));
+    }
+
+    public void bindClickable(RelativeLayout layout) {
+        layout.setClickable(true);
+        layout.setOnClickListener(new SettingClickListener(this));
+    }
+
+    public final void bindNightModeToggle(CheckBox checkBox) {
+        checkBox.setOnCheckedChangeListener(new ImageToggleListener(this));
+    }
+
+    public final void bindLocationToggle(CheckBox checkBox) {
+        checkBox.setOnCheckedChangeListener(new SettingsCheckListener(this));
+    }
+
+    public final void bindJavascriptToggle(CheckBox checkBox) {
+        checkBox.setOnCheckedChangeListener(new JavascriptToggleListener(this));
+    }
+
+    public final void bindCookieToggle(CheckBox checkBox) {
+        checkBox.setOnCheckedChangeListener(new CookieToggleListener(this));
+    }
+
+    public final void bindImagesToggle(CheckBox checkBox) {
+        checkBox.setOnCheckedChangeListener(new ImagesCheckListener(this));
+    }
+
+    public final void bindNotificationsToggle(CheckBox checkBox) {
+        checkBox.setOnCheckedChangeListener(new SettingsSwitchListener(this));
+    }
+
+    public final void bindPopupsToggle(CheckBox checkBox) {
+        checkBox.setOnCheckedChangeListener(new PopupsCheckListener(this));
+    }
+
+    public final void bindNightModeClick(RelativeLayout linearLayout) {
+        linearLayout.setOnClickListener(new ThemeClickListener(this));
+    }
+
+    public final void bindStartPageClick(RelativeLayout linearLayout) {
+        linearLayout.setOnClickListener(new StartPageClickListener(this));
+    }
+
+    public final void bindDisplayModeClick(RelativeLayout linearLayout) {
+        linearLayout.setOnClickListener(new DisplayModeClickListener(this));
+    }
+
+    public final void bindUserAgentClick(RelativeLayout linearLayout) {
+        linearLayout.setOnClickListener(new UserAgentClickListener(this));
+    }
+
+    public final void bindCacheClick(RelativeLayout linearLayout) {
+        linearLayout.setOnClickListener(new CacheClickListener(this));
+    }
+
+    public final void bindClearDataClick(RelativeLayout linearLayout) {
+        linearLayout.setOnClickListener(new ClearDataClickListener(this));
+    }
+
+    public final void bindHistoryClick(RelativeLayout linearLayout) {
+        linearLayout.setOnClickListener(new HistoryClickListener(this));
+    }
+
+    public final void bindSecurityClick(RelativeLayout linearLayout) {
+        linearLayout.setOnClickListener(new SecurityClickListener(this));
+    }
+
+    public final void bindDownloadPathClick(RelativeLayout linearLayout) {
+        linearLayout.setOnClickListener(new ClearDataConfirmListener(this));
+    }
+
+    public void bindDownloadClick(RelativeLayout linearLayout) {
+        linearLayout.setOnClickListener(new SearchEngineClickListener(this));
+    }
+
+    public final void bindHomePageClick(RelativeLayout linearLayout) {
+        linearLayout.setOnClickListener(new HomePageClickListener(this));
+    }
+
+    public void bindResetClick() {
+        ((RelativeLayout)this.findViewById(2131296561)).setOnClickListener(new ResetClickListener(this));
+    }
+
+    /**
+     * Runs from both onCreate and onResume, so every pass finds the views again, rereads the
+     * stored values and attaches fresh listeners and a fresh handler. A value changed elsewhere
+     * shows up when the screen returns. On the first pass the boxes are checked before any
+     * listener is attached, so loading them does not write anything back.
+     */
+    public final void loadSettings() {
+        this.themeLabel = (TextView)this.findViewById(2131296834);
+        int theme = this.settings.getTheme();
+        // Theme 0 shows the default label. Any other value indexes the label table one lower, so
+        // theme 2 reads labels[1]. Values above labels.length throw.
+        if (theme != 0) {
+            this.themeLabel.setText(OptionLabels.labels[theme - 1]);
+        } else {
+            this.themeLabel.setText(this.getResources().getString(2131755117));
+        }
+
+        this.displayModeLabel = (TextView)this.findViewById(2131296445);
+        this.homePageLabel = (TextView)this.findViewById(2131296444);
+        this.userAgentLabel = (TextView)this.findViewById(2131296443);
+
+        this.displayMode = this.settings.getDisplayMode();
+        this.homePage = this.settings.getHomePage();
+        this.userAgent = this.settings.getUserAgent();
+        this.userAgentLabel.setText(this.userAgent);
+
+        // These are substring tests checked in this order, so a home page containing "about:home"
+        // anywhere gets that label before the others are tried. homePage must be non-null here.
+        if (this.homePage.contains("about:home")) {
+            this.homePageLabel.setText(this.getResources().getString(2131755251));
+        } else if (this.homePage.contains("about:blank")) {
+            this.homePageLabel.setText(this.getResources().getString(2131755055));
+        } else if (this.homePage.contains("about:bookmarks")) {
+            this.homePageLabel.setText(this.getResources().getString(2131755062));
+        } else {
+            this.homePageLabel.setText(this.homePage);
+        }
+
+        // Only modes 1 to 4 have a label. Any other value leaves the label's existing text as it
+        // is.
+        switch (this.displayMode) {
+            case 1:
+                this.displayModeLabel.setText(this.getResources().getString(2131755429));
+                break;
+            case 2:
+                this.displayModeLabel.setText(this.getResources().getString(2131755430));
+                break;
+            case 3:
+                this.displayModeLabel.setText(this.getResources().getString(2131755431));
+                break;
+            case 4:
+                this.displayModeLabel.setText(this.getResources().getString(2131755428));
+        }
+
+        RelativeLayout homePage = (RelativeLayout)this.findViewById(2131296562);
+        this.cookieBox = (CheckBox)this.findViewById(2131296408);
+        this.cookieBox.setChecked(this.settings.isCookiesEnabled());
+
+        RelativeLayout downloadSetting = (RelativeLayout)this.findViewById(2131296563);
+        RelativeLayout clickableSetting = (RelativeLayout)this.findViewById(2131296556);
+        RelativeLayout fontSizeSetting = (RelativeLayout)this.findViewById(2131296558);
+        this.bindDownloadClick(downloadSetting);
+        this.bindClickable(clickableSetting);
+        this.bindFontSizeClick(fontSizeSetting);
+        this.bindResetClick();
+        this.bindHomePageClick(homePage);
+        this.bindCookieToggle(this.cookieBox);
+        RelativeLayout userAgentSetting = (RelativeLayout)this.findViewById(2131296559);
+        RelativeLayout cacheSetting = (RelativeLayout)this.findViewById(2131296560);
+        RelativeLayout privacySetting = (RelativeLayout)this.findViewById(2131296554);
+        RelativeLayout displayModeSetting = (RelativeLayout)this.findViewById(2131296715);
+        RelativeLayout imagesSetting = (RelativeLayout)this.findViewById(2131296555);
+        RelativeLayout themeView = (RelativeLayout)this.findViewById(2131296713);
+        RelativeLayout startPageSetting = (RelativeLayout)this.findViewById(2131296716);
+        RelativeLayout downloadPathSetting = (RelativeLayout)this.findViewById(2131296714);
+        RelativeLayout clearDataSetting = (RelativeLayout)this.findViewById(2131296555);
+        this.nightModeBox = (CheckBox)this.findViewById(2131296406);
+        this.locationBox = (CheckBox)this.findViewById(2131296407);
+        this.javascriptBox = (CheckBox)this.findViewById(2131296403);
+        this.imagesBox = (CheckBox)this.findViewById(2131296404);
+        this.popupsBox = (CheckBox)this.findViewById(2131296405);
+        this.notificationsBox = (CheckBox)this.findViewById(2131296405);
+        this.nightModeBox.setChecked(this.settings.isNightModeEnabled());
+        this.locationBox.setChecked(this.settings.isLocationEnabled());
+        this.javascriptBox.setChecked(this.settings.isJavascriptEnabled());
+        this.imagesBox.setChecked(this.settings.isImagesEnabled());
+        this.popupsBox.setChecked(this.settings.isPopupsEnabled());
+
+        this.notificationsBox.setChecked(this.settings.isNotificationsEnabled());
+        // Below API 21 the box still shows the stored value but cannot be toggled.
+        boolean showNotifications = Build.VERSION.SDK_INT >= 21;
+        this.notificationsBox.setEnabled(showNotifications);
+
+        this.bindUserAgentClick(userAgentSetting);
+        this.bindCacheClick(cacheSetting);
+        this.bindSecurityClick(privacySetting);
+        this.bindDisplayModeClick(displayModeSetting);
+        this.bindHistoryClick(imagesSetting);
+        this.bindNightModeClick(themeView);
+        this.bindStartPageClick(startPageSetting);
+        this.bindDownloadPathClick(downloadPathSetting);
+        this.bindClearDataClick(clearDataSetting);
+        this.bindNightModeToggle(this.nightModeBox);
+        this.bindLocationToggle(this.locationBox);
+        this.bindJavascriptToggle(this.javascriptBox);
+        this.bindImagesToggle(this.imagesBox);
+        this.bindPopupsToggle(this.popupsBox);
+        this.bindNotificationsToggle(this.notificationsBox);
+        // ToastHandler is built with no Looper, so it takes the looper of the thread running
+        // loadSettings, which is the UI thread for onCreate and onResume.
+        this.handler = new ToastHandler(this.context);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == 16908332) {
+            this.finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void showNameDialog() {
+        // The field starts with the stored name, and the positive button hands it to
+        // HomePageSaveListener.
+        AlertDialog2.Builder builder = new AlertDialog2.Builder(this, 2131820809);
+        builder.setTitle(this.getResources().getString(2131755117));
+        EditText editText = new EditText(this);
+        editText.setText(this.settings.getName());
+        builder.setView(editText);
+        builder.setPositiveButton(this.getResources().getString(17039370), new HomePageSaveListener(this, editText));
+        builder.show();
+    }
+
+    public void showUserAgentDialog() {
+        AlertDialog2.Builder builder = new AlertDialog2.Builder(this, 2131820809);
+        builder.setTitle(this.getResources().getString(2131755439));
+        EditText editText = new EditText(this);
+        // The field starts empty rather than holding the current user agent.
+        builder.setView(editText);
+        builder.setPositiveButton(this.getResources().getString(17039370), new UserAgentSaveListener(this, editText));
+        builder.show();
+    }
+
+    /**
+     * The throwaway WebView exists only to reach clearCache(true), which empties the cache shared
+     * by all WebViews, disk files included. It is destroyed straight away.
+     */
+    public void clearCache() {
+        WebView webView = new WebView(this);
+        webView.clearCache(true);
+        webView.destroy();
+        Toast.makeText(this.context, DownloadApp.appContext.getResources().getString(2131755126), Toast.LENGTH_SHORT).show();
+        this.onDataCleared();
+    }
+
+    /**
+     * Clears web storage and cookies for every WebView in the app.
+     */
+    public void clearCookies() {
+        WebStorage.getInstance().deleteAllData();
+        CookieManager cookieManager = CookieManager.getInstance();
+        // On API 21+ removal runs asynchronously with no callback, so the toast from message 2 can
+        // appear before the cookies are gone.
+        if (Build.VERSION.SDK_INT >= 21) {
+            cookieManager.removeAllCookies(null);
+        } else {
+            // Older versions need CookieSyncManager created before CookieManager can be used.
+            CookieSyncManager.createInstance(this);
+            cookieManager.removeAllCookie();
+        }
+
+        this.handler.sendEmptyMessage(2);
+    }
+
+    /**
+     * Clears form data, HTTP auth logins and history. On API 21+ this posts message 1 for its
+     * toast.
+     */
+    public void clearWebData() {
+        WebViewDatabase db = WebViewDatabase.getInstance(this);
+        db.clearFormData();
+        db.clearHttpAuthUsernamePassword();
+        // Saved passwords and the icon database are cleared only below API 18.
+        if (sdkVersion < 18) {
+            db.clearUsernamePassword();
+            WebIconDatabase.getInstance().removeAllIcons();
+        }
+
+        UrlUtil.clearHistory(this);
+        this.handler.sendEmptyMessage(1);
+        // The extra cleanup runs off the UI thread and is skipped if either executor or
+        // cleanupTask is null. The toast above is sent before it finishes.
+        if (this.executor != null && this.cleanupTask != null) {
+            this.executor.execute(() -> this.cleanupTask.clearAll());
+        }
+
+    }
+
+    public void showHomePageDialog() {
+        AlertDialog2.Builder builder = new AlertDialog2.Builder(this, 2131820809);
+        builder.setTitle(this.getResources().getString(2131755131));
+        EditText editText = new EditText(this);
+        this.homePage = this.settings.getHomePage();
+        // "about:" pages are not shown for editing. The field starts with a plain web address
+        // instead.
+        if (!this.homePage.startsWith("about:")) {
+            editText.setText(this.homePage);
+        } else {
+            editText.setText("http://www.google.com");
+        }
+
+        builder.setView(editText);
+        builder.setPositiveButton(this.getResources().getString(android.R.string.ok), new HomePageEditListener(this, editText));
+        builder.show();
+    }
+
+    /**
+     * Static accessors let the listener classes read and write this activity's fields without
+     * direct access.
+     */
+    public static PreferenceStore getSettings(SettingsActivity settingsActivity) {
+        return settingsActivity.settings;
+    }
+
+    public static TextView getThemeLabel(SettingsActivity settingsActivity) {
+        return settingsActivity.themeLabel;
+    }
+
+    public static CheckBox getJavascriptBox(SettingsActivity settingsActivity) {
+        return settingsActivity.javascriptBox;
+    }
+
+    public static CheckBox getNotificationsBox(SettingsActivity settingsActivity) {
+        return settingsActivity.notificationsBox;
+    }
+
+    public static Context getContext(SettingsActivity settingsActivity) {
+        return settingsActivity.context;
+    }
+
+    public static CheckBox getImagesBox(SettingsActivity settingsActivity) {
+        return settingsActivity.imagesBox;
+    }
+
+    public static CheckBox getPopupsBox(SettingsActivity settingsActivity) {
+        return settingsActivity.popupsBox;
+    }
+
+    public static int getDisplayMode(SettingsActivity settingsActivity) {
+        return settingsActivity.displayMode;
+    }
+
+    /**
+     * Returns the value just assigned so callers can use it in an expression.
+     */
+    public static int setDisplayMode(SettingsActivity settingsActivity, int n) {
+        settingsActivity.displayMode = n;
+        return n;
+    }
+
+    public static TextView getDisplayModeLabel(SettingsActivity settingsActivity) {
+        return settingsActivity.displayModeLabel;
+    }
+
+    public static TextView getHomePageLabel(SettingsActivity settingsActivity) {
+        return settingsActivity.homePageLabel;
+    }
+
+    public static String getHomePage(SettingsActivity settingsActivity) {
+        return settingsActivity.homePage;
+    }
+
+    /**
+     * Returns the value just assigned, like setDisplayMode.
+     */
+    public static String setHomePage(SettingsActivity settingsActivity, String homePage) {
+        settingsActivity.homePage = homePage;
+        return homePage;
+    }
+
+    public static CheckBox getCookieBox(SettingsActivity settingsActivity) {
+        return settingsActivity.cookieBox;
+    }
+
+    public static CheckBox getNightModeBox(SettingsActivity settingsActivity) {
+        return settingsActivity.nightModeBox;
+    }
+
+    public static CheckBox getLocationBox(SettingsActivity settingsActivity) {
+        return settingsActivity.locationBox;
+    }
+
+    @Override
+    @TargetApi(23)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Passes the result to PermissionHelper so it can report back through the
+        // PermissionCallbacks methods below.
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    /**
+     * Shows a toast for message 1 or 2 and ignores other codes. The toasts use
+     * DownloadApp.appContext, not the context held here.
+     */
+    private static class ToastHandler extends Handler {
+        public final Context context;
+
+        public ToastHandler(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch(msg.what) {
+                case 1:
+                    Toast.makeText(DownloadApp.appContext, DownloadApp.appContext.getResources().getString(2131755249), Toast.LENGTH_SHORT).show();
+                    break;
+                case 2:
+                    Toast.makeText(DownloadApp.appContext, DownloadApp.appContext.getResources().getString(2131755107), Toast.LENGTH_SHORT).show();
+            }
+
+            super.handleMessage(msg);
+        }
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        // Only request code 1767 opens the directory chooser. Its result comes back to
+        // onActivityResult under directoryRequestCode.
+        if (requestCode == 1767) {
+            Intent intent = new Intent(this, DirectoryChooserActivity.class);
+            DirectoryChooserConfig.Builder config = DirectoryChooserConfig.builder();
+            config.a("All Video Downloader");
+            config.b(true);
+            config.a(true);
+            intent.putExtra("config", config.build());
+            this.startActivityForResult(intent, directoryRequestCode);
+        }
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        // The settings dialog is shown only when a permission is permanently denied and storage
+        // read or write access is still missing. Otherwise a denial does nothing here.
+        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
+            if (!PermissionHelper.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
+                builder.a(2131820809);
+                builder.a().e();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == directoryRequestCode) {
+            Logger.tag("SettingsActivity").debug("onActivityResult: " + (resultCode == 1));
+            // Only result code 1 stores a path. Activity.RESULT_OK (-1) and RESULT_CANCELED (0)
+            // are ignored. data is assumed non-null on that path.
+            if (resultCode == 1) {
+                // The store is fetched again before writing, rather than relying on the field set
+                // in onCreate.
+                this.settings = PreferenceStore.getInstance();
+                this.settings.setDownloadPath(data.getStringExtra("selected_dir"));
+
+                Logger.tag("SettingsActivity").debug("onActivityResult: " + data.getStringExtra("selected_dir"));
+            }
+
+        }
+    }
+}

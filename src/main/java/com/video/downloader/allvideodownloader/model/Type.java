@@ -1,0 +1,71 @@
+package com.video.downloader.allvideodownloader.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class Type implements  Comparable<Type>, Serializable {
+
+
+    public int id;
+    public ArrayList<String> files = new ArrayList<String>();
+    public String date;
+    public String parent;
+    public String type;
+    public Long duration;
+
+    public Type() {
+    }
+
+    /**
+     * Equal when duration, date, type and parent all match, with two nulls counting as equal; id
+     * and files are ignored.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o)
+            return true;
+        if (o == null || o.getClass() != Type.class)
+            return false;
+
+        Type type2 = (Type) o;
+
+        if (duration == null ? type2.duration != null : !duration.equals(type2.duration))
+            return false;
+        if ((date != null ? !date.equals(type2.date) : type2.date != null))
+            return false;
+        if ((type != null ? !type.equals(type2.type) : type2.type != null))
+            return false;
+        return !(parent != null ? !parent.equals(type2.parent) : type2.parent != null);
+
+    }
+
+    @Override
+    public int hashCode() {
+        int result = date != null ? date.hashCode() : 0;
+        result = 31 * result + (type != null ? type.hashCode() : 0);
+        // Unboxes duration, so hashing needs a non-null duration.
+        result = 31 * result + (int) (duration ^ (duration >>> 32));
+        result = 31 * result + (parent != null ? parent.hashCode() : 0);
+        return result;
+    }
+
+
+    @Override
+    public String toString() {
+        return "Type{" +
+                "date='" + date + '\'' +
+                ", duration=" + duration +
+                ", parent='" + parent + '\'' +
+                ", type='" + type + '\'' +
+                '}';
+    }
+
+
+    /**
+     * Sorts ascending by duration; both durations must be set.
+     */
+    @Override
+    public int compareTo(Type another) {
+        return duration.compareTo(another.duration);
+    }
+}

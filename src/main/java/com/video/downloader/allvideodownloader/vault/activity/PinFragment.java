@@ -1,0 +1,410 @@
+package com.video.downloader.allvideodownloader.vault.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.video.downloader.allvideodownloader.DownloadApp;
+import com.video.downloader.allvideodownloader.vault.fragment.VaultFragment;
+import com.video.downloader.allvideodownloader.vault.view.AutoFitRecyclerView;
+
+import java.lang.ref.WeakReference;
+
+import org.rm3l.maoni.R;
+
+import unnamed.BaseFragment2;
+import unnamed.ClearPinRunnable;
+import unnamed.ContinueRunnable;
+import unnamed.DialogShowListener;
+import unnamed.FingerprintCallback;
+import unnamed.FingerprintFallbackListener;
+import unnamed.FingerprintUseListener;
+import unnamed.KeyListener;
+import unnamed.MaskTransformation;
+import unnamed.PinPadAdapter;
+import unnamed.PinSuccessRunnable;
+import unnamed.PrefKeys;
+import unnamed.Preferences2;
+import unnamed.SecurityUtils;
+import unnamed.ShowDialogRunnable;
+import unnamed.SnackbarAction;
+import unnamed.Ud;
+import unnamed.Uy;
+import unnamed.p;
+import unnamed.zpa;
+
+public class PinFragment extends BaseFragment2 implements
+        View.OnClickListener, View.OnLongClickListener, View.OnTouchListener, TextWatcher, PinPadAdapter.PinPadListener {
+
+    @BindView(R.id.launcher_icon)
+    public ImageView launcherIcon;
+    @BindView(R.id.textMessage)
+    public TextView textMessage;
+    @BindView(R.id.editPin)
+    public EditText editPin;
+    @BindView(R.id.activity_set_pin)
+    public CoordinatorLayout activitySetPin;
+    @BindView(R.id.fingerprintImage)
+    public ImageView backspace;
+    @BindView(R.id.recyclerView)
+    public AutoFitRecyclerView recyclerView;
+    @BindView(R.id.aq_forgot_pin)
+    public ImageView forgetPassword;
+    public int lockType;
+    public View rootView;
+    public PinFragment.PinCallback listener;
+    public String pin = "";
+    public String confirmPin = "";
+    public boolean confirmMode = false;
+    public int minPinLength = 0;
+    public String logTag = VaultFragment.class.getSimpleName() + PinFragment.class.getSimpleName();
+    public boolean fingerprintEnabled = false;
+
+    public void appendDigit(String digit) {
+
+        if (pin.length() < 16) {
+            pin += digit;
+            verifyPin(pin);
+        } else {
+            Toast.makeText(getActivity(), "Maximum 16 digit pin allowed.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public interface PinCallback {
+
+        void onSuccess();
+
+        void onForgot();
+
+        void onCancel();
+    }
+
+    public static PinFragment newInstance(int lockType) {
+        PinFragment pinFragment = new PinFragment();
+
+        Bundle args = new Bundle();
+        args.putInt("lockType", lockType);
+        pinFragment.setArguments(args);
+
+        return pinFragment;
+    }
+
+    public final void verifyPin(String pin) {
+
+        try {
+            editPin.setText(pin);
+            if (lockType == 101) {
+
+                if (editPin.getText().toString().equals(Preferences2.getInstance().getString("prefsPinPassword", ""))) {
+                    activitySetPin.postDelayed(new PinSuccessRunnable(this), 200L);
+                } else if (editPin.getText().toString().length() > Preferences2.getInstance().getString("prefsPinPassword", "").length()) {
+
+                    Snackbar snackbar = Snackbar
+                            .make(activitySetPin, R.string.password_do_not_match_try_again, -1);
+
+                    snackbar.getView().setBackgroundColor(Ud.a(getContext(), R.color.red));
+                    View sbView = snackbar.getView();
+                    TextView textView = sbView.findViewById(R.id.snackbar_text);
+                    if (Build.VERSION.SDK_INT >= 17) {
+                        textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                    } else {
+                        textView.setGravity(Gravity.CENTER_HORIZONTAL);
+                    }
+                    CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams)sbView.getLayoutParams();
+                    params.gravity = Gravity.BOTTOM;
+                    sbView.setLayoutParams(params);
+                    snackbar.setAction(R.string.ok, new SnackbarAction(this));
+                    snackbar.setActionTextColor(Color.WHITE);
+                    snackbar.show();
+
+                    this.pin = "";
+                    editPin.setText("");
+
+                }
+            }
+        } catch (StringIndexOutOfBoundsException e) {
+            this.pin = "";
+            editPin.setText("");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        Bundle args = getArguments();
+        if (null != args && args.containsKey("lockType")) {
+            lockType = args.getInt("lockType");
+        }
+        rootView = inflater.inflate(R.layout.fragment_pin, container, false);
+        ButterKnife.bind(this, rootView);
+        editPin.setTransformationMethod(new MaskTransformation());
+        editPin.setOnTouchListener(this);
+        backspace.setOnLongClickListener(this);
+        editPin.addTextChangedListener(this);
+        editPin.setCursorVisible(false);
+        initPinParams();
+
+        if (lockType == 101) {
+
+            forgetPassword.setVisibility(View.VISIBLE);
+            forgetPassword.setOnClickListener(this);
+
+            if (Preferences2.getInstance().getBoolean("prefsFingerPrintLock", false)) {
+                Uy.a(DownloadApp.getAppContext());
+                fingerprintEnabled = true;
+                Uy.a(new FingerprintCallback(this));
+            } else {
+                fingerprintEnabled = false;
+            }
+        } else
+            fingerprintEnabled = false;
+
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
+        recyclerView.setLayoutManager(gridLayoutManager);
+
+        PinPadAdapter adapter = new PinPadAdapter(new WeakReference<>(getActivity()), this, fingerprintEnabled, lockType);
+        recyclerView.setAdapter(adapter);
+
+        return rootView;
+    }
+
+    public final void initPinParams() {
+        backspace.setClickable(true);
+        backspace.setOnClickListener(this);
+        backspace.setOnLongClickListener(this);
+        editPin.addTextChangedListener(this);
+        editPin.setOnTouchListener(this);
+        editPin.setTransformationMethod(new MaskTransformation());
+        editPin.setCursorVisible(false);
+
+        pin = "";
+
+        String password = Preferences2.getInstance().getString("prefsPinPassword", "");
+        minPinLength = password.length();
+
+        zpa.a(logTag).b("initPinParams: complete");
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+            case R.id.fingerprintImage:
+                if (!confirmMode) {
+                    submitPin();
+                } else {
+                    submitPin();
+                }
+                break;
+            case R.id.aq_forgot_pin:
+                if (Preferences2.getInstance().getBoolean("prefsFingerPrintLock", true)) {
+                    Uy.a();
+                }
+                startActivity(new Intent(getActivity(), ForgetPasswordActivity.class));
+                break;
+        }
+    }
+
+    // Removes the last entered digit.
+    public final void submitPin() {
+        if (pin.length() > 0) {
+            pin = SecurityUtils.dropLastChar(pin);
+            verifyPin(pin);
+        }
+    }
+
+    @Override
+    public void onKeyPressed(int digit) {
+
+        if (digit < 9) {
+            String digits = "" + (digit + 1);
+            appendDigit(digits);
+        } else if (digit == 10) {
+            appendDigit("0");
+        } else if (digit == 11) {
+            //done
+            zpa.a(logTag).b("onClick: done " + confirmMode);
+            if (lockType != 101) {
+                if (!confirmMode) {
+                    confirmPin = editPin.getText().toString();
+                    if (!TextUtils.isEmpty(confirmPin) && confirmPin.length() >= 4) {
+                        confirmMode = true;
+                        pin = "";
+                        editPin.setText("");
+                        textMessage.setText(R.string.confirm_pin_to_enter_vault);
+                        final Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
+                        activitySetPin.startAnimation(shakeAnimation);
+                    } else {
+                        activitySetPin.setBackgroundColor(Ud.a(getContext(), R.color.red));
+                        Snackbar snackbar = Snackbar
+                                .make(activitySetPin, R.string.min_pin_number, -1);
+                        snackbar.getView().setBackgroundColor(Ud.a(getContext(), R.color.red));
+                        View sbView = snackbar.getView();
+                        TextView textView = sbView.findViewById(R.id.snackbar_text);
+                        if (Build.VERSION.SDK_INT >= 17) {
+                            textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                        } else {
+                            textView.setGravity(Gravity.CENTER_HORIZONTAL);
+                        }
+                        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams)sbView.getLayoutParams();
+                        params.gravity = Gravity.TOP;
+                        sbView.setLayoutParams(params);
+                        snackbar.show();
+                        pin = "";
+                        editPin.setText("");
+                        new Handler().postDelayed(new ClearPinRunnable(this), 2000L);
+
+                    }
+                } else {
+                    final String enteredPin = editPin.getText().toString();
+                    if (!TextUtils.isEmpty(enteredPin) && enteredPin.equals(confirmPin)) {
+                        Uy.a(getActivity().getApplicationContext());
+                        boolean isFingerPrint = Uy.c() && Uy.b();
+                        zpa.a(logTag).b("onClick: isFingerPrint present " + isFingerPrint);
+                        if (isFingerPrint) {
+                            final p.a dialogBuilder = new p.a(getActivity(), R.style.DialogThemeLight);
+                            dialogBuilder.b(R.string.consent_title);
+                            dialogBuilder.a(R.string.consent_description);
+                            dialogBuilder.b(R.string.cancel, new FingerprintUseListener(this, enteredPin));
+                            dialogBuilder.a(R.string.not_now, new FingerprintFallbackListener(this, enteredPin));
+                            dialogBuilder.c();
+                        } else {
+                            savePin(enteredPin);
+                        }
+                    } else {
+                        pin = "";
+                        editPin.setText("");
+                        Toast.makeText(getActivity(), getContext().getString(R.string.pin_not_matched), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        }
+    }
+
+    public final void savePin(String pin) {
+        Preferences2.getInstance().putBoolean("prefsIsLockedModified", true);
+        Preferences2.getInstance().putBoolean("prefsIsPinLocked", true);
+        Preferences2.getInstance().putBoolean("prefsIsPatternLocked", false);
+        Preferences2.getInstance().putString("prefsPinPassword", pin);
+        Preferences2.getInstance().putString("pref_key_pattern_sha1", PrefKeys.DEFAULT_PATTERN_SHA1);
+
+        Snackbar snackbar = Snackbar
+                .make(activitySetPin, R.string.pin_save_success, -1);
+
+        snackbar.getView().setBackgroundColor(Ud.a(getContext(), R.color.green));
+        View sbView = snackbar.getView();
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
+        if (Build.VERSION.SDK_INT >= 17) {
+            textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        } else {
+            textView.setGravity(Gravity.CENTER_HORIZONTAL);
+        }
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams)sbView.getLayoutParams();
+        params.gravity = Gravity.TOP;
+        sbView.setLayoutParams(params);
+        snackbar.show();
+
+        confirmMode = false;
+
+        if (Preferences2.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
+            showRecoveryDialog();
+        } else {
+            activitySetPin.postDelayed(new ContinueRunnable(this), 200L);
+        }
+    }
+
+    public final void showRecoveryDialog() {
+
+        final p.a builder = new p.a(getActivity(), R.style.DialogThemeDark2);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.single_edittext, null);
+        final EditText editText = view.findViewById(R.id.aq_email);
+        editText.setText("");
+        editText.setHint(R.string.enter_email_id);
+        builder.b(view);
+        builder.b(getString(R.string.recovery_email_dialog_message));
+        builder.a(true);
+        builder.b(R.string.submit, null);
+        builder.a(getString(R.string.action_cancel), null);
+        final p alertDialog = builder.a();
+        alertDialog.setOnShowListener(new DialogShowListener(this, alertDialog, editText));
+        if (!getActivity().isFinishing())
+            alertDialog.show();
+        else
+            activitySetPin.postDelayed(new ShowDialogRunnable(this), 200L);
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (v.getId() == R.id.fingerprintImage) {
+
+            if (editPin.getText().toString().length() > 0) {
+                editPin.setText("");
+                pin = "";
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new KeyListener(this));
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        editPin.setSelection(editPin.getText().length());
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        if (v.getId() == R.id.editPin) {
+            InputMethodManager imm = (InputMethodManager) v. getContext(). getSystemService(Context. INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
+            return true;
+        }
+        return false;
+    }
+}

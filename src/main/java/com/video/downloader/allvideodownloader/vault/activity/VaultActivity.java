@@ -1,0 +1,318 @@
+package com.video.downloader.allvideodownloader.vault.activity;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.video.downloader.allvideodownloader.R;
+import com.video.downloader.allvideodownloader.vault.VaultIntentService;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import unnamed.DocumentFileHelper;
+import unnamed.FileUtil;
+import unnamed.FolderPickListener;
+import unnamed.ImagePermissionAction;
+import unnamed.AlbumPermissionAction;
+import unnamed.CameraPermissionAction;
+import unnamed.FilePermissionAction;
+import unnamed.Logger;
+import unnamed.OptionsDialog;
+import unnamed.PermissionUtil;
+import unnamed.Preferences;
+import unnamed.ReselectFolderAction;
+import unnamed.SourceChooserListener;
+import unnamed.VaultClickListener;
+import unnamed.VaultFolderClickListener;
+
+/**
+ * Picks photos, videos or other files and hands their paths to VaultIntentService with the lock
+ * action. A path outside primary external storage needs a persisted document-tree grant first.
+ * Until that grant arrives, the request waits in pendingFile and pendingIntent.
+ */
+public class VaultActivity extends BaseActivity {
+    public static final String TAG = "VaultActivity";
+    public static int documentTreeRequestCode = 989;
+    public boolean isProcesing = false;
+    public File pendingFile;
+    public Intent pendingIntent;
+
+    public static void openStorageDialog(VaultActivity vaultActivity) {
+        vaultActivity.showStorageDialog();
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        String str = "";
+        super.onActivityResult(i, i2, intent);
+        // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Any other result code is ignored and
+        // leaves isPicking as it was.
+        if (i2 == -1) {
+            if (i == documentTreeRequestCode) {
+                Uri data = intent.getData();
+                Logger.tag(TAG).log("resultOk: document tree uri " + data.toString());
+                isPicking = false;
+                // The granted tree is checked against pendingFile, which was set when the storage
+                // dialog was shown for an earlier pick.
+                onDocumentTreeGranted(pendingFile, intent.getFlags(), data);
+            }
+            if (i == 102) {
+                Logger.tag(TAG).log("resultOk: CAMERA_REQUEST");
+                Uri capturedUri = this.imageUri;
+            } else if (i == 105) {
+                Logger.tag(TAG).log("resultOk: FILE_REQUEST");
+                if (!(intent == null || intent.getData() == null)) {
+                    ArrayList<String> arrayList = new ArrayList<>();
+                    arrayList.add(FileUtil.getFile(this, intent.getData()).getPath());
+                    // The first selected path decides the route for the whole batch, so the list
+                    // must hold at least one entry. At API 18 and below, or when that path is
+                    // under primary external storage, the service starts at once.
+                    if (Build.VERSION.SDK_INT <= 18 || arrayList.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+                        // Type 0 marks plain files; images are sent as 1 and videos as 2.
+                        startLockService(0, arrayList);
+                    } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", str).equals(str)) {
+                        // files outside primary storage need a granted document tree first
+                        showStorageDialog();
+                        // The request waits here, and onDocumentTreeGranted starts pendingIntent
+                        // once a tree is granted and saved.
+                        this.pendingFile = new File((String) arrayList.get(0));
+                        this.pendingIntent = new Intent(this, VaultIntentService.class);
+                        this.pendingIntent.setAction("com.gallery.lock.secure.action.lock");
+                        this.pendingIntent.putExtra("com.gallery.lock.secure.extra.type", 0);
+                        this.pendingIntent.putStringArrayListExtra("com.gallery.lock.secure.extra.data", arrayList);
+                    } else {
+                        startLockService(0, arrayList);
+                    }
+                }
+            } else if (i == 101 || i == 103) {
+                // i5 stays 1, so image picks are always sent with type 1.
+                int i5 = 1;
+                if (i == 101) {
+                    if (intent != null) {
+                        Logger.tag(TAG).log("onActivityResult for : STORAGE_REQUEST_IMAGE");
+                        // The image and video pickers both return their paths under
+                        // "selectedImages".
+                        ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("selectedImages");
+                        if (Build.VERSION.SDK_INT <= 18 || stringArrayListExtra.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+                            startLockService(i5, stringArrayListExtra);
+                        } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", str).equals(str)) {
+                            showStorageDialog();
+                            this.pendingFile = new File(stringArrayListExtra.get(0));
+                            this.pendingIntent = new Intent(this, VaultIntentService.class);
+                            this.pendingIntent.setAction("com.gallery.lock.secure.action.lock");
+                            this.pendingIntent.putExtra("com.gallery.lock.secure.extra.type", i5);
+                            this.pendingIntent.putStringArrayListExtra("com.gallery.lock.secure.extra.data", stringArrayListExtra);
+                        } else {
+                            startLockService(i5, stringArrayListExtra);
+                        }
+                    } else {
+                        Logger.tag(TAG).log("onActivityResult for : STORAGE_REQUEST_IMAGE data was null");
+                    }
+                } else if (i == 103 && intent != null) {
+                    Logger.tag(TAG).log("onActivityResult for : STORAGE_REQUEST_VIDEO");
+                    ArrayList<String> stringArrayListExtra2 = intent.getStringArrayListExtra("selectedImages");
+                    Logger.tag(TAG).log("resultOk: STORAGE_REQUEST, selectedImages: " + stringArrayListExtra2.size());
+                    // For diagnostics only: logs the primary storage URI and whether the first
+                    // picked file is directly writable.
+                    Logger.tag(TAG).log(": external storage " + Uri.fromFile(Environment.getExternalStorageDirectory()) + " - " + new File((String) stringArrayListExtra2.get(0)).canWrite());
+                    if (Build.VERSION.SDK_INT <= 18 || ((String) stringArrayListExtra2.get(0)).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+                        startLockService(2, stringArrayListExtra2);
+                    } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", str).equals(str)) {
+                        showStorageDialog();
+                        this.pendingFile = new File((String) stringArrayListExtra2.get(0));
+                        this.pendingIntent = new Intent(this, VaultIntentService.class);
+                        this.pendingIntent.setAction("com.gallery.lock.secure.action.lock");
+                        this.pendingIntent.putExtra("com.gallery.lock.secure.extra.type", 2);
+                        this.pendingIntent.putStringArrayListExtra("com.gallery.lock.secure.extra.data", stringArrayListExtra2);
+                    } else {
+                        startLockService(2, stringArrayListExtra2);
+                    }
+                }
+            }
+            // Cleared for every OK result, including request codes not handled above.
+            isPicking = false;
+        } else if (i2 == 0) {
+            if (i == 102) {
+                Logger.tag(TAG).log("resultCancelled: CAMERA_REQUEST");
+                if (this.imageUri != null) {
+                    // remove the file prepared for the cancelled capture
+                    File file = FileUtil.getFile(this, this.imageUri);
+                    if (file != null && file.exists()) {
+                        file.delete();
+                        // imageUri is cleared only when a file was actually found and deleted.
+                        this.imageUri = null;
+                    }
+                }
+            } else if (i == 105) {
+                Logger.tag(TAG).log("resultCancelled: FILE_REQUEST");
+            } else if (i == 106) {
+                Logger.tag(TAG).log("resultCancelled: ALBUM_REQUEST");
+            } else if (i == 101) {
+                Logger.tag(TAG).log("resultCancelled: STORAGE_REQUEST_IMAGE");
+            } else if (i == 103) {
+                Logger.tag(TAG).log("resultCancelled: STORAGE_REQUEST_VIDEO");
+            }
+            isPicking = false;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        String str = "android.permission.CAMERA";
+        String str2 = "android.permission.WRITE_EXTERNAL_STORAGE";
+        // An empty results array means the request was interrupted, and nothing is done.
+        if (iArr.length > 0) {
+            switch (i) {
+                case 101:
+                    // On grant the matching picker opens. If denied while a rationale may still be
+                    // shown, the source chooser reopens along with an indefinite Snackbar carrying
+                    // an action. If denied for good, nothing is shown.
+                    if (isPermissionGranted(str2, getApplicationContext())) {
+                        startActivityForResult(new Intent(this, SelectMultipleImagesActivity.class), 101);
+                    } else if (PermissionUtil.shouldShowRationale(this, str2)) {
+                        showSourceChooser(101, 2131755411);
+                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
+                        snackbar.setAction(2131755373, new ImagePermissionAction(this));
+                        snackbar.show();
+                        break;
+                    } else {
+                        return;
+                    }
+                    break;
+                case 102:
+                    // The camera needs both CAMERA and WRITE_EXTERNAL_STORAGE.
+                    if (isPermissionGranted(str, getApplicationContext()) && isPermissionGranted(str2, getApplicationContext())) {
+                        // isPicking is raised before the camera or chooser opens, and
+                        // onActivityResult clears it.
+                        isPicking = true;
+                        openCamera();
+                        break;
+                    } else if (PermissionUtil.shouldShowRationale(this, str2) | PermissionUtil.shouldShowRationale(this, str)) {
+                        showSourceChooser(102, 2131755066);
+                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755067, -2);
+                        snackbar.setAction(2131755373, new CameraPermissionAction(this));
+                        snackbar.show();
+                        break;
+                    } else {
+                        return;
+                    }
+                case 103:
+                    if (isPermissionGranted(str2, getApplicationContext())) {
+                        startActivityForResult(new Intent(this, SelectMultipleImagesActivity.class).putExtra("video", true), 103);
+                    } else if (PermissionUtil.shouldShowRationale(this, str2)) {
+                        showSourceChooser(101, 2131755411);
+                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
+                        snackbar.setAction(2131755373, new VaultClickListener(this));
+                        snackbar.show();
+                        break;
+                    } else {
+                        return;
+                    }
+                    break;
+                case 105:
+                    if (isPermissionGranted(str2, getApplicationContext())) {
+                        isPicking = true;
+                        // Accepts any application, audio or text MIME type; request 106 opens an
+                        // image-only chooser instead.
+                        openFileChooser(105, new String[]{"application/*", "audio/*", "text/*"});
+                    } else if (PermissionUtil.shouldShowRationale(this, str2)) {
+                        showSourceChooser(105, 2131755167);
+                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
+                        snackbar.setAction(2131755373, new FilePermissionAction(this));
+                        snackbar.show();
+                        break;
+                    } else {
+                        return;
+                    }
+                    break;
+                case 106:
+                    if (isPermissionGranted(str2, getApplicationContext())) {
+                        isPicking = true;
+                        openFileChooser(106, new String[]{"image/*"});
+                    } else if (PermissionUtil.shouldShowRationale(this, str2)) {
+                        showSourceChooser(106, 2131755411);
+                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
+                        snackbar.setAction(2131755373, new AlbumPermissionAction(this));
+                        snackbar.show();
+                        break;
+                    } else {
+                        return;
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Asks the user to choose a folder for storage outside primary external storage. Both button
+     * listeners receive this activity and the dialog instance.
+     */
+    public final void showStorageDialog() {
+        OptionsDialog optionsDialog = new OptionsDialog(this);
+        View inflate = getLayoutInflater().inflate(2131493038, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.cancel);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.choose_folder);
+        textView.setClickable(true);
+        textView.setOnClickListener(new FolderPickListener(this, optionsDialog));
+        textView2.setClickable(true);
+        textView2.setOnClickListener(new VaultFolderClickListener(this, optionsDialog));
+        optionsDialog.setContentView(inflate);
+        optionsDialog.show();
+    }
+
+    /**
+     * Receives the tree URI the user granted and the flags of the result intent.
+     */
+    @TargetApi(19)
+    public final void onDocumentTreeGranted(File file, int i, Uri uri) {
+        DocumentFileHelper documentFile = DocumentFileHelper.fromTreeUri(this, uri);
+        Logger.tag(TAG).log(": checkSDCardUri canWrite " + documentFile.canWrite());
+        // If the chosen tree has no document for the pending file, the URI is neither persisted
+        // nor saved. An indefinite Snackbar then asks for another choice.
+        if (DocumentFileHelper.findDocument(file) == null) {
+            Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755383, -2);
+            snackbar.setAction(2131755390, new ReselectFolderAction(this));
+            snackbar.show();
+            return;
+        }
+        // Only the read and write bits are kept. For example, flags 0x43 give 0x43 & 3 = 3, which
+        // is read plus write. Persisting keeps the grant across restarts.
+        getContentResolver().takePersistableUriPermission(uri, i & 3);
+        // A non-empty saved URI is what lets later picks skip the storage dialog.
+        Preferences.getInstance().putString("prefsDocumentTreeUri", uri.toString());
+        Intent intent = this.pendingIntent;
+        // Null when no pick is waiting; in that case only the grant is stored.
+        if (intent != null) {
+            startService(intent);
+        }
+    }
+
+    /**
+     * type is 0 for files, 1 for images and 2 for videos, as sent from onActivityResult.
+     */
+    public final void startLockService(int i, ArrayList<String> arrayList) {
+        try {
+            Intent intent = new Intent(this, VaultIntentService.class);
+            intent.setAction("com.gallery.lock.secure.action.lock");
+            intent.putExtra("com.gallery.lock.secure.extra.type", i);
+            intent.putStringArrayListExtra("com.gallery.lock.secure.extra.data", arrayList);
+            startService(intent);
+        } catch (Exception e) {
+            Logger.tag(TAG).log(": exception in adding file to vault" + e);
+        }
+    }
+
+    /**
+     * Shows a four-entry chooser whose second entry is the caller's string; the listener receives
+     * the request code.
+     */
+    public final void showSourceChooser(int i, int i2) {
+        showOptionsDialog(new SourceChooserListener(this, i), new String[]{getString(2131755344), getString(i2), getString(2131755046), getString(2131755068)});
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The AbstractCallableTask class is the abstract base class for any task that should return a
+ * value.
+ */
+public abstract class AbstractCallableTask<V> extends BaseTask
+        implements Callable<V> {
+}

@@ -1,0 +1,236 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Base class for adapters to display menu items.
+ */
+public abstract class AbstractItemViewAdapter implements ItemView {
+    /** The context used to inflate children. */
+    public Context context;
+    /** Main menu view layout. */
+    public int layoutRes;
+    /** Child view layout. */
+    public int childLayoutRes;
+
+    /** Current menu. */
+    public MenuModel manager;
+
+    /** Inflates your main container. */
+    public LayoutInflater inflater;
+    /** The view that contains the actual items. */
+    public MenuContainerView rootView;
+
+    /** The context passed when the adapter was bound to a menu. */
+    public Context attachedContext;
+    /** The inflater for that context. */
+    public LayoutInflater attachedInflater;
+
+    public ItemView.Callback listener;
+    public int itemId;
+
+    public AbstractItemViewAdapter(Context context, int layoutRes, int childLayoutRes) {
+        this.context = context;
+        // Root and child views are inflated with this inflater, not the attachedInflater set in
+        // initForMenu.
+        inflater = LayoutInflater.from(context);
+        this.layoutRes = layoutRes;
+        this.childLayoutRes = childLayoutRes;
+    }
+
+    /**
+     * Returns a child view reflecting {@code item}, reusing {@code convertView} when it is an
+     * item view and inflating a new one otherwise.
+     *
+     * @param item The item to build the child view around.
+     * @param convertView The old view to reuse, if possible.
+     * @param parent The view group that will contain the new view, if one is created.
+     * @return A view representing {@code item}.
+     */
+    public View getChildView(MenuItemEntry item, View convertView, ViewGroup parent) {
+        MenuContainerView.Entry itemView;
+        // convertView is reused only if it implements Entry; anything else, including null, gets a
+        // fresh inflated child.
+        if (convertView instanceof MenuContainerView.Entry) {
+            itemView = (MenuContainerView.Entry) convertView;
+        } else {
+            itemView = inflateChild(parent);
+        }
+        bindChildView(item, itemView);
+        return (View) itemView;
+    }
+
+    /**
+     * Whether {@code item} should be currently displayed.
+     * @param index The index among all displayed items.
+     * @param item The item to check.
+     * @return Whether the item should be displayed.
+     */
+    public abstract boolean shouldDisplay(int index, MenuItemEntry item);
+
+    /**
+     * Populates the child view contents.
+     * @param item The item to reflect a child of.
+     * @param child The child the data should be bound to.
+     */
+    public abstract void bindChildView(MenuItemEntry item, MenuContainerView.Entry child);
+
+    @Override
+    public void initForMenu(Context context, MenuModel manager) {
+        attachedContext = context;
+        attachedInflater = LayoutInflater.from(attachedContext);
+        this.manager = manager;
+    }
+
+    public MenuContainerView getOrCreateRootView(ViewGroup parent) {
+        // The root view is created once and kept. It is initialized with whatever manager is set
+        // at that moment, so initForMenu should run first.
+        if (rootView == null) {
+            rootView = (MenuContainerView) inflater.inflate(layoutRes, parent, false);
+            rootView.initialize(manager);
+            // Fills the new root with children straight away.
+            updateChildren(true);
+        }
+        return rootView;
+    }
+
+    public ItemView.Callback getListener() {
+        return listener;
+    }
+
+    @Override
+    public int getId() {
+        return itemId;
+    }
+
+    public void setItemId(int id) {
+        itemId = id;
+    }
+
+    /**
+     * Updates the item view child views. This tries to reuse existing views when possible.
+     */
+    @Override
+    public void updateChildren(boolean toolbar) {
+        ViewGroup container = (ViewGroup) rootView;
+
+        // Before a root view exists there is nothing to update.
+        if (container == null) {
+            return;
+        }
+
+        // Counts the items displayed so far, and doubles as the child index to fill next.
+        int constructCount = 0;
+
+        // With no manager, no items are bound and the loop below removes every existing child.
+        if (this.manager != null) {
+            this.manager.prepareItems();
+            ArrayList<MenuItemEntry> items = this.manager.getVisibleItems();
+            final int n = items.size();
+            for (int i = 0; i < n; i++) {
+                MenuItemEntry item = items.get(i);
+
+                // shouldDisplay gets the index among displayed items, not the index in the visible
+                // list.
+                if (!shouldDisplay(constructCount, item)) {
+                    continue;
+                }
+
+                View existingView = container.getChildAt(constructCount);
+
+                MenuItemEntry existingItem;
+                if (existingView instanceof MenuContainerView.Entry) {
+                    existingItem = ((MenuContainerView.Entry) existingView).getItemData();
+                } else {
+                    existingItem = null;
+                }
+
+                // Ask subclass to reuse an existing view
+                View convertedView = getChildView(item, existingView, container);
+                // A view now showing a different item drops its pressed state, and its drawables
+                // jump to their final state without animating.
+                if (item != existingItem) {
+                    convertedView.setPressed(false);
+                    convertedView.jumpDrawablesToCurrentState();
+                }
+
+                // A fresh or moved view is placed at this index.
+                if (convertedView != existingView) {
+                    // put the converted view at this position
+                    reattachView(convertedView, constructCount);
+                }
+
+                constructCount++;
+            }
+        }
+
+        // Now we need to make sure we've removed leftover items.
+        while (constructCount < container.getChildCount()) {
+            // A child that was not removed is skipped.
+            if (!removeChildAt(container, constructCount)) {
+                constructCount++;
+            }
+        }
+    }
+
+    public void reattachView(View view, int position) {
+        // The view is detached from any current parent first, because addView needs a view with no
+        // parent.
+        ViewGroup originalParent = (ViewGroup) view.getParent();
+        if (originalParent != null) {
+            originalParent.removeView(view);
+        }
+        ((ViewGroup) rootView).addView(view, position);
+    }
+
+    /**
+     * Removes the child and always reports true. Overrides may return false to keep it.
+     */
+    public boolean removeChildAt(ViewGroup container, int position) {
+        container.removeViewAt(position);
+        return true;
+    }
+
+    /**
+     * Inflates a new child view directly from {@link #childLayoutRes}.
+     * @return The view object.
+     */
+    public MenuContainerView.Entry inflateChild(ViewGroup parent) {
+        return (MenuContainerView.Entry) inflater.inflate(childLayoutRes, parent, false);
+    }
+
+    @Override
+    public void setCallback(ItemView.Callback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCloseMenu(MenuModel menu, boolean shouldUpdate) {
+        // Forwarded only when a callback is set.
+        if (listener != null) {
+            listener.onCloseMenu(menu, shouldUpdate);
+        }
+    }
+
+    @Override
+    public boolean expandItemActionView(MenuModel menu, MenuItemEntry item) {
+        // This base class never expands or collapses action views.
+        return false;
+    }
+
+    @Override
+    public boolean collapseItemActionView(MenuModel menu, MenuItemEntry item) {
+        return false;
+    }
+
+    @Override
+    public boolean onSubMenuSelected(SubMenuModel cm) {
+        // Without a callback the submenu is reported as not handled.
+        return listener != null && listener.onOpenSubMenu(cm);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import com.video.downloader.allvideodownloader.view.TexturedVideoView;
+
+public class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateListener {
+    public final TexturedVideoView view;
+
+    public BufferingUpdateListener(TexturedVideoView texturedVideoView) {
+        this.view = texturedVideoView;
+    }
+
+    @Override
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+        // Forwards the player's buffering percentage, from 0 to 100, to the view.
+        TexturedVideoView.setBufferPercentage(this.view, i);
+    }
+}

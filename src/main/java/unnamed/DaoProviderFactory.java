@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.video.downloader.allvideodownloader.db.core.database.AppDatabase;
+
+/**
+ * Builds a new DownloadDao on every get call and caches nothing.
+ */
+public final class DaoProviderFactory implements BindingFactory<DownloadDao> {
+    public final AppModule module;
+    public final InstanceProvider<AppDatabase> databaseProvider;
+
+    public DaoProviderFactory(AppModule module, InstanceProvider<AppDatabase> databaseProvider) {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static DaoProviderFactory create(AppModule module, InstanceProvider<AppDatabase> databaseProvider) {
+        return new DaoProviderFactory(module, databaseProvider);
+    }
+
+    public static DownloadDao provideInstance(AppModule module, InstanceProvider<AppDatabase> databaseProvider) {
+        // The database is read from its provider on each call.
+        return provideDao(module, databaseProvider.get());
+    }
+
+    public static DownloadDao provideDao(AppModule instance, AppDatabase database) {
+        DownloadDao dao = instance.provideDownloadDao(database);
+        // A null DAO from the module is rejected here with this message, so it never reaches
+        // callers.
+        NullChecks.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
+        return dao;
+    }
+
+    @Override
+    public DownloadDao get() {
+        return provideInstance(module, databaseProvider);
+    }
+}

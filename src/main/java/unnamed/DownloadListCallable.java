@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every row of the query into DownloadItem objects when called, for example from a
+ * background task.
+ */
+public class DownloadListCallable implements Callable<List<DownloadItem>> {
+
+    public final AppDatabase2 database;
+
+    public final RoomSQLiteQuery query;
+
+    public DownloadListCallable(AppDatabase2 appDatabase2, RoomSQLiteQuery roomSQLiteQuery) {
+        this.database = appDatabase2;
+        this.query = roomSQLiteQuery;
+    }
+
+    @Override
+    public void finalize() {
+        this.query.c();
+    }
+
+    @Override
+    public List<DownloadItem> call() throws Exception {
+        // Every column below must exist, or getColumnIndexOrThrow fails before any row is read.
+        Cursor cursor = DbUtil.query(AppDatabase2.getDatabase(this.database), this.query, false);
+        try {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int downloadUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_download_url");
+            int baseUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_base_url");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_filename_no_ext");
+            int fileExtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_file_ext");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_type");
+            int dataPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_path");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_status");
+            int downloadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_downloaded");
+            int progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_progress");
+            int totalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_total");
+            int createAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createAt");
+            // The list is presized to the row count. An empty cursor gives an empty list, not
+            // null.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                DownloadItem downloadItem = new DownloadItem();
+                // Column indices are looked up once above, so each row only does indexed reads.
+                downloadItem.id = cursor.getLong(idIndex);
+                downloadItem.downloadUrl = cursor.getString(downloadUrlIndex);
+                downloadItem.baseUrl = cursor.getString(baseUrlIndex);
+                downloadItem.path = cursor.getString(pathIndex);
+                downloadItem.fileNameNoExt = cursor.getString(fileNameIndex);
+                downloadItem.fileExt = cursor.getString(fileExtIndex);
+                downloadItem.type = cursor.getString(typeIndex);
+                downloadItem.dataPath = cursor.getString(dataPathIndex);
+                downloadItem.status = cursor.getString(statusIndex);
+                downloadItem.downloaded = cursor.getLong(downloadedIndex);
+                downloadItem.progress = cursor.getLong(progressIndex);
+                downloadItem.total = cursor.getLong(totalIndex);
+                downloadItem.createAt = cursor.getLong(createAtIndex);
+                arrayList.add(downloadItem);
+            }
+            return arrayList;
+        } finally {
+            // The cursor is closed even when a read throws.
+            cursor.close();
+        }
+    }
+}

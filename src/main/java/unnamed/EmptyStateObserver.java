@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import com.video.downloader.allvideodownloader.R;
+
+/**
+ * Reacts only to a null or non-positive count. Any positive value leaves the views untouched.
+ */
+public class EmptyStateObserver implements Observer<Long> {
+    public final DownloadsFragment2 host;
+
+    public final LiveData liveData;
+
+    public EmptyStateObserver(DownloadsFragment2 downloadsFragment2, LiveData liveData) {
+        this.host = downloadsFragment2;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void onChanged(Long l) {
+        if (l == null || l <= 0L) {
+            host.rootView.findViewById(R.id.emptyMessage).setVisibility(View.VISIBLE);
+            // A new retry listener is attached each time the empty state is shown.
+            host.rootView.findViewById(R.id.emptyAction).setOnClickListener(new RetryClickListener(this));
+            liveData.a(this);
+            liveData.a(host);
+        }
+    }
+}

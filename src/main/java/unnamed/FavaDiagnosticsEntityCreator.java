@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.server.FavaDiagnosticsEntity;
+
+public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
+   @Override
+   public final Object createFromParcel(Parcel parcel) {
+      // Reading runs until dataPosition reaches end; field 1 sets version, field 2 label and field
+      // 3 type.
+      int end = SafeParcelReader.b(parcel);
+      // Fields missing from the parcel keep these defaults: version 0, label null, type 0.
+      int version = 0;
+      String label = null;
+
+      int type;
+      int slot;
+      // slot first holds the field id, then the value kept for version
+      for(type = 0; parcel.dataPosition() < end; version = slot) {
+         int header = SafeParcelReader.a(parcel);
+         slot = SafeParcelReader.a(header);
+         if (slot != 1) {
+            if (slot != 2) {
+               if (slot != 3) {
+                  SafeParcelReader.F(parcel, header);
+               } else {
+                  type = SafeParcelReader.z(parcel, header);
+               }
+            } else {
+               label = SafeParcelReader.o(parcel, header);
+            }
+
+            // Puts version back into slot, so the loop step leaves version unchanged for any field
+            // other than 1.
+            slot = version;
+         } else {
+            slot = SafeParcelReader.z(parcel, header);
+         }
+      }
+
+      SafeParcelReader.r(parcel, end);
+      return new FavaDiagnosticsEntity(version, label, type);
+   }
+
+   @Override
+   public final Object[] newArray(int size) {
+      return new FavaDiagnosticsEntity[size];
+   }
+}

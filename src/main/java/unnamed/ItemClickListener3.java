@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.video.downloader.allvideodownloader.AppConfig;
+
+public class ItemClickListener3 implements View.OnClickListener {
+   public final DownloadsAdapter.DownloadViewHolder downloadViewHolder;
+   public final DownloadsAdapter downloadsAdapter;
+
+   public ItemClickListener3(DownloadsAdapter.DownloadViewHolder downloadViewHolder, DownloadsAdapter downloadsAdapter) {
+      this.downloadViewHolder = downloadViewHolder;
+      this.downloadsAdapter = downloadsAdapter;
+   }
+
+   @Override
+   public void onClick(View view) {
+      AppConfig.log("itemClicked");
+      // A position of -1 is ignored, so no listener call happens.
+      int position = this.downloadViewHolder.j();
+      if (position != -1) {
+         // The listener is read from the holder's adapter at click time, not from
+         // downloadsAdapter. A null listener is only logged.
+         DownloadsAdapter.OnItemActionListener listener = this.downloadViewHolder.adapter.listener;
+         if (listener != null) {
+            listener.onItemClicked(position);
+         } else {
+            StringBuilder message = new StringBuilder();
+            message.append("itemClickLestener was null");
+            AppConfig.log(message.toString());
+         }
+      }
+
+   }
+}

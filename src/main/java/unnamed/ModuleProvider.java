@@ -1,0 +1,17 @@
+package unnamed;
+
+public class ModuleProvider 
+  implements nia<VaultComponent.Builder> 
+{
+  public final DaggerAppComponent appComponent;
+
+  public ModuleProvider(DaggerAppComponent paramDaggerAppComponent) 
+  { this.appComponent = paramDaggerAppComponent; }
+
+  /**
+   * Each call returns a new builder bound to the shared app component.
+   */
+  @Override
+  public VaultComponent.Builder get()
+  { return this.appComponent.new VaultComponentBuilder(null); }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+public class VisibilityObserver implements ValueObserver<Long> {
+
+    public final LiveData source;
+    public final SearchViewHolder holder;
+
+    public VisibilityObserver(SearchViewHolder holder, LiveData source) {
+        super();
+        this.holder = holder;
+        this.source = source;
+    }
+
+    @Override
+    public void onChanged(Long aLong) {
+        // A null or non-positive value counts as empty: the placeholder view is shown, the content
+        // is hidden and retry is wired up. Positive values change nothing.
+        if(aLong == null || aLong <= 0L) {
+            this.holder.owner.rootView.findViewById(0x7F0901DB).setVisibility(View.VISIBLE);
+            this.holder.owner.contentView.setVisibility(View.GONE);
+            this.holder.owner.rootView.findViewById(0x7F090084).setOnClickListener(new RetryClickListener(this));
+            this.source.a(this);
+            this.source.a(this.holder.owner);
+        }
+    }
+}
