@@ -5,12 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 import java.util.ArrayList;
 
 /**
  * Base class for adapters to display menu items.
  */
-public abstract class AbstractItemViewAdapter implements ItemView {
+public abstract class AbstractItemViewAdapter implements MenuPresenter {
     /** The context used to inflate children. */
     public Context context;
     /** Main menu view layout. */
@@ -19,19 +25,19 @@ public abstract class AbstractItemViewAdapter implements ItemView {
     public int childLayoutRes;
 
     /** Current menu. */
-    public MenuModel manager;
+    public MenuBuilder manager;
 
     /** Inflates your main container. */
     public LayoutInflater inflater;
     /** The view that contains the actual items. */
-    public MenuContainerView rootView;
+    public MenuView rootView;
 
     /** The context passed when the adapter was bound to a menu. */
     public Context attachedContext;
     /** The inflater for that context. */
     public LayoutInflater attachedInflater;
 
-    public ItemView.Callback listener;
+    public MenuPresenter.Callback listener;
     public int itemId;
 
     public AbstractItemViewAdapter(Context context, int layoutRes, int childLayoutRes) {
@@ -52,12 +58,12 @@ public abstract class AbstractItemViewAdapter implements ItemView {
      * @param parent The view group that will contain the new view, if one is created.
      * @return A view representing {@code item}.
      */
-    public View getChildView(MenuItemEntry item, View convertView, ViewGroup parent) {
-        MenuContainerView.Entry itemView;
+    public View getChildView(MenuItemImpl item, View convertView, ViewGroup parent) {
+        MenuView.ItemView itemView;
         // convertView is reused only if it implements Entry; anything else, including null, gets a
         // fresh inflated child.
-        if (convertView instanceof MenuContainerView.Entry) {
-            itemView = (MenuContainerView.Entry) convertView;
+        if (convertView instanceof MenuView.ItemView) {
+            itemView = (MenuView.ItemView) convertView;
         } else {
             itemView = inflateChild(parent);
         }
@@ -71,35 +77,35 @@ public abstract class AbstractItemViewAdapter implements ItemView {
      * @param item The item to check.
      * @return Whether the item should be displayed.
      */
-    public abstract boolean shouldDisplay(int index, MenuItemEntry item);
+    public abstract boolean shouldDisplay(int index, MenuItemImpl item);
 
     /**
      * Populates the child view contents.
      * @param item The item to reflect a child of.
      * @param child The child the data should be bound to.
      */
-    public abstract void bindChildView(MenuItemEntry item, MenuContainerView.Entry child);
+    public abstract void bindChildView(MenuItemImpl item, MenuView.ItemView child);
 
     @Override
-    public void initForMenu(Context context, MenuModel manager) {
+    public void initForMenu(Context context, MenuBuilder manager) {
         attachedContext = context;
         attachedInflater = LayoutInflater.from(attachedContext);
         this.manager = manager;
     }
 
-    public MenuContainerView getOrCreateRootView(ViewGroup parent) {
+    public MenuView getOrCreateRootView(ViewGroup parent) {
         // The root view is created once and kept. It is initialized with whatever manager is set
         // at that moment, so initForMenu should run first.
         if (rootView == null) {
-            rootView = (MenuContainerView) inflater.inflate(layoutRes, parent, false);
+            rootView = (MenuView) inflater.inflate(layoutRes, parent, false);
             rootView.initialize(manager);
             // Fills the new root with children straight away.
-            updateChildren(true);
+            updateMenuView(true);
         }
         return rootView;
     }
 
-    public ItemView.Callback getListener() {
+    public MenuPresenter.Callback getListener() {
         return listener;
     }
 
@@ -116,7 +122,7 @@ public abstract class AbstractItemViewAdapter implements ItemView {
      * Updates the item view child views. This tries to reuse existing views when possible.
      */
     @Override
-    public void updateChildren(boolean toolbar) {
+    public void updateMenuView(boolean toolbar) {
         ViewGroup container = (ViewGroup) rootView;
 
         // Before a root view exists there is nothing to update.
@@ -129,11 +135,11 @@ public abstract class AbstractItemViewAdapter implements ItemView {
 
         // With no manager, no items are bound and the loop below removes every existing child.
         if (this.manager != null) {
-            this.manager.prepareItems();
-            ArrayList<MenuItemEntry> items = this.manager.getVisibleItems();
+            this.manager.flagActionItems();
+            ArrayList<MenuItemImpl> items = this.manager.getVisibleItems();
             final int n = items.size();
             for (int i = 0; i < n; i++) {
-                MenuItemEntry item = items.get(i);
+                MenuItemImpl item = items.get(i);
 
                 // shouldDisplay gets the index among displayed items, not the index in the visible
                 // list.
@@ -143,9 +149,9 @@ public abstract class AbstractItemViewAdapter implements ItemView {
 
                 View existingView = container.getChildAt(constructCount);
 
-                MenuItemEntry existingItem;
-                if (existingView instanceof MenuContainerView.Entry) {
-                    existingItem = ((MenuContainerView.Entry) existingView).getItemData();
+                MenuItemImpl existingItem;
+                if (existingView instanceof MenuView.ItemView) {
+                    existingItem = ((MenuView.ItemView) existingView).getItemData();
                 } else {
                     existingItem = null;
                 }
@@ -200,17 +206,17 @@ public abstract class AbstractItemViewAdapter implements ItemView {
      * Inflates a new child view directly from {@link #childLayoutRes}.
      * @return The view object.
      */
-    public MenuContainerView.Entry inflateChild(ViewGroup parent) {
-        return (MenuContainerView.Entry) inflater.inflate(childLayoutRes, parent, false);
+    public MenuView.ItemView inflateChild(ViewGroup parent) {
+        return (MenuView.ItemView) inflater.inflate(childLayoutRes, parent, false);
     }
 
     @Override
-    public void setCallback(ItemView.Callback listener) {
+    public void setCallback(MenuPresenter.Callback listener) {
         this.listener = listener;
     }
 
     @Override
-    public void onCloseMenu(MenuModel menu, boolean shouldUpdate) {
+    public void onCloseMenu(MenuBuilder menu, boolean shouldUpdate) {
         // Forwarded only when a callback is set.
         if (listener != null) {
             listener.onCloseMenu(menu, shouldUpdate);
@@ -218,18 +224,18 @@ public abstract class AbstractItemViewAdapter implements ItemView {
     }
 
     @Override
-    public boolean expandItemActionView(MenuModel menu, MenuItemEntry item) {
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         // This base class never expands or collapses action views.
         return false;
     }
 
     @Override
-    public boolean collapseItemActionView(MenuModel menu, MenuItemEntry item) {
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public boolean onSubMenuSelected(SubMenuModel cm) {
+    public boolean onSubMenuSelected(SubMenuBuilder cm) {
         // Without a callback the submenu is reported as not handled.
         return listener != null && listener.onOpenSubMenu(cm);
     }

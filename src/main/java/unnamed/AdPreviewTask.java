@@ -5,6 +5,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.lib.apps.ads.AdItem;
+import com.lib.apps.ads.AdManager;
+
 import org.rm3l.maoni.R;
 
 public class AdPreviewTask implements Runnable {
@@ -30,7 +34,7 @@ public class AdPreviewTask implements Runnable {
                     TextView textView = (TextView) relativeLayout.findViewById(butterknife.R.id.title);
                     TextView textView2 = (TextView) relativeLayout.findViewById(2131296442);
                     TextView textView3 = (TextView) relativeLayout.findViewById(2131296704);
-                    Oo.a(imageView).a(ad.image).a(imageView);
+                    Glide.with(imageView).load(ad.image).into(imageView);
                     textView.setText(ad.title.value);
                     textView2.setText(ad.description.value);
                     // Selected TextViews are needed for marquee scrolling. Focus is requested on

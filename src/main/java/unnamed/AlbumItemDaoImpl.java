@@ -3,29 +3,35 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each write method follows the same order: b(), c(), the adapter call, n(), then e() in a finally
- * block.
+ * Each write method follows the same order: assertNotSuspendingTransaction(), beginTransaction(),
+ * the adapter call, setTransactionSuccessful(), then endTransaction() in a finally block.
  */
 public final class AlbumItemDaoImpl implements BreakItemDao {
     public final RoomDatabase database;
 
-    public final InsertionAdapter albumInsertion;
+    public final EntityInsertionAdapter albumInsertion;
 
-    public final InsertionAdapter itemInsertion;
+    public final EntityInsertionAdapter itemInsertion;
 
-    public final DeletionAdapter itemUpdate;
+    public final EntityDeletionOrUpdateAdapter itemUpdate;
 
-    public final DeletionAdapter itemDeletion;
+    public final EntityDeletionOrUpdateAdapter itemDeletion;
 
-    public final DeletionAdapter albumDeletion;
+    public final EntityDeletionOrUpdateAdapter albumDeletion;
 
-    public final DeletionAdapter albumUpdate;
+    public final EntityDeletionOrUpdateAdapter albumUpdate;
 
     /**
      * Every adapter is built with this DAO and the same database, so all writes go through one
@@ -35,8 +41,8 @@ public final class AlbumItemDaoImpl implements BreakItemDao {
         this.database = db;
         this.albumInsertion = new AlbumInsertAdapter(this, db);
         this.itemInsertion = new ItemInsertAdapter(this, db);
-        this.itemUpdate = new ItemDeleteAdapter(this, db);
-        this.itemDeletion = new ItemUpdateAdapter(this, db);
+        this.itemUpdate = new ImageItemInfoUpdateAdapter(this, db);
+        this.itemDeletion = new ItemDeleteAdapter(this, db);
         this.albumDeletion = new AlbumDeleteAdapter(this, db);
         this.albumUpdate = new ImageItemInfoUpdateAdapter(this, db);
     }
@@ -47,13 +53,13 @@ public final class AlbumItemDaoImpl implements BreakItemDao {
 
     @Override
     public void deleteItem(final MediaItem item) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.itemInsertion.insert(item);
-            this.database.n();
+            this.itemDeletion.handle(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
@@ -63,37 +69,37 @@ public final class AlbumItemDaoImpl implements BreakItemDao {
 
     @Override
     public void insertAlbum(final TitledRecord album) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.albumInsertion.insert(album);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteItems(final List<MediaItem> items) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.itemDeletion.handle(items);
-            this.database.n();
+            this.itemDeletion.handleMultiple(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertItems(final List<MediaItem> items) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.itemInsertion.insert(items);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
@@ -102,36 +108,36 @@ public final class AlbumItemDaoImpl implements BreakItemDao {
         // The statement takes no arguments, so acquire is given 0; it is handed to AlbumLiveQuery
         // rather than released here.
         final String _sql = "SELECT * FROM album_info";
-        final QueryHandle _statement = QueryHandle.acquire(_sql, 0);
-        return this.database.g().a(new String[]{"image_item_info", "album_info"}, false, new AlbumLiveQuery(this, _statement));
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"image_item_info", "album_info"}, false, new AlbumLiveQuery(this, _statement));
     }
 
     @Override
     public void updateItem(final MediaItem item) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.itemDeletion.handle(item);
-            this.database.n();
+            this.itemUpdate.handle(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public LiveData<MediaItem> observeItemById(final long id) {
         final String _sql = "SELECT * FROM image_item_info WHERE _id = ?";
-        final QueryHandle _statement = QueryHandle.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // SQLite arguments are 1-based, so the single id binds at index 1.
         _statement.bindLong(_argIndex, id);
-        return this.database.g().a(new String[]{"image_item_info"}, false, new ItemByIdLiveQuery(this, _statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"image_item_info"}, false, new ItemByIdLiveQuery(this, _statement));
     }
 
     @Override
     public TitledRecord getAlbumByName(final String name) {
         final String _sql = "SELECT * FROM album_info WHERE name = ? LIMIT 1";
-        final QueryHandle _statement = QueryHandle.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null name is bound as SQL NULL. Since "name = NULL" is never true in SQL, that lookup
         // finds no row and returns null.
@@ -141,13 +147,13 @@ public final class AlbumItemDaoImpl implements BreakItemDao {
             _statement.bindString(_argIndex, name);
         }
         // The cursor and statement are always released in finally, including when no row matches.
-        this.database.b();
-        final Cursor _cursor = DbUtil.query(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "_id");
-            final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-            final int _cursorIndexOfCreateAt = CursorUtil.b(_cursor, "createAt");
-            final int _cursorIndexOfContentType = CursorUtil.b(_cursor, "contentType");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
             final TitledRecord _result;
             // With LIMIT 1 only the first row is read; no match yields null instead of an empty
             // record.
@@ -172,16 +178,16 @@ public final class AlbumItemDaoImpl implements BreakItemDao {
     public TitledRecord getAlbumByContentType(final int contentType) {
         // Returns only the first album with this contentType; any others are ignored.
         final String _sql = "SELECT * FROM album_info WHERE contentType = ? LIMIT 1";
-        final QueryHandle _statement = QueryHandle.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, contentType);
-        this.database.b();
-        final Cursor _cursor = DbUtil.query(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "_id");
-            final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-            final int _cursorIndexOfCreateAt = CursorUtil.b(_cursor, "createAt");
-            final int _cursorIndexOfContentType = CursorUtil.b(_cursor, "contentType");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
             final TitledRecord _result;
             if (_cursor.moveToFirst()) {
                 _result = new TitledRecord();
@@ -202,30 +208,30 @@ public final class AlbumItemDaoImpl implements BreakItemDao {
     @Override
     public LiveData<List<AlbumSummary>> observeAlbumsLatestFirst() {
         final String _sql = "SELECT * FROM album_info ORDER BY createAt DESC";
-        final QueryHandle _statement = QueryHandle.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The statement is passed to DownloadListCallable2 and not released here; rows come newest
         // first by createAt.
-        return this.database.g().a(new String[]{"image_item_info", "album_info"}, false, new DownloadListCallable2(this, _statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"image_item_info", "album_info"}, false, new DownloadListCallable2(this, _statement));
     }
 
     @Override
     public MediaItem getItemById(final long id) {
         final String _sql = "SELECT * FROM image_item_info WHERE _id = ?";
-        final QueryHandle _statement = QueryHandle.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        this.database.b();
-        final Cursor _cursor = DbUtil.query(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "_id");
-            final int _cursorIndexOfAlbumId = CursorUtil.b(_cursor, "albumId");
-            final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-            final int _cursorIndexOfParent = CursorUtil.b(_cursor, "parent");
-            final int _cursorIndexOfExtension = CursorUtil.b(_cursor, "extension");
-            final int _cursorIndexOfPath = CursorUtil.b(_cursor, "path");
-            final int _cursorIndexOfTempPath = CursorUtil.b(_cursor, "tempPath");
-            final int _cursorIndexOfImagePath = CursorUtil.b(_cursor, "imagePath");
-            final int _cursorIndexOfCreateAt = CursorUtil.b(_cursor, "createAt");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfTempPath = CursorUtil.getColumnIndexOrThrow(_cursor, "tempPath");
+            final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+            final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
             final MediaItem _result;
             // A missing id returns null, so callers must check before use.
             if (_cursor.moveToFirst()) {
@@ -291,29 +297,29 @@ public final class AlbumItemDaoImpl implements BreakItemDao {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final QueryHandle _stmt = QueryHandle.acquire(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (int i = 0; i < map.size(); i++) {
             final long _item = map.keyAt(i);
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DbUtil.query(this.database, _stmt, false);
+        final Cursor _cursor = DBUtil.query(this.database, _stmt, false);
         try {
-            final int _itemKeyIndex = CursorUtil.a(_cursor, "albumId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "albumId");
             // If the key index is -1, the method returns and the lists stay as they were.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "_id");
-            final int _cursorIndexOfAlbumId = CursorUtil.b(_cursor, "albumId");
-            final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-            final int _cursorIndexOfParent = CursorUtil.b(_cursor, "parent");
-            final int _cursorIndexOfExtension = CursorUtil.b(_cursor, "extension");
-            final int _cursorIndexOfPath = CursorUtil.b(_cursor, "path");
-            final int _cursorIndexOfTempPath = CursorUtil.b(_cursor, "tempPath");
-            final int _cursorIndexOfImagePath = CursorUtil.b(_cursor, "imagePath");
-            final int _cursorIndexOfCreateAt = CursorUtil.b(_cursor, "createAt");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfTempPath = CursorUtil.getColumnIndexOrThrow(_cursor, "tempPath");
+            final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+            final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
             while (_cursor.moveToNext()) {
                 // Rows with a null albumId, or one that is not a map key, are skipped.
                 if (!_cursor.isNull(_itemKeyIndex)) {

@@ -3,6 +3,11 @@ package unnamed;
 import com.video.downloader.allvideodownloader.DownloadApp;
 import com.video.downloader.allvideodownloader.db.core.database.AppDatabase;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Each get() asks the module for a database again; no instance is kept here.
  */

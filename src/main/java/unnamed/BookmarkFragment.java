@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,7 +79,7 @@ public class BookmarkFragment extends BaseFragment {
         // case.
         titleInput.setHint(getResources().getString(R.string.bookmark_title_hint).toUpperCase());
 
-        imageView.setOnClickListener(new DismissDialogClickListener(this, dialog));
+        imageView.setOnClickListener(new FragmentCancelListener(this, dialog));
         save.setOnClickListener(new SaveBookmarkClickListener(this, urlInput, titleInput, dialog));
         dialog.setContentView(vv);
         dialog.show();
@@ -83,7 +88,7 @@ public class BookmarkFragment extends BaseFragment {
     @Override
     public void dismiss() {
         super.dismiss();
-        this.viewModel.dialogShown.a(false);
+        this.viewModel.fullScreenVisible.setValue(false);
     }
 
     @Override
@@ -113,7 +118,7 @@ public class BookmarkFragment extends BaseFragment {
                 BookmarkFragment.this.rootView.findViewById(R.id.emptyMessage).setVisibility(View.GONE);
                 BookmarkFragment.this.recyclerView.setVisibility(View.VISIBLE);
                 BookmarkFragment.this.rootView.findViewById(R.id.clear_container).setVisibility(View.VISIBLE);
-                BookmarkFragment.this.adapter.e();
+                BookmarkFragment.this.adapter.notifyDataSetChanged();
             } else if (searchQuery.equals("")) {
                 BookmarkFragment.this.rootView.findViewById(R.id.emptyMessage).setVisibility(View.VISIBLE);
                 BookmarkFragment.this.recyclerView.setVisibility(View.GONE);
@@ -121,6 +126,21 @@ public class BookmarkFragment extends BaseFragment {
                 BookmarkFragment.this.rootView.findViewById(R.id.emptyAction).setOnClickListener(new AddFirstBookmarkClickListener(this));
                     }
         });
+    }
+
+    /**
+     * The first result of a voice search started by SearchVoiceClickListener becomes the search
+     * text, which filters the list.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SearchVoiceClickListener.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            List<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (results != null && !results.isEmpty()) {
+                ((EditText) rootView.findViewById(R.id.search_plate)).setText(results.get(0));
+            }
+        }
     }
 
     @Override
@@ -174,7 +194,7 @@ public class BookmarkFragment extends BaseFragment {
         imageView4.setOnClickListener(new SearchVoiceClickListener(this));
 
         final AppCompatEditText editText = (AppCompatEditText) rootView.findViewById(R.id.search_plate);
-        editText.addTextChangedListener(new SearchTextWatcher(this));
+        editText.addTextChangedListener(new BookmarkSearchWatcher(this));
 
         final FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.clear_container);
         frameLayout.setClickable(true);
@@ -222,7 +242,7 @@ public class BookmarkFragment extends BaseFragment {
         urlInput.setHint(R.string.bookmark_url_hint);
         titleInput.setHint(getResources().getString(R.string.bookmark_title_hint).toUpperCase());
 
-        imageView.setOnClickListener(new CancelEditClickListener(this, dialog));
+        imageView.setOnClickListener(new FragmentCancelListener(this, dialog));
         save.setOnClickListener(new EditBookmarkClickListener(this, urlInput, titleInput, bookmarkItem, dialog));
         dialog.setContentView(convertView);
         dialog.show();
@@ -235,7 +255,7 @@ public class BookmarkFragment extends BaseFragment {
         alertBuilder.setIcon(R.drawable.ic_bookmark_light);
         // Menu entries come from R.array.bookmark_menu. The handler gets the item the menu was
         // opened for.
-        alertBuilder.setItemClickListener(new VideoMenuItemHandler(this, bookmarkItem));
+        alertBuilder.setItemClickListener(new VideoMenuItemHandler(this, bookmarkItem.entry));
         alertBuilder.create().show();
     }
 
@@ -243,6 +263,7 @@ public class BookmarkFragment extends BaseFragment {
      * Inner class so it can reach the fragment's resources in tintBackground.
      */
     public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.BookmarkViewHolder> {
+        public final BookmarkFragment fragment = BookmarkFragment.this;
         public Context context;
         public LayoutInflater inflater;
         public List<BookmarkItem> items;
@@ -328,6 +349,7 @@ public class BookmarkFragment extends BaseFragment {
         }
 
         public class BookmarkViewHolder extends RecyclerView.ViewHolder {
+            public final BookmarkAdapter adapter = BookmarkAdapter.this;
             public RelativeLayout container;
             public TextView titleView;
             public TextView urlView;

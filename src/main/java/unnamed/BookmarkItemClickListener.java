@@ -19,10 +19,10 @@ public class BookmarkItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int index = this.holder.j();
+        int index = this.holder.getAdapterPosition();
         // An index of -1 is treated as no item, and the click is ignored.
         if(index != -1) {
-            DownloadEntry item = this.holder.adapter.items.get(index);
+            DownloadEntry item = this.holder.adapter.items.get(index).entry;
             // The entry titled "about:addbookmark" is a marker that opens the add-bookmark dialog.
             // Any other title is parsed as a URI and opened in the browser activity.
             if(!(item.title.equals("about:addbookmark"))) {

@@ -10,7 +10,7 @@ import com.video.downloader.allvideodownloader.R;
 import com.video.downloader.allvideodownloader.WebBrowserActivity;
 import com.video.downloader.allvideodownloader.fragments.AppStartFragment;
 
-public class BrowserMenuListener implements MenuItemClickListener {
+public class BrowserMenuListener implements MenuItemListener {
     public final AppStartFragment fragment;
     public final BookmarkItem item;
 
@@ -24,7 +24,7 @@ public class BrowserMenuListener implements MenuItemClickListener {
      * is hosted elsewhere.
      */
     @Override
-    public void onItemSelected(final MenuItem item) {
+    public void onMenuItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_add_to_bookmark:
                 this.fragment.viewModel.addBookmark(this.item);
@@ -39,7 +39,7 @@ public class BrowserMenuListener implements MenuItemClickListener {
                 final ClipboardManager clipboard = (ClipboardManager) this.fragment.getActivity().getSystemService("clipboard");
                 clipboard.setPrimaryClip(ClipData.newPlainText("label", this.item.url));
                 // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(this.fragment.recyclerView, R.string.copied_clipboard, -1).q();
+                Snackbar.make(this.fragment.recyclerView, R.string.copied_clipboard, -1).show();
                 break;
             case R.id.action_open_bookmarks:
                 // Only the bookmark and history actions check for a detached fragment; without an

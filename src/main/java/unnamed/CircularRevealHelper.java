@@ -12,7 +12,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
-import unnamed.RevealWidget.RevealInfo;
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
+import com.google.android.material.math.MathUtils;
 
 /**
  * A helper class to Material Circular Reveal animation. This class abstracts away the strategies to running Material
@@ -176,7 +177,7 @@ public class CircularRevealHelper {
                 this.revealInfo.set(revealInfo);
             }
             // A radius that reaches the furthest corner is stored as Float.MAX_VALUE.
-            if (GeometryUtils.isAtLeast(revealInfo.radius, calculateMaxRadius(revealInfo), 1e-4f)) {
+            if (MathUtils.geq(revealInfo.radius, calculateMaxRadius(revealInfo), 1e-4f)) {
                 this.revealInfo.radius = Float.MAX_VALUE;
             }
         }
@@ -258,7 +259,7 @@ public class CircularRevealHelper {
      * Uses the view's current size, so it is 0 before layout.
      */
     public final float calculateMaxRadius(RevealInfo revealInfo) {
-        return GeometryUtils.distanceToFurthestCorner(revealInfo.centerX, revealInfo.centerY, 0, 0, view.getWidth(), view.getHeight());
+        return MathUtils.distanceToFurthestCorner(revealInfo.centerX, revealInfo.centerY, 0, 0, view.getWidth(), view.getHeight());
     }
 
     /**

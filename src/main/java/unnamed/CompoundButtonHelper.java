@@ -10,6 +10,10 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
 /**
  * A helper class that applies the button drawable and button tint attributes to a compound button.
@@ -40,7 +44,7 @@ public class CompoundButtonHelper {
                 int resourceId = a.getResourceId(R.styleable.CompoundButton_buttonCompat, 0);
                 if (resourceId != 0) {
                     try {
-                        mView.setButtonDrawable(Q.c(mView.getContext(),
+                        mView.setButtonDrawable(AppCompatResources.getDrawable(mView.getContext(),
                                 resourceId));
                         buttonDrawableLoaded = true;
                     } catch (Resources.NotFoundException ignored) {
@@ -52,16 +56,16 @@ public class CompoundButtonHelper {
             if (!buttonDrawableLoaded && a.hasValue(R.styleable.CompoundButton_android_button)) {
                 int resourceId = a.getResourceId(R.styleable.CompoundButton_android_button, 0);
                 if (resourceId != 0) {
-                    mView.setButtonDrawable(Q.c(mView.getContext(),
+                    mView.setButtonDrawable(AppCompatResources.getDrawable(mView.getContext(),
                             resourceId));
                 }
             }
             if (a.hasValue(R.styleable.CompoundButton_buttonTint)) {
-                Uf.a(mView,
+                CompoundButtonCompat.setButtonTintList(mView,
                         a.getColorStateList(R.styleable.CompoundButton_buttonTint));
             }
             if (a.hasValue(R.styleable.CompoundButton_buttonTintMode)) {
-                Uf.a(mView, rb.a(
+                CompoundButtonCompat.setButtonTintMode(mView, DrawableUtils.parseTintMode(
                         a.getInt(R.styleable.CompoundButton_buttonTintMode, -1),
                         null));
             }
@@ -105,18 +109,18 @@ public class CompoundButtonHelper {
     }
 
     public void applyButtonTint() {
-        Drawable buttonDrawable = Uf.a(mView);
+        Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(mView);
 
         // No-op without a drawable or before any tint list or mode has been set.
         if (buttonDrawable != null && (mHasButtonTintList || mHasButtonTintMode)) {
             // mutate() keeps the tint from reaching other views that share this drawable's state.
-            buttonDrawable = pe.i(buttonDrawable).mutate();
+            buttonDrawable = DrawableCompat.wrap(buttonDrawable).mutate();
 
             if (mHasButtonTintList) {
-                pe.a(buttonDrawable, mButtonTintList);
+                DrawableCompat.setTintList(buttonDrawable, mButtonTintList);
             }
             if (mHasButtonTintMode) {
-                pe.a(buttonDrawable, mButtonTintMode);
+                DrawableCompat.setTintMode(buttonDrawable, mButtonTintMode);
             }
 
             // The drawable (or one of its children) may not have been
@@ -132,7 +136,7 @@ public class CompoundButtonHelper {
         // Only below API 17 is the drawable's intrinsic width added; newer versions return width
         // unchanged.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            Drawable buttonDrawable = Uf.a(mView);
+            Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(mView);
             if (buttonDrawable != null) {
                 width += buttonDrawable.getIntrinsicWidth();
             }

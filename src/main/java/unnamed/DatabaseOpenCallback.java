@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.video.downloader.allvideodownloader.db.core.database.AppDatabase_Impl;
 
@@ -22,25 +26,25 @@ public class DatabaseOpenCallback extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase supportDatabase) {
-        supportDatabase.b("CREATE TABLE IF NOT EXISTS `break_item` (`id` INTEGER NOT NULL, `name` TEXT, `appName` TEXT, `path` TEXT, `extension` TEXT, `breakin` INTEGER, `orientation` INTEGER, `create_at` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        supportDatabase.b("CREATE TABLE IF NOT EXISTS `album_info` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `createAt` INTEGER NOT NULL, `contentType` INTEGER NOT NULL)");
+    public void createAllTables(SupportSQLiteDatabase supportDatabase) {
+        supportDatabase.execSQL("CREATE TABLE IF NOT EXISTS `break_item` (`id` INTEGER NOT NULL, `name` TEXT, `appName` TEXT, `path` TEXT, `extension` TEXT, `breakin` INTEGER, `orientation` INTEGER, `create_at` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        supportDatabase.execSQL("CREATE TABLE IF NOT EXISTS `album_info` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `createAt` INTEGER NOT NULL, `contentType` INTEGER NOT NULL)");
         // Unlike the tables, the index statements carry no IF NOT EXISTS, so this sequence expects
         // a database where these indexes are absent.
-        supportDatabase.b("CREATE UNIQUE INDEX `index_album_info__id` ON `album_info` (`_id`)");
-        supportDatabase.b("CREATE TABLE IF NOT EXISTS `image_item_info` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `albumId` INTEGER NOT NULL, `name` TEXT, `parent` TEXT, `extension` TEXT, `path` TEXT, `tempPath` TEXT, `imagePath` TEXT, `createAt` INTEGER NOT NULL, FOREIGN KEY(`albumId`) REFERENCES `album_info`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        supportDatabase.b("CREATE UNIQUE INDEX `index_image_item_info__id` ON `image_item_info` (`_id`)");
-        // This index is not unique because many images share one albumId. Its expected form in g
-        // uses unique = false.
-        supportDatabase.b("CREATE  INDEX `index_image_item_info_albumId` ON `image_item_info` (`albumId`)");
-        supportDatabase.b("CREATE TABLE IF NOT EXISTS `history` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `path` TEXT, `image_id` INTEGER NOT NULL, `createAt` INTEGER NOT NULL, `contentType` INTEGER NOT NULL)");
-        supportDatabase.b("CREATE UNIQUE INDEX `index_history__id` ON `history` (`_id`)");
-        supportDatabase.b("CREATE TABLE IF NOT EXISTS `download` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `data_download_url` TEXT, `data_base_url` TEXT, `path` TEXT, `data_filename_no_ext` TEXT, `data_file_ext` TEXT, `data_type` TEXT, `data_path` TEXT, `data_status` TEXT, `data_downloaded` INTEGER NOT NULL, `data_progress` INTEGER NOT NULL, `data_total` INTEGER NOT NULL, `createAt` INTEGER NOT NULL)");
-        supportDatabase.b("CREATE UNIQUE INDEX `index_download__id` ON `download` (`_id`)");
-        supportDatabase.b("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        supportDatabase.execSQL("CREATE UNIQUE INDEX `index_album_info__id` ON `album_info` (`_id`)");
+        supportDatabase.execSQL("CREATE TABLE IF NOT EXISTS `image_item_info` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `albumId` INTEGER NOT NULL, `name` TEXT, `parent` TEXT, `extension` TEXT, `path` TEXT, `tempPath` TEXT, `imagePath` TEXT, `createAt` INTEGER NOT NULL, FOREIGN KEY(`albumId`) REFERENCES `album_info`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        supportDatabase.execSQL("CREATE UNIQUE INDEX `index_image_item_info__id` ON `image_item_info` (`_id`)");
+        // This index is not unique because many images share one albumId. Its expected form in
+        // validateMigration uses unique = false.
+        supportDatabase.execSQL("CREATE  INDEX `index_image_item_info_albumId` ON `image_item_info` (`albumId`)");
+        supportDatabase.execSQL("CREATE TABLE IF NOT EXISTS `history` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `path` TEXT, `image_id` INTEGER NOT NULL, `createAt` INTEGER NOT NULL, `contentType` INTEGER NOT NULL)");
+        supportDatabase.execSQL("CREATE UNIQUE INDEX `index_history__id` ON `history` (`_id`)");
+        supportDatabase.execSQL("CREATE TABLE IF NOT EXISTS `download` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `data_download_url` TEXT, `data_base_url` TEXT, `path` TEXT, `data_filename_no_ext` TEXT, `data_file_ext` TEXT, `data_type` TEXT, `data_path` TEXT, `data_status` TEXT, `data_downloaded` INTEGER NOT NULL, `data_progress` INTEGER NOT NULL, `data_total` INTEGER NOT NULL, `createAt` INTEGER NOT NULL)");
+        supportDatabase.execSQL("CREATE UNIQUE INDEX `index_download__id` ON `download` (`_id`)");
+        supportDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 of room_master_table stores the schema identity hash. Changing any table above
         // without changing this hash leaves the stored hash describing a different schema.
-        supportDatabase.b("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4b2b258f175e6cdfafd65371c646ee8a')");
+        supportDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4b2b258f175e6cdfafd65371c646ee8a')");
     }
 
     /**
@@ -48,61 +52,61 @@ public class DatabaseOpenCallback extends RoomOpenHelper.Delegate {
      * with their tables.
      */
     @Override
-    public void b(SupportSQLiteDatabase supportDatabase) {
-        supportDatabase.b("DROP TABLE IF EXISTS `break_item`");
-        supportDatabase.b("DROP TABLE IF EXISTS `album_info`");
-        supportDatabase.b("DROP TABLE IF EXISTS `image_item_info`");
-        supportDatabase.b("DROP TABLE IF EXISTS `history`");
-        supportDatabase.b("DROP TABLE IF EXISTS `download`");
+    public void dropAllTables(SupportSQLiteDatabase supportDatabase) {
+        supportDatabase.execSQL("DROP TABLE IF EXISTS `break_item`");
+        supportDatabase.execSQL("DROP TABLE IF EXISTS `album_info`");
+        supportDatabase.execSQL("DROP TABLE IF EXISTS `image_item_info`");
+        supportDatabase.execSQL("DROP TABLE IF EXISTS `history`");
+        supportDatabase.execSQL("DROP TABLE IF EXISTS `download`");
     }
 
     @Override
-    public void c(SupportSQLiteDatabase supportDatabase) {
+    public void onCreate(SupportSQLiteDatabase supportDatabase) {
         List list = AppDatabase_Impl.getCallbacks(database);
         // A null callback list means no callback is invoked.
         if (list != null) {
-            int listSize = AppDatabase_Impl.getMigrations(database).size();
+            int listSize = AppDatabase_Impl.callbacksOf(database).size();
 
             for(int i = 0; i < listSize; ++i) {
-                ((RoomDatabase.Callback)AppDatabase_Impl.getTypeConverters(database).get(i)).a(supportDatabase);
+                ((RoomDatabase.Callback)AppDatabase_Impl.getCallbackList(database).get(i)).onCreate(supportDatabase);
             }
         }
 
     }
 
     @Override
-    public void d(SupportSQLiteDatabase supportDatabase) {
-        AppDatabase_Impl.setOpenHelper(database, supportDatabase);
+    public void onOpen(SupportSQLiteDatabase supportDatabase) {
+        AppDatabase_Impl.setDatabase(database, supportDatabase);
         // SQLite leaves foreign keys off on each new connection. This therefore has to run on
         // every open for the CASCADE on image_item_info to apply.
-        supportDatabase.b("PRAGMA foreign_keys = ON");
+        supportDatabase.execSQL("PRAGMA foreign_keys = ON");
         AppDatabase_Impl.initialize(database, supportDatabase);
-        List list = AppDatabase_Impl.getAutoMigrations(database);
+        List list = AppDatabase_Impl.callbackListOf(database);
         if (list != null) {
-            int listSize = AppDatabase_Impl.getOpenHelperCallbacks(database).size();
+            int listSize = AppDatabase_Impl.getRegisteredCallbacks(database).size();
             for(int i = 0; i < listSize; ++i) {
-                ((RoomDatabase.Callback)AppDatabase_Impl.getListeners(database).get(i)).b(supportDatabase);
+                ((RoomDatabase.Callback)AppDatabase_Impl.registeredCallbacksOf(database).get(i)).onOpen(supportDatabase);
             }
         }
 
     }
     @Override
-    public void e(SupportSQLiteDatabase supportDatabase) {
+    public void onPostMigrate(SupportSQLiteDatabase supportDatabase) {
     }
 
     @Override
-    public void f(SupportSQLiteDatabase supportDatabase) {
-        // None of the tables created in a is an FTS table.
+    public void onPreMigrate(SupportSQLiteDatabase supportDatabase) {
+        // None of the tables created in createAllTables is an FTS table.
         DBUtil.dropFtsSyncTriggers(supportDatabase);
     }
 
     /**
      * Rebuilds the expected schema of each table and compares it with what TableInfo.read finds.
-     * Every entry must mirror the CREATE statements in a: same names, types, NOT NULL flags, keys
-     * and indexes.
+     * Every entry must mirror the CREATE statements in createAllTables: same names, types, NOT NULL
+     * flags, keys and indexes.
      */
     @Override
-    public void g(SupportSQLiteDatabase supportDatabase) {
+    public void validateMigration(SupportSQLiteDatabase supportDatabase) {
         HashMap<String, TableInfo.Column> columnsBreak = new HashMap<>(8);
         // Column arguments are name, type, notNull and primary-key position. Position 1 marks the
         // single key column, and 0 means the column is not in the key.

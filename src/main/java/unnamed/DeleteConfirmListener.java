@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    public final DeleteSelectedAction owner;
+    public final ActionModeCallbackImpl owner;
 
-    public DeleteConfirmListener(DeleteSelectedAction owner) {
+    public DeleteConfirmListener(ActionModeCallbackImpl owner) {
         this.owner = owner;
     }
 
@@ -26,7 +26,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             for (int i = 0; i < owner.fragment.adapter.selectedPositions.size(); i++) {
                 deleteItemList.add(owner.fragment.adapter.getItem(owner.fragment.adapter.selectedPositions.keyAt(i)));
             }
-            owner.fragment.itemDao.deleteItems(deleteItemList);
+            owner.fragment.helper.deleteItems(deleteItemList);
             // Files are removed only after the rows are deleted. Null paths and missing files are
             // skipped.
             for (MediaItem item : deleteItemList) {

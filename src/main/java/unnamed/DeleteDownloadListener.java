@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import androidx.lifecycle.ViewModelProviders;
+
+import com.liulishuo.filedownloader.FileDownloadList;
+
 import java.io.File;
 
 import org.apache.commons.io.FileUtils;
@@ -20,20 +24,20 @@ public class DeleteDownloadListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Any running task for this download is paused before its files are deleted. The id is
         // narrowed to int for the lookup.
-        if (RunningTaskList.getInstance().findById((int) download.id) != null && RunningTaskList.getInstance().findById((int) download.id).getTask() != null)
-            RunningTaskList.getInstance().findById((int) download.id).getTask().pause();
+        if (FileDownloadList.getImpl().get((int) download.id) != null && FileDownloadList.getImpl().get((int) download.id).getOrigin() != null)
+            FileDownloadList.getImpl().get((int) download.id).getOrigin().pause();
         if (fragment.items.contains(download)) {
             // The view model is created on first use.
             if (fragment.viewModel == null)
-                fragment.viewModel = ViewModelLocator.of(fragment, fragment.viewModelFactory).get(BookmarkViewModel.class);
+                fragment.viewModel = ViewModelProviders.of(fragment, fragment.viewModelFactory).get(BookmarkViewModel.class);
             fragment.viewModel.delete(download);
             // The index is taken before removal, so the adapter is told which position went away.
             int index = fragment.items.indexOf(download);
             fragment.items.remove(download);
-            fragment.adapter.e(index);
+            fragment.adapter.notifyItemRemoved(index);
         } else {
             if (fragment.viewModel == null)
-                fragment.viewModel = ViewModelLocator.of(fragment, fragment.viewModelFactory).get(BookmarkViewModel.class);
+                fragment.viewModel = ViewModelProviders.of(fragment, fragment.viewModelFactory).get(BookmarkViewModel.class);
             fragment.viewModel.delete(download);
             // When the item is not in the loaded list, the list is reloaded instead of being
             // edited by index.

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -12,24 +16,24 @@ import java.util.concurrent.Callable;
  */
 public class DownloadListCallable implements Callable<List<DownloadItem>> {
 
-    public final AppDatabase2 database;
+    public final DownloadDaoImpl database;
 
     public final RoomSQLiteQuery query;
 
-    public DownloadListCallable(AppDatabase2 appDatabase2, RoomSQLiteQuery roomSQLiteQuery) {
-        this.database = appDatabase2;
+    public DownloadListCallable(DownloadDaoImpl dao, RoomSQLiteQuery roomSQLiteQuery) {
+        this.database = dao;
         this.query = roomSQLiteQuery;
     }
 
     @Override
     public void finalize() {
-        this.query.c();
+        this.query.release();
     }
 
     @Override
     public List<DownloadItem> call() throws Exception {
         // Every column below must exist, or getColumnIndexOrThrow fails before any row is read.
-        Cursor cursor = DbUtil.query(AppDatabase2.getDatabase(this.database), this.query, false);
+        Cursor cursor = DBUtil.query(DownloadDaoImpl.getDatabase(this.database), this.query, false);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
             int downloadUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_download_url");
@@ -62,7 +66,7 @@ public class DownloadListCallable implements Callable<List<DownloadItem>> {
                 downloadItem.downloaded = cursor.getLong(downloadedIndex);
                 downloadItem.progress = cursor.getLong(progressIndex);
                 downloadItem.total = cursor.getLong(totalIndex);
-                downloadItem.createAt = cursor.getLong(createAtIndex);
+                downloadItem.createdAt = cursor.getLong(createAtIndex);
                 arrayList.add(downloadItem);
             }
             return arrayList;

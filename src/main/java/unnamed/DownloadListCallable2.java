@@ -2,6 +2,10 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,8 +30,8 @@ public class DownloadListCallable2 implements Callable<List<AlbumSummary>> {
 
     @Override
     public List<AlbumSummary> call() throws Exception {
-        AlbumEntity query1;
-        Cursor cursor = DbUtil.query(AlbumItemDaoImpl.getDatabase(this.repository), this.query, true);
+        TitledRecord query1;
+        Cursor cursor = DBUtil.query(AlbumItemDaoImpl.getDatabase(this.repository), this.query, true);
         try {
             int b = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
             int b2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -46,13 +50,13 @@ public class DownloadListCallable2 implements Callable<List<AlbumSummary>> {
             }
             // Rewinds to before the first row so the second pass sees every row.
             cursor.moveToPosition(-1);
-            AlbumItemDaoImpl.loadItemLists(this.repository, longSparseMap);
+            AlbumItemDaoImpl.fetchItemsByAlbumIds(this.repository, longSparseMap);
             ArrayList<AlbumSummary> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // The entity is null only when all four columns are null. Otherwise any null
                 // column reads as 0 or null.
                 if (!cursor.isNull(b) || !cursor.isNull(b2) || !cursor.isNull(b3) || !cursor.isNull(b4)) {
-                    query1 = new AlbumEntity();
+                    query1 = new TitledRecord();
                     query1.sizeBytes = cursor.getLong(b);
                     query1.title = cursor.getString(b2);
                     query1.timeStamp = cursor.getLong(b3);
@@ -65,13 +69,13 @@ public class DownloadListCallable2 implements Callable<List<AlbumSummary>> {
                     arrayList2 = (ArrayList) longSparseMap.get(cursor.getLong(b));
                 }
                 // A row with a null _id, or with no loaded list, gets its own empty list, so
-                // downloadList is never null.
+                // items is never null.
                 if (arrayList2 == null) {
                     arrayList2 = new ArrayList<>();
                 }
                 AlbumSummary summary = new AlbumSummary();
                 summary.download = query1;
-                summary.downloadList = arrayList2;
+                summary.items = arrayList2;
                 arrayList.add(summary);
             }
             return arrayList;

@@ -3,6 +3,8 @@ package unnamed;
 import android.media.MediaScannerConnection;
 import android.os.Build;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.video.downloader.allvideodownloader.DownloadApp;
 import com.video.downloader.allvideodownloader.R;
 
@@ -60,8 +62,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void onProgress(DownloadInfo download, int etaInMilliseconds, int downloadedBytesPerSecond) {
-        super.onProgress(download, etaInMilliseconds, downloadedBytesPerSecond);
+    public void pending(BaseDownloadTask download, int etaInMilliseconds, int downloadedBytesPerSecond) {
+        super.pending(download, etaInMilliseconds, downloadedBytesPerSecond);
         Logger.forTag(namespace).log("pending: ");
 
         if (executor != null) {
@@ -76,7 +78,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             downloadItem.status = "DATA_STATUS_WAITING";
                             database.update(downloadItem);
                             EventBus.getDefault().post(downloadItem);
-                            notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFileName(),
+                            notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFilename(),
                                     downloadApp.getString(R.string.download_waiting), 0,
                                     false, false, false);
 
@@ -92,8 +94,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void onProgressChanged(DownloadInfo download, int etaInMilliseconds, int downloadedBytesPerSecond) {
-        super.onProgressChanged(download, etaInMilliseconds, downloadedBytesPerSecond);
+    public void progress(BaseDownloadTask download, int etaInMilliseconds, int downloadedBytesPerSecond) {
+        super.progress(download, etaInMilliseconds, downloadedBytesPerSecond);
 
         if (executor != null) {
             executor.execute(() -> {
@@ -114,23 +116,23 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
 
                             try {
                                 downloadItem.progress = 100;
-                                downloadItem.totalBytes = downloadedBytesPerSecond;
-                                downloadItem.bytesDownloaded = etaInMilliseconds;
+                                downloadItem.total = downloadedBytesPerSecond;
+                                downloadItem.downloaded = etaInMilliseconds;
                                 downloadItem.status = "STATUS_COMPLETED";
                                 database.update(downloadItem);
                                 EventBus.getDefault().post(downloadItem);
-                                notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFileName(),
+                                notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFilename(),
                                         downloadApp.getApplicationContext().getString(R.string.download_completed), 100,
                                         false, false, false);
 
                                 MediaScannerConnection.scanFile(DownloadApp.getAppContext(),
-                                        new String[]{download.getFilePath()},
+                                        new String[]{download.getTargetFilePath()},
                                         null, null);
 
                                 // This runs after this item was saved as completed, so the item no
                                 // longer counts toward the in-progress total.
                                 if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                    DownloadServiceHolder.getInstance().setActive(true);
+                                    FileDownloader.getImpl().stopForeground(true);
 
                                 }
 
@@ -143,8 +145,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             // failure in the store, the bus or the notifier ends the executor
                             // task.
                             downloadItem.progress = _percent;
-                            downloadItem.totalBytes = downloadedBytesPerSecond;
-                            downloadItem.bytesDownloaded = etaInMilliseconds;
+                            downloadItem.total = downloadedBytesPerSecond;
+                            downloadItem.downloaded = etaInMilliseconds;
                             downloadItem.status = "STATUS_IN_PROGRESS";
                             // Here the item is posted before it is saved, so subscribers may see
                             // the new values before the store has them.
@@ -153,7 +155,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             // The text reads "downloaded/total - speed/s". Speed is multiplied by
                             // 1024 before formatting, so a speed value of 500 is shown as "500
                             // KB/s".
-                            notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFileName(),
+                            notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFilename(),
                                     FileUtils.byteCountToDisplaySize(etaInMilliseconds) + "/" + FileUtils.byteCountToDisplaySize(downloadedBytesPerSecond)
                                             + " - " + FileUtils.byteCountToDisplaySize(download.getSpeed() * 1024) + "/s",
                                     _percent, true, false, false);
@@ -166,8 +168,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void onWarn(DownloadInfo download) {
-        super.onWarn(download);
+    public void warn(BaseDownloadTask download) {
+        super.warn(download);
         Logger.forTag(namespace).log("warn: ");
 
         if (executor != null) {
@@ -181,7 +183,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             downloadItem.status = "DATA_STATUS_WAITING";
                             database.update(downloadItem);
                             EventBus.getDefault().post(downloadItem);
-                            notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFileName(),
+                            notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFilename(),
                                     downloadApp.getString(R.string.download_wait), 0,
                                     false, false, false);
 
@@ -197,7 +199,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                     // when SDK_INT is above 25.
                     if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
                         if (Build.VERSION.SDK_INT > 25) {
-                            DownloadServiceHolder.getInstance().setActive(true);
+                            FileDownloader.getImpl().stopForeground(true);
                             DownloadApp.isDownloading = false;
                         }
 
@@ -209,8 +211,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void onPaused(DownloadInfo download) {
-        super.onPaused(download);
+    public void completed(BaseDownloadTask download) {
+        super.completed(download);
         Logger.forTag(namespace).log("completed: ");
 
         if (executor != null) {
@@ -228,10 +230,10 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             EventBus.getDefault().post(downloadItem);
 
                             MediaScannerConnection.scanFile(DownloadApp.getAppContext(),
-                                    new String[]{download.getFilePath()},
+                                    new String[]{download.getTargetFilePath()},
                                     null, null);
 
-                            notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFileName(),
+                            notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFilename(),
                                     downloadApp.getApplicationContext().getString(R.string.download_completed), 100,
                                     false, false, false);
 
@@ -239,7 +241,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             Logger.forTag(namespace).log("fetchProgress: " + exception);
 
                             if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                DownloadServiceHolder.getInstance().setActive(true);
+                                FileDownloader.getImpl().stopForeground(true);
                             }
                         }
                     }
@@ -248,7 +250,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                     // Runs again after the lookup, whether or not an item was found or the update
                     // failed.
                     if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                        DownloadServiceHolder.getInstance().setActive(true);
+                        FileDownloader.getImpl().stopForeground(true);
 
                     }
 
@@ -259,10 +261,10 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void onError(DownloadInfo download, Throwable error) {
-        super.onError(download, error);
-        // Classification and logging use download.getError(), not the error argument.
-        Throwable throwable = download.getError();
+    public void error(BaseDownloadTask download, Throwable error) {
+        super.error(download, error);
+        // Classification and logging use download.getErrorCause(), not the error argument.
+        Throwable throwable = download.getErrorCause();
         Logger.forTag(namespace).log("onError: " + throwable.toString());
 
         if (executor != null) {
@@ -291,14 +293,14 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                                 EventBus.getDefault().post(downloadItem);
 
                                 if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                    DownloadServiceHolder.getInstance().setActive(true);
+                                    FileDownloader.getImpl().stopForeground(true);
                                 }
 
                             } catch (Exception exception) {
                                 Logger.forTag(namespace).log("fetchProgress: " + exception);
 
                                 if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                    DownloadServiceHolder.getInstance().setActive(true);
+                                    FileDownloader.getImpl().stopForeground(true);
                                 }
                             }
 
@@ -312,14 +314,14 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                                 database.update(downloadItem);
                                 EventBus.getDefault().post(downloadItem);
                                 if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                    DownloadServiceHolder.getInstance().setActive(true);
+                                    FileDownloader.getImpl().stopForeground(true);
                                 }
 
                             } catch (Exception exception) {
                                 Logger.forTag(namespace).log("fetchProgress: " + exception);
 
                                 if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                    DownloadServiceHolder.getInstance().setActive(true);
+                                    FileDownloader.getImpl().stopForeground(true);
                                 }
                             }
                         }
@@ -328,7 +330,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
 
                     // Runs for every error, including when no item matches the id.
                     if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                        DownloadServiceHolder.getInstance().setActive(true);
+                        FileDownloader.getImpl().stopForeground(true);
 
                     }
 
@@ -338,8 +340,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void onConnected(DownloadInfo download, String id, boolean autoRetryMax, int etaInMilliseconds, int downloadedBytesPerSecond) {
-        super.onConnected(download, id, autoRetryMax, etaInMilliseconds, downloadedBytesPerSecond);
+    public void connected(BaseDownloadTask download, String id, boolean autoRetryMax, int etaInMilliseconds, int downloadedBytesPerSecond) {
+        super.connected(download, id, autoRetryMax, etaInMilliseconds, downloadedBytesPerSecond);
         Logger.forTag(namespace).log("connected: ");
 
         if (executor != null) {
@@ -354,7 +356,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             downloadItem.status = "DATA_STATUS_CONNECTED";
                             database.update(downloadItem);
                             EventBus.getDefault().post(downloadItem);
-                            notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFileName(),
+                            notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFilename(),
                                     downloadApp.getApplicationContext().getString(R.string.download_connected), 0,
                                     false, false, false);
                         } catch (Exception exception) {
@@ -370,8 +372,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void onPending(DownloadInfo download, int etaInMilliseconds, int downloadedBytesPerSecond) {
-        super.onPending(download, etaInMilliseconds, downloadedBytesPerSecond);
+    public void paused(BaseDownloadTask download, int etaInMilliseconds, int downloadedBytesPerSecond) {
+        super.paused(download, etaInMilliseconds, downloadedBytesPerSecond);
         Logger.forTag(namespace).log("paused: ");
 
         if (executor != null) {
@@ -386,7 +388,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             downloadItem.status = "STATUS_PAUSED";
                             database.update(downloadItem);
                             EventBus.getDefault().post(downloadItem);
-                            notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFileName(),
+                            notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFilename(),
                                     downloadApp.getApplicationContext().getString(R.string.download_connected),
                                     0, false, true, false);
 
@@ -394,7 +396,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             Logger.forTag(namespace).log("fetchProgress: " + exception);
 
                             if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                DownloadServiceHolder.getInstance().setActive(true);
+                                FileDownloader.getImpl().stopForeground(true);
 
                             }
                         }
@@ -402,7 +404,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
 
 
                     if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                        DownloadServiceHolder.getInstance().setActive(true);
+                        FileDownloader.getImpl().stopForeground(true);
 
                     }
 

@@ -1,43 +1,46 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+
 /**
  * Every callback is empty, so subclasses override only the events they need. Events left
  * unhandled, errors included, are dropped silently.
  */
-public class DownloadStatusAdapter extends DownloadStatusListener {
+public class DownloadStatusAdapter extends FileDownloadListener {
 
     @Override
-    public void onPending(DownloadInfo downloadInfo, int soFarBytes, int totalBytes) {
+    public void pending(BaseDownloadTask downloadInfo, int soFarBytes, int totalBytes) {
         // no body
     }
 
     @Override
-    public void onError(DownloadInfo downloadInfo, Throwable throwable) {
+    public void error(BaseDownloadTask downloadInfo, Throwable throwable) {
         // no body
     }
 
     @Override
-    public void onPaused(DownloadInfo downloadInfo) {
+    public void completed(BaseDownloadTask downloadInfo) {
         // no body
     }
 
     @Override
-    public void onCompleted(DownloadInfo downloadInfo) {
+    public void blockComplete(BaseDownloadTask downloadInfo) {
         // no body
     }
 
     @Override
-    public void onProgress(DownloadInfo downloadInfo, int soFarBytes, int totalBytes) {
+    public void progress(BaseDownloadTask downloadInfo, int soFarBytes, int totalBytes) {
         // no body
     }
 
     @Override
-    public void onConnected(DownloadInfo downloadInfo, int soFarBytes, int totalBytes) {
+    public void paused(BaseDownloadTask downloadInfo, int soFarBytes, int totalBytes) {
         // no body
     }
 
     @Override
-    public void onWarn(DownloadInfo downloadInfo) {
+    public void warn(BaseDownloadTask downloadInfo) {
         // no body
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public   class DownloadUpdateAdapter extends EntityUpdateAdapter<DownloadItem> {
+public   class DownloadUpdateAdapter extends EntityDeletionOrUpdateAdapter<DownloadItem> {
     public final DownloadDaoImpl database;
 
     public DownloadUpdateAdapter(DownloadDaoImpl downloadDao, RoomDatabase roomDatabase) {
@@ -18,7 +20,7 @@ public   class DownloadUpdateAdapter extends EntityUpdateAdapter<DownloadItem> {
     }
 
     @Override
-    public void bind(SqlStatement statement, DownloadItem value) {
+    public void bind(SupportSQLiteStatement statement, DownloadItem value) {
         // Indices are 1-based and must follow the column order of the query.
         statement.bindLong(1, value.id);
         // A null string field is written as SQL NULL.

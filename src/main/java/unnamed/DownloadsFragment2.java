@@ -13,17 +13,29 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadList;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.video.downloader.allvideodownloader.AppStartBrowserActivity;
 import com.video.downloader.allvideodownloader.DownloadApp;
 import com.video.downloader.allvideodownloader.R;
 import com.video.downloader.allvideodownloader.VideoPlayerActivity;
+
+import dagger.android.support.AndroidSupportInjection;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,8 +55,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DownloadsFragment2 extends Fragment
         implements DownloadsAdapter.OnItemActionListener {
   /**
-   * Codes in menuActions name menu entries to hide, not to show. 0 hides removebut, 1 hides
-   * shareLink, and 2 to 6 hide the entries listed in showItemMenu.
+   * Codes in menuActions name menu entries to hide, not to show. 0 hides action_lock, 1 hides
+   * action_cancel_download, and 2 to 6 hide the entries listed in showItemMenu; MenuActionHandler
+   * checks the same codes.
    */
   private static final int ACTION_DELETE_FOREVER = 0;
   private static final int ACTION_SHARE = 1;
@@ -61,7 +74,7 @@ public class DownloadsFragment2 extends Fragment
   public List<DownloadItem> items = new ArrayList<DownloadItem>();
   public String TAG = DownloadsFragment2.class.getSimpleName();
   public long refreshInterval;
-  public Sh.b viewModelFactory;
+  public ViewModelProvider.Factory viewModelFactory;
   public BookmarkViewModel viewModel;
   public Analytics settings;
   public RecyclerView recyclerView;
@@ -72,8 +85,8 @@ public class DownloadsFragment2 extends Fragment
    * instead.
    */
   public final void observeDownloads() {
-    viewModel = Th.a(this, viewModelFactory)
-            .a(BookmarkViewModel.class);
+    viewModel = ViewModelProviders.of(this, viewModelFactory)
+            .get(BookmarkViewModel.class);
     LiveData<List<DownloadItem>> liveData = viewModel.getDownloads();
     liveData.observe(this, //LifecycleOwner
             new SearchViewHolder(this, liveData));
@@ -88,21 +101,21 @@ public class DownloadsFragment2 extends Fragment
       // Inside the browser activity the page loads in place. Any other host starts that activity
       // with the page URL as intent data.
       if (getActivity() != null && getActivity() instanceof AppStartBrowserActivity) {
-        ((AppStartBrowserActivity) getActivity()).loadUrl(downloadItem.pageUrl, true);
+        ((AppStartBrowserActivity) getActivity()).loadUrl(downloadItem.baseUrl, true);
         ((AppStartBrowserActivity) getActivity()).showBrowser();
       } else {
         Intent browsity = new Intent(getActivity(), AppStartBrowserActivity.class);
-        browsity.setData(Uri.parse(downloadItem.pageUrl));
+        browsity.setData(Uri.parse(downloadItem.baseUrl));
         startActivity(browsity);
       }
     }
   }
 
   public final void observeItems() {
-    BookmarkViewModel jba = Th.a(getActivity(), viewModelFactory)
-            .a(BookmarkViewModel.class);
+    BookmarkViewModel jba = ViewModelProviders.of(getActivity(), viewModelFactory)
+            .get(BookmarkViewModel.class);
 
-    LiveData<List<DownloadItem>> data = jba.getItems();
+    LiveData<List<DownloadItem>> data = jba.downloads;
     data.observe(this, downloadItems -> {
 
       // A non-empty list replaces items and hides the empty view. A null or empty list hides the
@@ -129,7 +142,7 @@ public class DownloadsFragment2 extends Fragment
    */
   public void loadData() {
     refreshInterval = 10;
-    Vea.b(this);
+    AndroidSupportInjection.inject(this);
     if (stateFlag == STATE_PRIVATE_FOLDER) {
       observeDownloads();
     } else {
@@ -162,19 +175,19 @@ public class DownloadsFragment2 extends Fragment
 
       if (selectedItem.status.equals("STATUS_COMPLETED")) {
 
-        zpa.a(TAG).b("path " + selectedItem.path + " filename " + selectedItem.title);
+        Logger.tag(TAG).d("path " + selectedItem.path + " filename " + selectedItem.fileNameNoExt);
 
         File file = new File(selectedItem.path);
-        zpa.a(TAG).b(file.getAbsolutePath() + " file " + file.exists());
+        Logger.tag(TAG).d(file.getAbsolutePath() + " file " + file.exists());
         // MimeTypeMap gives the first guess. Known audio, video and image extensions then replace
         // it with category plus extension, e.g. "mkv" in the video list gives "video/mkv".
-        String fileExtension = MimeTypes.getExtension(file.getName()).toLowerCase();
+        String fileExtension = MimeTypes.getExtension(file.getName()).toLowerCase().replace(".", "");
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.toLowerCase());
-        if (MimeTypes.audioExtensions().contains(fileExtension)) {
+        if (MimeTypes.audioExtensions().contains("." + fileExtension)) {
           mimeType = "audio/" + fileExtension;
-        } else if (MimeTypes.videoExtensions().contains(fileExtension)) {
+        } else if (MimeTypes.videoExtensions().contains("." + fileExtension)) {
           mimeType = "video/" + fileExtension;
-        } else if (MimeTypes.imageExtensions().contains(fileExtension)) {
+        } else if (MimeTypes.imageExtensions().contains("." + fileExtension)) {
           mimeType = "image/" + fileExtension;
         }
         openFile(file, mimeType);
@@ -188,11 +201,12 @@ public class DownloadsFragment2 extends Fragment
   public final void showItemMenu(int position) {
     if (adapter.getItemCount() > position && adapter.getItem(position) instanceof DownloadItem && !DownloadApp.menuLocked) {
       selectedItem = adapter.getItem(position);
-      zpa.a(TAG).b("showDownloadDialog: for " + selectedItem);
+      Logger.tag(TAG).d("showDownloadDialog: for " + selectedItem);
       // Each number hides one entry of the item menu below
       if (selectedItem.status != null) {
-        // For STATUS_COMPLETED, {1, 6, 5} hides shareLink, showInfo and resumeBut, and leaves
-        // removebut, copyLink, pauseBut and resumeBut1 visible.
+        // For STATUS_COMPLETED, {1, 6, 5} hides action_cancel_download, action_resume and
+        // action_pause, and leaves action_lock, action_share_file, action_delete and
+        // action_confirm_delete visible.
         if (selectedItem.status.equals("STATUS_IN_PROGRESS"))
         {
           menuActions = new Integer[]{ACTION_DELETE_FOREVER, 2, 3, 6};
@@ -222,25 +236,25 @@ public class DownloadsFragment2 extends Fragment
 
       popupMenu.getMenuInflater().inflate(R.menu.download_item_menu, menu);
       if (menuActions != null && Arrays.asList(menuActions).contains(ACTION_DELETE_FOREVER))
-        menu.findItem(R.id.removebut).setVisible(false);
+        menu.findItem(R.id.action_lock).setVisible(false);
       if (Arrays.asList(menuActions).contains(ACTION_SHARE))
-        menu.findItem(R.id.shareLink).setVisible(false);
+        menu.findItem(R.id.action_cancel_download).setVisible(false);
 
 
       if (Arrays.asList(menuActions).contains(2))
-        menu.findItem(R.id.copyLink).setVisible(false);
+        menu.findItem(R.id.action_share_file).setVisible(false);
       if (Arrays.asList(menuActions).contains(3))
-        menu.findItem(R.id.pauseBut).setVisible(false);
+        menu.findItem(R.id.action_delete).setVisible(false);
       if (Arrays.asList(menuActions).contains(4))
-        menu.findItem(R.id.resumeBut1).setVisible(false);
+        menu.findItem(R.id.action_confirm_delete).setVisible(false);
       if (Arrays.asList(menuActions).contains(5))
-        menu.findItem(R.id.resumeBut).setVisible(false);
+        menu.findItem(R.id.action_pause).setVisible(false);
       if (Arrays.asList(menuActions).contains(6))
-        menu.findItem(R.id.showInfo).setVisible(false);
+        menu.findItem(R.id.action_resume).setVisible(false);
 
       AlertBuilder alertDialogBuilder = new AlertBuilder(getActivity(), R.style.ForminatorDialogTheme_SingleChoice);
       alertDialogBuilder.setGravity(0);
-      alertDialogBuilder.setTitle(selectedItem.title);
+      alertDialogBuilder.setTitle(selectedItem.fileNameNoExt);
       alertDialogBuilder.setMenu(menu);
       alertDialogBuilder.setIcon(R.drawable.ic_wait);
       alertDialogBuilder.setItemClickListener(new MenuActionHandler(this));
@@ -254,13 +268,13 @@ public class DownloadsFragment2 extends Fragment
   public void onActivityCreated(Bundle savedInstanceState) {
 
     super.onActivityCreated(savedInstanceState);
-    Vea.b(this);
+    AndroidSupportInjection.inject(this);
     // observeDownloads may already have set viewModel.
     if (viewModel == null) {
-      viewModel = Th.a(this, viewModelFactory)
-              .a(BookmarkViewModel.class);
+      viewModel = ViewModelProviders.of(this, viewModelFactory)
+              .get(BookmarkViewModel.class);
     }
-    zpa.a(TAG).b("onActivityCreated: ");
+    Logger.tag(TAG).d("onActivityCreated: ");
     // Saved state takes precedence over whatever onCreateView derived from the arguments.
     if (savedInstanceState != null) {
       stateFlag = savedInstanceState.getInt("state");
@@ -274,7 +288,7 @@ public class DownloadsFragment2 extends Fragment
 
     rootView = inflater.inflate(R.layout.download_item, container, false);
 
-    zpa.a(TAG).b("onCreateView: ");
+    Logger.tag(TAG).d("onCreateView: ");
 
     // Arguments set the mode first; a saved "state" value below overrides them.
     Bundle bundle = this.getArguments();
@@ -292,8 +306,8 @@ public class DownloadsFragment2 extends Fragment
     int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.card_spacing);
     recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
 
-    wj itemAnimator = new Ti();
-    itemAnimator.a(false);
+    SimpleItemAnimator itemAnimator = new DefaultItemAnimator();
+    itemAnimator.setSupportsChangeAnimations(false);
     recyclerView.setItemAnimator(itemAnimator);
     recyclerView.setHasFixedSize(true);
     adapter = new DownloadsAdapter(items, getActivity(), this);
@@ -307,7 +321,7 @@ public class DownloadsFragment2 extends Fragment
     // A "COMPLETE" message registers the list observer for the current mode again.
     new ConnectionLiveData(getActivity().getApplicationContext()).observe(this, message -> {
       if (message != null) {
-        zpa.a(TAG).b("ConnectionLiveData: message " + message);
+        Logger.tag(TAG).d("ConnectionLiveData: message " + message);
         if (message.equals("COMPLETE")) {
           if (stateFlag == STATE_PRIVATE_FOLDER) {
             observeDownloads();
@@ -320,7 +334,7 @@ public class DownloadsFragment2 extends Fragment
 
     });
 
-    zpa.a(TAG).b("onCreateView state was " + stateFlag);
+    Logger.tag(TAG).d("onCreateView state was " + stateFlag);
     return rootView;
 
   }
@@ -368,14 +382,14 @@ public class DownloadsFragment2 extends Fragment
   public void onPause() {
     super.onPause();
     resumed = false;
-    zpa.a(TAG).b("onPause In DWBase");
+    Logger.tag(TAG).d("onPause In DWBase");
   }
 
   @Override
   public void onResume() {
     super.onResume();
     resumed = true;
-    zpa.a(TAG).b("onResume In DWBase");
+    Logger.tag(TAG).d("onResume In DWBase");
     this.loadData();
   }
 
@@ -383,7 +397,7 @@ public class DownloadsFragment2 extends Fragment
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     outState.putInt("state", stateFlag);
-    zpa.a(TAG).b("onSaveInstanceState: ");
+    Logger.tag(TAG).d("onSaveInstanceState: ");
 
   }
 
@@ -414,11 +428,11 @@ public class DownloadsFragment2 extends Fragment
    */
   public void pauseDownload(DownloadItem d) {
     if (d.status.equals("STATUS_IN_PROGRESS")) {
-      zpa.a(TAG).b("pause: pause called");
+      Logger.tag(TAG).d("pause: pause called");
       // The running task is looked up by the id cast to int, so ids must fit in an int.
-      if (PR.b().b((int) d.id) != null
-              && PR.b().b((int) d.id).E() != null) {
-        PR.b().b((int) d.id).E().pause();
+      if (FileDownloadList.getImpl().get((int) d.id) != null
+              && FileDownloadList.getImpl().get((int) d.id).getOrigin() != null) {
+        FileDownloadList.getImpl().get((int) d.id).getOrigin().pause();
       }
       if (executor != null) {
         executor.execute(() -> {
@@ -440,15 +454,15 @@ public class DownloadsFragment2 extends Fragment
    * over.
    */
   public void cancelDownload(DownloadItem d) {
-    if (PR.b().b((int) d.id) != null
-            && PR.b().b((int) d.id).E() != null) {
-      PR.b().b((int) d.id).E().pause();
+    if (FileDownloadList.getImpl().get((int) d.id) != null
+            && FileDownloadList.getImpl().get((int) d.id).getOrigin() != null) {
+      FileDownloadList.getImpl().get((int) d.id).getOrigin().pause();
     }
     if (viewModel == null) {
-      viewModel = Th.a(this, viewModelFactory)
-              .a(BookmarkViewModel.class);
+      viewModel = ViewModelProviders.of(this, viewModelFactory)
+              .get(BookmarkViewModel.class);
     }
-    viewModel.deleteItem(d);
+    viewModel.delete(d);
 
     DownloadChangedEvent event = new DownloadChangedEvent();
     EventBus.getDefault().post(event);
@@ -458,14 +472,14 @@ public class DownloadsFragment2 extends Fragment
   }
 
   public void showDeleteDialog(final DownloadItem item) {
-    p.a alertBuilder = new p.a(getActivity(), R.style.AlertDialogTheme);
-    alertBuilder.b(item.title);
-    alertBuilder.a(getString(R.string.confirm_delete));
-    alertBuilder.c("OK", new ConfirmDeleteListener(this, item));
-    alertBuilder.a(android.R.string.cancel, new CancelDeleteListener(this));
+    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
+    alertBuilder.setTitle(item.fileNameNoExt);
+    alertBuilder.setMessage(getString(R.string.confirm_delete));
+    alertBuilder.setPositiveButton("OK", new DeleteDownloadListener(this, item));
+    alertBuilder.setNegativeButton(android.R.string.cancel, new CancelDownloadListener(this));
 
     // The dialog is only shown while the activity is not finishing.
-    if (!getActivity().isFinishing()) alertBuilder.c();
+    if (!getActivity().isFinishing()) alertBuilder.show();
 
 
   }
@@ -505,7 +519,7 @@ public class DownloadsFragment2 extends Fragment
     // A paused item resumes with its partial files kept. Any other status restarts through
     // cancelDownload.
     if (d.status.equals("STATUS_PAUSED")) {
-      zpa.a(TAG).b("resume: resume called");
+      Logger.tag(TAG).d("resume: resume called");
       startDownload(d, false);
     } else {
       cancelDownload(d);
@@ -513,12 +527,12 @@ public class DownloadsFragment2 extends Fragment
   }
 
   public void showConfirmDialog(final DownloadItem item) {
-    p.a alertBuilder = new p.a(getActivity(), R.style.AlertDialogTheme);
-    alertBuilder.b(item.title);
-    alertBuilder.a(getString(R.string.confirm_download));
-    alertBuilder.b(android.R.string.ok, new DeleteDownloadListener(this, item));
-    alertBuilder.a(android.R.string.cancel, new CancelDownloadListener(this));
-    if (!getActivity().isFinishing()) alertBuilder.c();
+    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
+    alertBuilder.setTitle(item.fileNameNoExt);
+    alertBuilder.setMessage(getString(R.string.confirm_download));
+    alertBuilder.setPositiveButton(android.R.string.ok, new DeleteDownloadListener(this, item));
+    alertBuilder.setNegativeButton(android.R.string.cancel, new CancelDownloadListener(this));
+    if (!getActivity().isFinishing()) alertBuilder.show();
 
   }
 
@@ -527,13 +541,13 @@ public class DownloadsFragment2 extends Fragment
    * are deleted first, e.g. "/x/a.mp4" and "/x/a.mp4.temp".
    */
   public void startDownload(DownloadItem item, boolean c) {
-    if (TextUtils.isEmpty(item.url)
-            || TextUtils.isEmpty(item.title)) {
+    if (TextUtils.isEmpty(item.downloadUrl)
+            || TextUtils.isEmpty(item.fileNameNoExt)) {
       return;
     }
     if (viewModel == null) {
-      viewModel = Th.a(this, viewModelFactory)
-              .a(BookmarkViewModel.class);
+      viewModel = ViewModelProviders.of(this, viewModelFactory)
+              .get(BookmarkViewModel.class);
     }
     File target_path = new File(item.path);
     if (c) {
@@ -546,22 +560,22 @@ public class DownloadsFragment2 extends Fragment
       }
 
     }
-    int c_downloadId = sT.a(item.url, target_path.getAbsolutePath(), false);
-    FR downloadInfo = bS.b().a(item.url);
+    int c_downloadId = FileDownloadUtils.generateId(item.downloadUrl, target_path.getAbsolutePath(), false);
+    BaseDownloadTask downloadInfo = FileDownloader.getImpl().create(item.downloadUrl);
     downloadInfo.setPath(target_path.getAbsolutePath());
-    downloadInfo.b(100);
-    downloadInfo.a(this.downloadListener);
+    downloadInfo.setCallbackProgressTimes(100);
+    downloadInfo.setListener(this.downloadListener);
     downloadInfo.start();
     long downloadId = (long) c_downloadId;
     // If the new task id differs from the stored one, the old record is deleted before saving the
     // item again under the new id as STATUS_QUEUED.
     if (downloadId != item.id) {
-      viewModel.deleteItem(item);
+      viewModel.delete(item);
     }
     item.id = downloadId;
 
     item.status = "STATUS_QUEUED";
-    viewModel.saveItem(item);
+    viewModel.insertDownload(item);
   }
 
 
@@ -569,16 +583,16 @@ public class DownloadsFragment2 extends Fragment
     Intent intent = new Intent(Intent.ACTION_SEND);
 
     // The category picks the share type. An unmatched category leaves the type unset.
-    if (item.category.equals("DATA_VIDEO")) {
+    if (item.type.equals("DATA_VIDEO")) {
       intent.setType("video/*");
     }
-    if (item.category.equals("DATA_AUDIO")) {
+    if (item.type.equals("DATA_AUDIO")) {
       intent.setType("audio/*");
     }
-    if (item.category.equals("DATA_IMAGE")) {
+    if (item.type.equals("DATA_IMAGE")) {
       intent.setType("image/*");
     }
-    if (item.category.equals("DATA_DOC")) {
+    if (item.type.equals("DATA_DOC")) {
       intent.setType("doc/*");
     }
     intent.putExtra(Intent.EXTRA_STREAM, (FileUriProvider.getUriFor(new File(item.path), getActivity().getApplicationContext())));

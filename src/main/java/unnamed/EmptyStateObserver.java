@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.video.downloader.allvideodownloader.R;
 
@@ -25,8 +26,8 @@ public class EmptyStateObserver implements Observer<Long> {
             host.rootView.findViewById(R.id.emptyMessage).setVisibility(View.VISIBLE);
             // A new retry listener is attached each time the empty state is shown.
             host.rootView.findViewById(R.id.emptyAction).setOnClickListener(new RetryClickListener(this));
-            liveData.a(this);
-            liveData.a(host);
+            liveData.removeObserver(this);
+            liveData.removeObservers(host);
         }
     }
 }

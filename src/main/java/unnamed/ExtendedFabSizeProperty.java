@@ -16,7 +16,7 @@ public final class ExtendedFabSizeProperty extends Property<View, Float> {
 
    @Override
    public Float get(View view) {
-      return ((ExtendedFloatingActionButton)view).g().h().a();
+      return ((ExtendedFloatingActionButton)view).getShapeAppearanceModel().getTopRightCorner().getCornerSize();
    }
 
    /**
@@ -24,6 +24,6 @@ public final class ExtendedFabSizeProperty extends Property<View, Float> {
     */
    @Override
    public void set(View view, Float value) {
-      ((ExtendedFloatingActionButton)view).g().c(value.intValue());
+      ((ExtendedFloatingActionButton)view).getShapeAppearanceModel().setCornerRadius(value.intValue());
    }
 }

@@ -17,7 +17,7 @@ public class FacebookAdListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         final String message = adError.getErrorMessage();
-        Logger.tag(owner.fragment.logTag).log("onError: fb error " + message);
+        Logger.tag(owner.fragment.tag).log("onError: fb error " + message);
         // A new single-thread executor runs the error task for each error, and only while the
         // fragment is attached to an activity.
         if (owner.fragment.getActivity() != null)

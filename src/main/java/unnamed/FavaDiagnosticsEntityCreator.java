@@ -11,7 +11,7 @@ public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
       // Reading runs until dataPosition reaches end; field 1 sets version, field 2 label and field
       // 3 type.
-      int end = SafeParcelReader.b(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // Fields missing from the parcel keep these defaults: version 0, label null, type 0.
       int version = 0;
       String label = null;
@@ -20,28 +20,28 @@ public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
       int slot;
       // slot first holds the field id, then the value kept for version
       for(type = 0; parcel.dataPosition() < end; version = slot) {
-         int header = SafeParcelReader.a(parcel);
-         slot = SafeParcelReader.a(header);
+         int header = SafeParcelReader.readHeader(parcel);
+         slot = SafeParcelReader.getFieldId(header);
          if (slot != 1) {
             if (slot != 2) {
                if (slot != 3) {
-                  SafeParcelReader.F(parcel, header);
+                  SafeParcelReader.skipUnknownField(parcel, header);
                } else {
-                  type = SafeParcelReader.z(parcel, header);
+                  type = SafeParcelReader.readInt(parcel, header);
                }
             } else {
-               label = SafeParcelReader.o(parcel, header);
+               label = SafeParcelReader.createString(parcel, header);
             }
 
             // Puts version back into slot, so the loop step leaves version unchanged for any field
             // other than 1.
             slot = version;
          } else {
-            slot = SafeParcelReader.z(parcel, header);
+            slot = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      SafeParcelReader.r(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new FavaDiagnosticsEntity(version, label, type);
    }
 

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.liulishuo.filedownloader.model.FileDownloadHeader;
 
 /**
- * Rebuilds headers through FileDownloadHeader's Parcel constructor. newArray returns an array of
- * nulls.
+ * Rebuilds headers through FileDownloadHeader's own creator, which calls its Parcel constructor.
+ * newArray returns an array of nulls.
  */
 public final class FileDownloadHeaderCreator implements Parcelable.Creator<FileDownloadHeader> {
     @Override
     public FileDownloadHeader createFromParcel(Parcel in) {
-        return new FileDownloadHeader(in);
+        return FileDownloadHeader.CREATOR.createFromParcel(in);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.liulishuo.filedownloader.i.IFileDownloadIPCCallback;
 import com.liulishuo.filedownloader.model.FileDownloadHeader;
 
 /**
@@ -15,8 +16,8 @@ import com.liulishuo.filedownloader.model.FileDownloadHeader;
  */
 public interface FileDownloadIpcService extends IInterface {
 
-    void registerCallback(DownloadCallback showCallback) throws RemoteException;
-    void unregisterCallback(DownloadCallback showCallback) throws RemoteException;
+    void registerCallback(IFileDownloadIPCCallback showCallback) throws RemoteException;
+    void unregisterCallback(IFileDownloadIPCCallback showCallback) throws RemoteException;
     boolean exists(String url, String targetPath) throws RemoteException;
     /**
      * On the wire only argument position counts, not the parameter names. The stub and the proxy
@@ -94,13 +95,13 @@ public interface FileDownloadIpcService extends IInterface {
                 case TRANSACTION_unregisterCallback: {
                     data.enforceInterface(DESCRIPTOR);
                     // A null binder from the caller comes through as a null callback.
-                    final DownloadCallback showCallback = DownloadCallback.CallbackStub.asInterface(data.readStrongBinder());
+                    final IFileDownloadIPCCallback showCallback = IFileDownloadIPCCallback.Stub.asInterface(data.readStrongBinder());
                     this.unregisterCallback(showCallback);
                     return true;
                 }
                 case TRANSACTION_registerCallback: {
                     data.enforceInterface(DESCRIPTOR);
-                    final DownloadCallback showCallback = DownloadCallback.CallbackStub.asInterface(data.readStrongBinder());
+                    final IFileDownloadIPCCallback showCallback = IFileDownloadIPCCallback.Stub.asInterface(data.readStrongBinder());
                     this.registerCallback(showCallback);
                     return true;
                 }
@@ -271,7 +272,7 @@ public interface FileDownloadIpcService extends IInterface {
             }
 
             @Override
-            public void registerCallback(DownloadCallback showCallback) throws RemoteException {
+            public void registerCallback(IFileDownloadIPCCallback showCallback) throws RemoteException {
                 // One-way call: only a request Parcel is obtained, because no reply comes back.
                 final Parcel obtain = Parcel.obtain();
                 try {
@@ -294,7 +295,7 @@ public interface FileDownloadIpcService extends IInterface {
             }
 
             @Override
-            public void unregisterCallback(DownloadCallback showCallback) throws RemoteException {
+            public void unregisterCallback(IFileDownloadIPCCallback showCallback) throws RemoteException {
                 final Parcel obtain = Parcel.obtain();
                 try {
                     obtain.writeInterfaceToken(DESCRIPTOR);

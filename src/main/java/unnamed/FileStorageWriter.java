@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
@@ -7,7 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-public class FileStorageWriter implements RandomAccessOutput {
+public class FileStorageWriter implements FileDownloadOutputStream {
     public final RandomAccessFile file;
     public final FileDescriptor fd;
     public final BufferedOutputStream output;
@@ -20,45 +23,45 @@ public class FileStorageWriter implements RandomAccessOutput {
         this.output = new BufferedOutputStream(new FileOutputStream(this.file.getFD()));
     }
 
-    @Override // RandomAccessOutput
-    public void flush() throws IOException {
+    @Override // FileDownloadOutputStream
+    public void flushAndSync() throws IOException {
         // Buffered bytes must reach the descriptor before sync, or they would not be forced to the
         // device.
         this.output.flush();
         this.fd.sync();
     }
 
-    @Override // RandomAccessOutput
-    public void skip(long j) throws IOException {
+    @Override // FileDownloadOutputStream
+    public void seek(long j) throws IOException {
         this.file.seek(j);
     }
 
-    @Override // RandomAccessOutput
+    @Override // FileDownloadOutputStream
     public void close() throws IOException {
         // The stream is closed first so that buffered bytes are written before the file closes.
         this.output.close();
         this.file.close();
     }
 
-    @Override // RandomAccessOutput
+    @Override // FileDownloadOutputStream
     public void write(byte[] bArr, int i, int i2) throws IOException {
         this.output.write(bArr, i, i2);
     }
 
-    @Override // RandomAccessOutput
-    public void seek(long j) throws IOException {
+    @Override // FileDownloadOutputStream
+    public void setLength(long j) throws IOException {
         this.file.setLength(j);
     }
 
 
-    public static class Factory implements RandomAccessOutputs.Factory {
+    public static class Factory implements FileDownloadHelper.OutputStreamCreator {
         @Override
-        public RandomAccessOutput create(File file) throws IOException {
+        public FileDownloadOutputStream create(File file) throws IOException {
             return new FileStorageWriter(file);
         }
 
         @Override
-        public boolean isSupported() {
+        public boolean supportSeek() {
             return true;
         }
     }

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import com.video.downloader.allvideodownloader.fragments.AppStartFragment;
+import androidx.fragment.app.Fragment;
 
 public class FragmentCancelListener implements View.OnClickListener {
-    public final AppStartFragment fragment;
+    public final Fragment fragment;
     public final  BookmarkDialog dialog;
 
-    public FragmentCancelListener(AppStartFragment fragment, BookmarkDialog dialog) {
+    public FragmentCancelListener(Fragment fragment, BookmarkDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

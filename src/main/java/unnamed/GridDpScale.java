@@ -3,9 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
 import com.video.downloader.allvideodownloader.vault.helper.MGridLayoutManager;
 
-public class GridDpScale extends SmoothScrollerBase {
+public class GridDpScale extends LinearSmoothScroller {
     public final MGridLayoutManager layoutManager;
 
     public GridDpScale(MGridLayoutManager layoutManager, Context context) {

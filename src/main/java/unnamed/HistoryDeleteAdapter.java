@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public class HistoryDeleteAdapter extends DeletionAdapter<DownloadEntry> {
+public class HistoryDeleteAdapter extends EntityDeletionOrUpdateAdapter<DownloadEntry> {
     public final DownloadDaoImpl historyDao;
 
     public HistoryDeleteAdapter(DownloadDaoImpl historyDao, RoomDatabase __db) {
@@ -11,9 +13,9 @@ public class HistoryDeleteAdapter extends DeletionAdapter<DownloadEntry> {
     }
 
     @Override
-    public void bind(SqlStatement stmt, DownloadEntry value) {
+    public void bind(SupportSQLiteStatement stmt, DownloadEntry value) {
         // SQL parameters are numbered from 1; this single value fills the only placeholder.
-        stmt.bindValue(1, value.createdTime);
+        stmt.bindLong(1, value.createdTime);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public class ImageItemInfoUpdateAdapter extends EntityUpdateAdapter<MediaItem> {
+public class ImageItemInfoUpdateAdapter extends EntityDeletionOrUpdateAdapter<MediaItem> {
     public final AlbumItemDaoImpl dao;
 
     public ImageItemInfoUpdateAdapter(AlbumItemDaoImpl dao, RoomDatabase db) {
@@ -18,7 +20,7 @@ public class ImageItemInfoUpdateAdapter extends EntityUpdateAdapter<MediaItem> {
     }
 
     @Override
-    public void bind(SqlStatement stmt, MediaItem value) {
+    public void bind(SupportSQLiteStatement stmt, MediaItem value) {
         stmt.bindLong(1, value.id);
         stmt.bindLong(2, value.albumId);
         // Nullable text fields bind SQL NULL explicitly. Parameter numbers must follow the column

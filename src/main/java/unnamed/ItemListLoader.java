@@ -2,6 +2,10 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -9,9 +13,9 @@ import java.util.concurrent.Callable;
 public class ItemListLoader implements Callable<List<DownloadEntry>> {
 
     public final DownloadDaoImpl database;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public ItemListLoader(DownloadDaoImpl dao, SqlQuery query) {
+    public ItemListLoader(DownloadDaoImpl dao, RoomSQLiteQuery query) {
         super();
         this.database = dao;
         this.query = query;
@@ -29,14 +33,14 @@ public class ItemListLoader implements Callable<List<DownloadEntry>> {
     @Override
     public List<DownloadEntry> call() throws Exception {
         // The cursor is closed in finally even if reading a column throws.
-        final Cursor query = DbUtil.query(DownloadDaoImpl.getDatabase(this.database), this.query, false);
+        final Cursor query = DBUtil.query(DownloadDaoImpl.getDatabase(this.database), this.query, false);
         try {
-            final int columnIndexId = CursorHelper.columnIndex(query, "_id");
-            final int columnName = CursorHelper.columnIndex(query, "name");
-            final int columnPath = CursorHelper.columnIndex(query, "path");
-            final int columnImageId = CursorHelper.columnIndex(query, "image_id");
-            final int columnCreateAt = CursorHelper.columnIndex(query, "createAt");
-            final int columnContentType = CursorHelper.columnIndex(query, "contentType");
+            final int columnIndexId = CursorUtil.getColumnIndexOrThrow(query, "_id");
+            final int columnName = CursorUtil.getColumnIndexOrThrow(query, "name");
+            final int columnPath = CursorUtil.getColumnIndexOrThrow(query, "path");
+            final int columnImageId = CursorUtil.getColumnIndexOrThrow(query, "image_id");
+            final int columnCreateAt = CursorUtil.getColumnIndexOrThrow(query, "createAt");
+            final int columnContentType = CursorUtil.getColumnIndexOrThrow(query, "contentType");
             // The list is presized to the row count. An empty result returns an empty list, never
             // null.
             final List<DownloadEntry> result = new ArrayList<DownloadEntry>(query.getCount());

@@ -2,13 +2,17 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.concurrent.Callable;
 
 public class ItemQueryTask implements Callable<DownloadEntry> {
-    public final AppDatabase2 owner;
-    public final QueryHandle query;
+    public final DownloadDaoImpl owner;
+    public final RoomSQLiteQuery query;
 
-    public ItemQueryTask(AppDatabase2 owner, QueryHandle query) {
+    public ItemQueryTask(DownloadDaoImpl owner, RoomSQLiteQuery query) {
         this.owner = owner;
         this.query = query;
     }
@@ -26,7 +30,7 @@ public class ItemQueryTask implements Callable<DownloadEntry> {
     public DownloadEntry call() throws Exception {
         // Each call runs the query again; the cursor is closed in finally even if reading a row
         // throws.
-        final Cursor _cursor = DbUtil.query(AppDatabase2.getDatabase(owner), query, false);
+        final Cursor _cursor = DBUtil.query(DownloadDaoImpl.getDatabase(owner), query, false);
         try {
             // Each lookup throws if that column is missing from the result.
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");

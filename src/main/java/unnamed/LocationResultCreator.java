@@ -12,22 +12,22 @@ import java.util.List;
 public final class LocationResultCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.b(parcel);
-      // If field 1 never appears, the result is built from LocationResult.a.
-      List locations = LocationResult.a;
+      int end = SafeParcelReader.validateObjectHeader(parcel);
+      // If field 1 never appears, LocationResult.create uses its empty default list.
+      List locations = null;
 
       // Only field id 1 is read, as a Location list. A repeated field 1 replaces the earlier list.
       while(parcel.dataPosition() < end) {
-         int header = SafeParcelReader.a(parcel);
-         if (SafeParcelReader.a(header) != 1) {
-            SafeParcelReader.F(parcel, header);
+         int header = SafeParcelReader.readHeader(parcel);
+         if (SafeParcelReader.getFieldId(header) != 1) {
+            SafeParcelReader.skipUnknownField(parcel, header);
          } else {
-            locations = SafeParcelReader.c(parcel, header, Location.CREATOR);
+            locations = SafeParcelReader.createTypedList(parcel, header, Location.CREATOR);
          }
       }
 
-      SafeParcelReader.r(parcel, end);
-      return new LocationResult(locations);
+      SafeParcelReader.ensureAtEnd(parcel, end);
+      return LocationResult.create(locations);
    }
 
    @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.video.downloader.allvideodownloader.DownloadApp;
 
@@ -33,7 +34,7 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
     public String tag = MediaLinkFinder.class.getSimpleName();
     public OkHttpClient httpClient;
     public UrlFilter urlFilter;
-    public SingleLiveEvent<String> iframeUrls = new SingleLiveEvent<>();
+    public MutableLiveData<String> iframeUrls = new MutableLiveData<>();
     public String pageUrl = "";
     public String lastDocumentUrl = "";
     public String thumbnailUrl = "";
@@ -83,13 +84,13 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onActive() {
+        super.onActive();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onInactive() {
+        super.onInactive();
     }
 
     /**
@@ -314,7 +315,7 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
                             url2 = url2.replace("///", "//");
                             Logger.tag(tag).debug("parseDocument: iframe src posted");
                             // Iframe documents are not parsed here; their URLs are only posted.
-                            iframeUrls.post(url2);
+                            iframeUrls.postValue(url2);
                         }
                     }
                     Elements metaData = document.getElementsByTag("meta");
@@ -463,7 +464,7 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
                 if (savedUrls.contains(mediaLink.url)) mediaLink.saved = true;
             }
             links.addAll(arrayList);
-            a(links);
+            postValue(links);
         });
 
     }

@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProviders;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.video.downloader.allvideodownloader.AppStartBrowserActivity;
 import com.video.downloader.allvideodownloader.DownloadApp;
@@ -24,7 +27,7 @@ public class MenuActionHandler implements MenuItemListener {
     }
 
     @Override
-    public void onMenuItemClicked(MenuItem item) {
+    public void onMenuItemSelected(MenuItem item) {
         // Gated actions look up their own code in menuActions: 0 lock, 1 cancel, 2 share, 3
         // delete, 4 confirm, 5 pause, 6 resume. The browser and copy cases are never gated.
         switch (item.getItemId()) {
@@ -38,21 +41,21 @@ public class MenuActionHandler implements MenuItemListener {
                         if (fragment.selectedItem.status != null && fragment.selectedItem.status.equals("STATUS_COMPLETED")) {
                             // Until prefsIsLockedModified is true, the user is offered vault setup
                             // instead of locking.
-                            if (Preferences2.getInstance().getBoolean("prefsIsLockedModified", false)) {
+                            if (AppPreferences.getInstance().getBoolean("prefsIsLockedModified", false)) {
                                 try {
-                                    // A null dataType throws here and lands in the catch, so no
+                                    // A null type throws here and lands in the catch, so no
                                     // service is started.
-                                    boolean videoType = fragment.selectedItem.dataType.equals("DATA_VIDEO");
+                                    boolean videoType = fragment.selectedItem.type.equals("DATA_VIDEO");
                                     // Vault item type: 0 for audio and documents, 1 for images, 2 otherwise
-                                    int audioType = fragment.selectedItem.dataType.equals("DATA_AUDIO") ? 0 : 2;
+                                    int audioType = fragment.selectedItem.type.equals("DATA_AUDIO") ? 0 : 2;
                                     // Worked values: DATA_IMAGE gives 1, DATA_AUDIO and DATA_DOC
                                     // give 0, and DATA_VIDEO or any other type gives 2.
-                                    int imageType = (fragment.selectedItem.dataType.equals("DATA_IMAGE")) ? 1 : audioType;
-                                    int toLockType = (fragment.selectedItem.dataType.equals("DATA_DOC")) ? 0 : imageType;
+                                    int imageType = (fragment.selectedItem.type.equals("DATA_IMAGE")) ? 1 : audioType;
+                                    int toLockType = (fragment.selectedItem.type.equals("DATA_DOC")) ? 0 : imageType;
                                     ArrayList<String> strs = new ArrayList<>();
                                     // The service receives the single file path as a one-element
                                     // list alongside the type code.
-                                    strs.add(fragment.selectedItem.filePath);
+                                    strs.add(fragment.selectedItem.path);
                                     Intent lockIntent = new Intent(fragment.getActivity(), VaultIntentService.class);
                                     lockIntent.setAction("com.gallery.lock.secure.action.lock");
                                     lockIntent.putExtra("com.gallery.lock.secure.extra.type", toLockType);
@@ -64,9 +67,9 @@ public class MenuActionHandler implements MenuItemListener {
                                     // The view model is created on first use. The item leaves the
                                     // list only after the service has been started.
                                     if (fragment.viewModel == null) {
-                                        fragment.viewModel = ViewModelLookup.of(fragment, fragment.viewModelFactory).get(BookmarkViewModel.class);
+                                        fragment.viewModel = ViewModelProviders.of(fragment, fragment.viewModelFactory).get(BookmarkViewModel.class);
                                     }
-                                    fragment.viewModel.remove(fragment.selectedItem);
+                                    fragment.viewModel.delete(fragment.selectedItem);
 
                                     // Posted last, so it goes out only when every earlier step has
                                     // succeeded.
@@ -80,7 +83,7 @@ public class MenuActionHandler implements MenuItemListener {
                                     return;
                                 }
                             } else {
-                                AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(fragment.getActivity(), 2131820809);
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.getActivity(), 2131820809);
                                 alertDialogBuilder.setTitle(fragment.getString(2131755401));
                                 alertDialogBuilder.setMessage(fragment.getString(2131755402));
                                 alertDialogBuilder.setPositiveButton(fragment.getString(2131755400), new VaultSetupClickListener(this));
@@ -91,7 +94,7 @@ public class MenuActionHandler implements MenuItemListener {
                         }
                         return;
                     }
-                    Snackbar.a(fragment.recyclerView, "Function not available", -1).q();
+                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }
@@ -100,18 +103,18 @@ public class MenuActionHandler implements MenuItemListener {
                 // Inside the browser activity the URL opens in place. From any other host a new
                 // AppStartBrowserActivity is started with the URL as its data.
                 if (fragment.getActivity() != null && (fragment.getActivity() instanceof AppStartBrowserActivity)) {
-                    ((AppStartBrowserActivity) fragment.getActivity()).openUrl(fragment.selectedItem.pageUrl, true);
+                    ((AppStartBrowserActivity) fragment.getActivity()).openUrl(fragment.selectedItem.baseUrl, true);
                     ((AppStartBrowserActivity) fragment.getActivity()).showBrowser();
                     return;
                 }
                 Intent intent = new Intent(fragment.getActivity(), AppStartBrowserActivity.class);
-                intent.setData(Uri.parse(fragment.selectedItem.pageUrl));
+                intent.setData(Uri.parse(fragment.selectedItem.baseUrl));
                 fragment.startActivity(intent);
                 return;
             case 2131296428:
                 // Not gated by menuActions; getActivity() must be non-null here.
-                ClipboardHelper.copyToClipboard(fragment.getActivity().getApplicationContext(), fragment.selectedItem.link);
-                Snackbar.a(fragment.recyclerView, 2131755273, 0).q();
+                ClipboardHelper.copyToClipboard(fragment.getActivity().getApplicationContext(), fragment.selectedItem.downloadUrl);
+                Snackbar.make(fragment.recyclerView, 2131755273, 0).show();
                 return;
             case 2131296709:
                 if (fragment.menuActions != null) {
@@ -128,7 +131,7 @@ public class MenuActionHandler implements MenuItemListener {
                         }
                         return;
                     }
-                    Snackbar.a(fragment.recyclerView, "Function not available", -1).q();
+                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }
@@ -139,7 +142,7 @@ public class MenuActionHandler implements MenuItemListener {
                         fragment.shareDownload(fragment.selectedItem);
                         return;
                     }
-                    Snackbar.a(fragment.recyclerView, "Function not available", -1).q();
+                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }
@@ -150,7 +153,7 @@ public class MenuActionHandler implements MenuItemListener {
                         fragment.showDeleteDialog(fragment.selectedItem);
                         return;
                     }
-                    Snackbar.a(fragment.recyclerView, "Function not available", -1).q();
+                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }
@@ -161,7 +164,7 @@ public class MenuActionHandler implements MenuItemListener {
                         fragment.showConfirmDialog(fragment.selectedItem);
                         return;
                     }
-                    Snackbar.a(fragment.recyclerView, "Function not available", -1).q();
+                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }
@@ -172,7 +175,7 @@ public class MenuActionHandler implements MenuItemListener {
                         fragment.pauseDownload(fragment.selectedItem);
                         return;
                     }
-                    Snackbar.a(fragment.recyclerView, "Function not available", -1).q();
+                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }
@@ -183,7 +186,7 @@ public class MenuActionHandler implements MenuItemListener {
                         fragment.resumeDownload(fragment.selectedItem);
                         return;
                     }
-                    Snackbar.a(fragment.recyclerView, "Function not available", -1).q();
+                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }

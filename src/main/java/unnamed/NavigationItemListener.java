@@ -12,7 +12,7 @@ import com.video.downloader.allvideodownloader.Intro;
 import com.video.downloader.allvideodownloader.SettingsActivity;
 import com.video.downloader.allvideodownloader.WebBrowserActivity;
 
-public class NavigationItemListener implements NavigationView.a {
+public class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
     public final WebBrowserActivity activity;
 
     public NavigationItemListener(WebBrowserActivity webBrowserActivity) {
@@ -20,7 +20,7 @@ public class NavigationItemListener implements NavigationView.a {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Every branch returns false, including ids that no case handles.
         switch (menuItem.getItemId()) {
             case 2131296648:

@@ -22,27 +22,27 @@ public class NetworkLiveData extends LiveData<ConnectionState> {
      * ClassCastException.
      */
     public static void publishValue(NetworkLiveData liveData, Object value) {
-        liveData.a((ConnectionState) value);
+        liveData.setValue((ConnectionState) value);
     }
 
     public static void publishChange(NetworkLiveData liveData, Object value) {
-        liveData.a((ConnectionState) value);
+        liveData.setValue((ConnectionState) value);
     }
 
     public static void publishState(NetworkLiveData liveData, Object value) {
-        liveData.a((ConnectionState) value);
+        liveData.setValue((ConnectionState) value);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onActive() {
+        super.onActive();
         final IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         this.context.registerReceiver(this.connectivityReceiver, filter);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onInactive() {
+        super.onInactive();
         this.context.unregisterReceiver(this.connectivityReceiver);
     }
 }

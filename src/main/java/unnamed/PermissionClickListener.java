@@ -5,6 +5,9 @@ import android.view.View;
 import com.video.downloader.allvideodownloader.R;
 import com.video.downloader.allvideodownloader.fragments.VideosFragment;
 
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+
 public class PermissionClickListener implements View.OnClickListener {
     public final VideosFragment fragment;
     public final String[] permissions;
@@ -16,14 +19,14 @@ public class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        zpa.a(fragment.tag).b("onClick: permit button");
+        Logger.tag(fragment.tag).d("onClick: permit button");
         // Request code 1765 and these permissions go into the builder, which is then built and
-        // passed to nla.a.
-        pla.a builder = new pla.a(fragment.getActivity(), 1765, permissions);
-        builder.c(R.string.storages_permission_rejected);
-        builder.b(R.string.ok);
-        builder.a(R.string.cancel);
-        builder.d(R.style.AlertDialogTheme);
-        nla.a(builder.a());
+        // passed to EasyPermissions.requestPermissions.
+        PermissionRequest.Builder builder = new PermissionRequest.Builder(fragment.getActivity(), 1765, permissions);
+        builder.setRationale(R.string.storages_permission_rejected);
+        builder.setPositiveButtonText(R.string.ok);
+        builder.setNegativeButtonText(R.string.cancel);
+        builder.setTheme(R.style.AlertDialogTheme);
+        EasyPermissions.requestPermissions(builder.build());
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ProvidesFactory implements Factory<Preferences> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProvidesFactory implements Factory<DownloadQueue> {
 	public final AppModule module;
 
 	public ProvidesFactory(AppModule module) {
@@ -11,7 +14,7 @@ public final class ProvidesFactory implements Factory<Preferences> {
 		return new ProvidesFactory(module);
 	}
 
-	public static Preferences proxyProvide(AppModule module) {
+	public static DownloadQueue proxyProvide(AppModule module) {
 		return provide(module);
 	}
 
@@ -19,14 +22,14 @@ public final class ProvidesFactory implements Factory<Preferences> {
 	 * A null from the module fails with the checkNotNull message. get calls this every time, so
 	 * nothing is cached here.
 	 */
-	public static Preferences provide(AppModule module) {
-		Preferences preferences = module.providePreferences();
+	public static DownloadQueue provide(AppModule module) {
+		DownloadQueue preferences = module.providePreferences();
 		Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
 		return preferences;
 	}
 
 	@Override
-	public Preferences get() {
+	public DownloadQueue get() {
 		return proxyProvide(this.module);
 	}
 }

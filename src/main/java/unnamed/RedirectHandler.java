@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,32 +12,32 @@ import java.util.Map;
 
 public class RedirectHandler {
     // Follows HTTP redirects (at most 10), collecting the visited locations into the given list.
-    public static oS followRedirects(Map<String, List<String>> map, oS request, List<String> list) throws IOException, IllegalAccessException {
-        oS request2;
-        int code = request.e();
-        String location = request.a("Location");
+    public static FileDownloadConnection followRedirects(Map<String, List<String>> map, FileDownloadConnection request, List<String> list) throws IOException, IllegalAccessException {
+        FileDownloadConnection request2;
+        int code = request.getResponseCode();
+        String location = request.getResponseHeaderField("Location");
         List<String> arrayList = new ArrayList<>();
         int i = 0;
         // Ten follow-up requests at most: the tenth throws even if its own response is not a
         // redirect.
         while (isRedirectCode(code)) {
             if (location != null) {
-                if (pT.a) {
-                    pT.a(RedirectHandler.class, "redirect to %s with %d, %s", new Object[]{location, Integer.valueOf(code), arrayList});
+                if (FileDownloadLog.NEED_LOG) {
+                    FileDownloadLog.d(RedirectHandler.class, "redirect to %s with %d, %s", new Object[]{location, Integer.valueOf(code), arrayList});
                 }
-                request.a();
+                request.ending();
                 request2 = buildRequest(map, location);
                 arrayList.add(location);
                 request2.execute();
-                code = request2.e();
-                location = request2.a("Location");
+                code = request2.getResponseCode();
+                location = request2.getResponseHeaderField("Location");
                 i++;
                 if (i >= 10) {
-                    throw new IllegalAccessException(sT.a("redirect too many times! %s", new Object[]{arrayList}));
+                    throw new IllegalAccessException(FileDownloadUtils.formatString("redirect too many times! %s", new Object[]{arrayList}));
                 }
                 request = request2;
             } else {
-                throw new IllegalAccessException(sT.a("receive %d (redirect) but the location is null with response [%s]", Integer.valueOf(code), request.d()));
+                throw new IllegalAccessException(FileDownloadUtils.formatString("receive %d (redirect) but the location is null with response [%s]", Integer.valueOf(code), request.getResponseHeaderFields()));
             }
         }
         if (list != null) {
@@ -41,8 +46,8 @@ public class RedirectHandler {
         return request;
     }
 
-    public static oS buildRequest(Map<String, List<String>> map, String url) throws IOException {
-        oS request = BS.f().a(url);
+    public static FileDownloadConnection buildRequest(Map<String, List<String>> map, String url) throws IOException {
+        FileDownloadConnection request = CustomComponentHolder.getImpl().createConnection(url);
         for (Map.Entry<String, List<String>> entry : map.entrySet()) {
             String key = entry.getKey();
             List<String> value = entry.getValue();

@@ -3,16 +3,20 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import androidx.lifecycle.Observer;
+
 import com.video.downloader.allvideodownloader.fragments.SearchFragment;
+
+import java.util.List;
 
 import org.rm3l.maoni.R;
 
 public class SearchTextWatcher implements TextWatcher {
 
-    public final ValueObserver observer;
+    public final Observer<List<DownloadEntry>> observer;
     public final SearchFragment fragment;
 
-    public SearchTextWatcher(SearchFragment fragment, ValueObserver observer) {
+    public SearchTextWatcher(SearchFragment fragment, Observer<List<DownloadEntry>> observer) {
         super();
         this.observer = observer;
         this.fragment = fragment;
@@ -24,12 +28,12 @@ public class SearchTextWatcher implements TextWatcher {
             // Any non-empty text filters the adapter locally.
             if(editable.toString().length() > 0) {
                 SearchFragment.getAdapter(fragment).getFilter().filter(editable.toString());
-                if(SearchFragment.getAdapter(fragment).shouldFetchSuggestions()) {
+                if(SearchFragment.getAdapter(fragment).isEnabled()) {
                     Logger.withTag(fragment.tag).debug("afterTextChanged: getLiveSuggestions called");
                     // Live suggestions are requested only from three characters on. For example,
                     // "ab" filters only, while "abc" also fetches suggestions.
                     if(editable.toString().length() > 2) {
-                        this.fragment.suggestionProvider.getLiveSuggestions(editable.toString()).a(this.fragment, this.observer);
+                        this.fragment.suggestionProvider.getLiveSuggestions(editable.toString()).observe(this.fragment, this.observer);
                     }
                 }
 

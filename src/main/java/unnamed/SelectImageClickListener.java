@@ -22,23 +22,23 @@ public class SelectImageClickListener implements View.OnClickListener {
 
         // Outside select-all, every tap toggles the activity's selection mode before the item
         // changes.
-        if (!SelectImageActivity.SelectImageAdapter.isSelectAll(this.holder.outer)) {
-            SelectImageActivity.SelectImageAdapter.getActivityRef(this.holder.outer).get().toggleSelectionMode();
+        if (!adapter.selectAll) {
+            adapter.activityRef.get().toggleSelectionMode();
         }
         // Flips this item's selection; the 30 px padding shrinks the image while the marker is
         // visible.
-        if (SelectImageActivity.SelectImageAdapter.getSelectionTracker(this.holder.outer).isSelected(position)) {
-            SelectImageActivity.SelectImageAdapter.getSelectionTracker(this.holder.outer).setSelected(position, false);
+        if (adapter.selectionTracker.isSelected(position)) {
+            adapter.selectionTracker.setSelected(position, false);
             holder.selectView.setVisibility(View.GONE);
             holder.image.setPadding(0, 0, 0, 0);
         } else {
-            SelectImageActivity.SelectImageAdapter.getSelectionTracker(this.holder.outer).setSelected(position, true);
+            adapter.selectionTracker.setSelected(position, true);
             holder.selectView.setVisibility(View.VISIBLE);
             holder.image.setPadding(30, 30, 30, 30);
         }
         // Title shows the count, for example 3 selected gives "3 Selected".
-        SelectImageActivity.SelectImageAdapter.getActivityRef(this.holder.outer).get().setActionModeTitle(SelectImageActivity.SelectImageAdapter.getSelectionTracker(this.holder.outer).getSelectedCount() + " Selected");
+        adapter.activityRef.get().setActionModeTitle(adapter.selectionTracker.getSelectedCount() + " Selected");
         // Passes true only when every file is selected, for example 5 of 5.
-        SelectImageActivity.SelectImageAdapter.getActivityRef(this.holder.outer).get().updateMenuTitle(SelectImageActivity.SelectImageAdapter.getSelectionTracker(this.holder.outer).getSelectedCount() == SelectImageActivity.SelectImageAdapter.getFiles(this.holder.outer).length);
+        adapter.activityRef.get().updateMenuTitle(adapter.selectionTracker.getSelectedCount() == adapter.files.length);
     }
 }

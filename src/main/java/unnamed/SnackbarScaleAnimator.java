@@ -16,7 +16,7 @@ public class SnackbarScaleAnimator implements ValueAnimator.AnimatorUpdateListen
         // The animator must produce Float values, or this cast throws; both axes get the same
         // value.
         float scale = (Float) animator.getAnimatedValue();
-        snackbar.f.setScaleX(scale);
-        snackbar.f.setScaleY(scale);
+        snackbar.getView().setScaleX(scale);
+        snackbar.getView().setScaleY(scale);
     }
 }

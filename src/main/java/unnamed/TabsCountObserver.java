@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.video.downloader.allvideodownloader.fragments.AppStartFragment;
 
 public class TabsCountObserver implements Observer<Integer> {

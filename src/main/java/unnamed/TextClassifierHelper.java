@@ -4,12 +4,14 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
+
 public final class TextClassifierHelper {
     public TextClassifier classifier;
     public TextView textView;
 
     public TextClassifierHelper(TextView textView) {
-        NullChecks.checkNotNull(textView);
+        Preconditions.checkNotNull(textView);
         this.textView = textView;
     }
 

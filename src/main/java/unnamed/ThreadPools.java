@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
@@ -39,7 +41,7 @@ public class ThreadPools {
       public NamedThreadFactory(String prefix) {
          ThreadGroup group = Thread.currentThread().getThreadGroup();
          this.group = group;
-         this.namePrefix = NamingUtils.threadPoolName(prefix);
+         this.namePrefix = FileDownloadUtils.getThreadPoolName(prefix);
       }
 
       @Override

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Runnable that calls J() on the given toolbar when run.
+ * Runnable that shows the given toolbar's overflow menu when run.
  */
 public class ToolbarRefreshRunnable implements Runnable {
     public final Toolbar toolbar;
@@ -14,7 +14,7 @@ public class ToolbarRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        toolbar.J();
+        toolbar.showOverflowMenu();
     }
 
 }

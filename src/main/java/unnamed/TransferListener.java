@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.download.DownloadRunnable;
+
 /**
  * For setting callback
  */
@@ -11,7 +13,7 @@ public interface TransferListener {
     /**
      * Reports the task with its current amount out of max.
      */
-    void onProgress(TransferTask task, long current, long max);
+    void onProgress(DownloadRunnable task, long current, long max);
 
     void onError(Exception e);
 

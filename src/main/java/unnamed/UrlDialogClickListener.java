@@ -35,7 +35,7 @@ public class UrlDialogClickListener implements View.OnClickListener {
             downloadEntry.title = obj;
             downloadEntry.status = 5;
             downloadEntry.modifiedTime = System.currentTimeMillis();
-            this.fragment.bookmarkStore.add(downloadEntry);
+            this.fragment.bookmarkStore.insert(downloadEntry);
             // The dialog is cancelled only after the entry has been added.
             this.dialog.cancel();
         }

@@ -40,7 +40,7 @@ public class VideoMenuItemHandler implements MenuItemListener {
                 ClipboardManager clipboard = (ClipboardManager) this.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("label", entry.title);
                 clipboard.setPrimaryClip(clip);
-                Snackbar.make(this.fragment.recyclerView, 2131755108, Snackbar.LENGTH_SHORT).q();
+                Snackbar.make(this.fragment.recyclerView, 2131755108, Snackbar.LENGTH_SHORT).show();
                 break;
             }
             // Assumes the host activity is an AppStartBrowserActivity. Any other host throws
@@ -51,14 +51,14 @@ public class VideoMenuItemHandler implements MenuItemListener {
                 break;
             }
             case 2131296467: {
-                BookmarkFragment.openEditDialog(this.fragment, entry);
+                BookmarkFragment.openEditDialog(this.fragment, new BookmarkItem(entry));
                 break;
             }
             case 2131296717: {
                 this.fragment.viewModel.delete(entry);
                 // The snackbar appears right after the delete is handed to the view model and
                 // offers no undo.
-                Snackbar.make(this.fragment.recyclerView, 2131755060, Snackbar.LENGTH_SHORT).q();
+                Snackbar.make(this.fragment.recyclerView, 2131755060, Snackbar.LENGTH_SHORT).show();
                 break;
             }
             case 2131296788: {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.video.downloader.allvideodownloader.fragments.VideosFragment;
 
-public class VideosLoadObserver implements ResultObserver<Boolean> {
+public class VideosLoadObserver implements Observer<Boolean> {
     public final VideosFragment fragment;
 
     public VideosLoadObserver(VideosFragment fragment) {
@@ -10,7 +12,7 @@ public class VideosLoadObserver implements ResultObserver<Boolean> {
     }
 
     @Override
-    public void onResult(Boolean shouldLoadVideos) {
+    public void onChanged(Boolean shouldLoadVideos) {
         // Checked for null before unboxing; null and false both skip loading.
         if (shouldLoadVideos != null && shouldLoadVideos) {
             fragment.loadVideos();

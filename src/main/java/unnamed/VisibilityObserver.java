@@ -3,8 +3,9 @@ package unnamed;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
-public class VisibilityObserver implements ValueObserver<Long> {
+public class VisibilityObserver implements Observer<Long> {
 
     public final LiveData source;
     public final SearchViewHolder holder;
@@ -21,10 +22,10 @@ public class VisibilityObserver implements ValueObserver<Long> {
         // is hidden and retry is wired up. Positive values change nothing.
         if(aLong == null || aLong <= 0L) {
             this.holder.owner.rootView.findViewById(0x7F0901DB).setVisibility(View.VISIBLE);
-            this.holder.owner.contentView.setVisibility(View.GONE);
+            this.holder.owner.recyclerView.setVisibility(View.GONE);
             this.holder.owner.rootView.findViewById(0x7F090084).setOnClickListener(new RetryClickListener(this));
-            this.source.a(this);
-            this.source.a(this.holder.owner);
+            this.source.removeObserver(this);
+            this.source.removeObservers(this.holder.owner);
         }
     }
 }

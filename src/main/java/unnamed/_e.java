@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 /**
  * Pool whose operations are synchronized on a shared lock.
  *
  * @param <T> The pooled type.
  */
-public class _e<T> extends Ze<T> {
+public class _e<T> extends Pools.SimplePool<T> {
     public final Object c = new Object();
 
     public _e(int maxPoolSize) {
@@ -13,17 +15,17 @@ public class _e<T> extends Ze<T> {
     }
 
     @Override
-    public T a() {
+    public T acquire() {
         // Take and return share one lock, so these calls from different threads never overlap.
         synchronized (c) {
-            return super.a();
+            return super.acquire();
         }
     }
 
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
         synchronized (c) {
-            return super.a(instance);
+            return super.release(instance);
         }
     }
 

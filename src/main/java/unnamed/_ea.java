@@ -1,11 +1,15 @@
 package unnamed;
 
+import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Always provides the instance it was created with.
  *
  * @param <T> the type of the provided instance
  */
-public final class _ea<T> implements Zea<T>, Lea<T> {
+public final class _ea<T> implements Factory<T>, Lazy<T> {
     /**
      * Shared instance holding null; its get() always returns null.
      */
@@ -21,8 +25,8 @@ public final class _ea<T> implements Zea<T>, Lea<T> {
         this.b = b;
     }
 
-    public static <T> Zea<T> a(T instance) {
-        dfa.a(instance, "instance cannot be null");
+    public static <T> Factory<T> a(T instance) {
+        Preconditions.checkNotNull(instance, "instance cannot be null");
         return new _ea<>(instance);
     }
 

@@ -342,6 +342,7 @@ public class CircularProgressBarBattery extends View {
             finishedStrokeColor = bundle.getInt("finished_stroke_color");
             unfinishedStrokeColor = bundle.getInt("unfinished_stroke_color");
             suffixText = bundle.getString("suffix");
+            arcAngle = bundle.getFloat("arc_angle");
 
             // Paints are rebuilt because the restored stroke width and text size feed into them.
             initPainters();

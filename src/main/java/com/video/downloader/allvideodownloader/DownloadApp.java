@@ -17,7 +17,10 @@ import android.os.Looper;
 import android.util.Log;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
+import androidx.room.Room;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
@@ -25,7 +28,11 @@ import com.google.firebase.FirebaseApp;
 import com.michaelflisar.gdprdialog.GDPRConsent;
 import com.video.downloader.allvideodownloader.db.core.database.AppDatabase;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
+import dagger.android.HasBroadcastReceiverInjector;
+import dagger.android.HasServiceInjector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,23 +45,16 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidInjector;
 import unnamed.AppComponent;
 import unnamed.AppPreferences;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
-import unnamed.AppInitializer;
 import unnamed.CrashHandler;
 import unnamed.DaggerAppComponent;
 import unnamed.DownloadDao;
 import unnamed.DownloadEntry;
 import unnamed.DownloadServiceHolder;
-import unnamed.HasActivityInjector;
-import unnamed.HasBroadcastReceiverInjector;
-import unnamed.HasServiceInjector;
 import unnamed.PreferenceStore;
-import unnamed.RoomBuilder;
-import unnamed.StartupConfig;
 import unnamed.UrlUtil;
 import unnamed.UserIdProvider;
 import unnamed.ConsentManager;
@@ -88,6 +88,12 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
     public static File dataFile;
     public static AppComponent appComponent;
     public static Context appContext;
+    public static DownloadApp instance;
+    /** Set while the download service runs in the foreground. */
+    public static boolean foregroundStarted;
+    public static boolean isDownloading;
+    public static boolean menuLocked;
+    public static boolean skipThumbnails;
     public static final ThreadPoolExecutor sPausable;
     /**
      * Uses every processor when multiCore is set and 2 otherwise, never fewer than 1. For example,
@@ -100,7 +106,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
         // sPoolSize), and queues the remaining tasks. The 30 s keep-alive applies only to threads
         // above that count.
         sPausable = new ThreadPoolExecutor(Math.min(2, sPoolSize), sPoolSize, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), sThreadFactory);
-        StartupConfig.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public DispatchingAndroidInjector<Activity> activityInjector;
@@ -141,7 +147,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        AppInitializer.init(this);
+        MultiDex.install(this);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
     }
 
@@ -162,7 +168,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
      */
     public void populateDefaultSites() {
         Executors.newCachedThreadPool().execute(() -> {
-            AppDatabase appDatabase = RoomBuilder.databaseBuilder(DownloadApp.getAppContext(), AppDatabase.class, "AVDAppDatabase.db").build();
+            AppDatabase appDatabase = Room.databaseBuilder(DownloadApp.getAppContext(), AppDatabase.class, "AVDAppDatabase.db").build();
             DownloadDao downloadDao = appDatabase.getDownloadDao();
             ArrayList<DownloadEntry> arrayList = new ArrayList<>();
             String[] bookmarkTitles = {"Facebook", "Instagram", "Dailymotion", "Vimeo", "9gag", "ShareChat", "IMDB"};
@@ -185,6 +191,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
         Log.e(logTag, "onCreate: " + getProcessName(this));
         // Set first so that getAppContext() works for every step below.
         appContext = getApplicationContext();
+        instance = this;
         prefs = getSharedPreferences(getPackageName(), 0);
         // A Handler built without a Looper binds to the current thread's looper. onCreate runs on
         // the main thread, so this posts to the main looper.
@@ -200,7 +207,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
         try {
             UrlUtil.init();
             MobileAds.initialize(this);
-            StartupConfig.setEnabled(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             buildAppComponent();
             AudienceNetworkAds.initialize(appContext);
             AudienceNetworkAds.isInAdsProcess(appContext);
@@ -256,12 +263,12 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
             // consent state sends nothing.
             if (ConsentManager.getInstance() != null) {
                 ConsentManager.getInstance().initialize(this);
-                if (ConsentManager.getInstance().getConsentStatus().getConsent() != null && ConsentManager.getInstance().getConsentStatus().getConsent() != null) {
-                    if (ConsentManager.getInstance().getConsentStatus().getConsent() == GDPRConsent.PERSONAL_CONSENT) {
+                if (ConsentManager.getInstance().getConsentState().getConsent() != null && ConsentManager.getInstance().getConsentState().getConsent() != null) {
+                    if (ConsentManager.getInstance().getConsentState().getConsent() == GDPRConsent.PERSONAL_CONSENT) {
                         Map<String, String> hashMap = new HashMap<>();
                         hashMap.put("IAB", "Consent");
                         Analytics.send(new AnalyticsEvent(true, hashMap));
-                    } else if (ConsentManager.getInstance().getConsentStatus().getConsent() == GDPRConsent.NON_PERSONAL_CONSENT_ONLY) {
+                    } else if (ConsentManager.getInstance().getConsentState().getConsent() == GDPRConsent.NON_PERSONAL_CONSENT_ONLY) {
                         Map<String, String> hashMap2 = new HashMap<>();
                         hashMap2.put("IAB", "No Consent");
                         Analytics.send(new AnalyticsEvent(false, hashMap2));
@@ -320,9 +327,9 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
      */
     public final AppComponent buildAppComponent() {
         AppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.application(this);
+        builder.downloadApp(this);
         appComponent = builder.build();
-        appComponent.inject(this);
+        appComponent.injectDownloadApp(this);
         return appComponent;
     }
 

@@ -2,19 +2,19 @@ package com.video.downloader.allvideodownloader;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.InputStream;
 
-import unnamed.GlideBuilder;
-import unnamed.ImageLoader2;
-import unnamed.LruResourceCache;
 import unnamed.MediaItem;
 import unnamed.MediaItemLoaderFactory;
-import unnamed.MemorySizeCalculator;
-import unnamed.AppGlideModule;
-import unnamed.RequestOptions;
 
 /**
  * Manifest parsing is off, so only the setup in this module applies.
@@ -35,8 +35,8 @@ public class GlideConfiguration extends AppGlideModule {
     }
 
     @Override
-    public void registerComponents(Context context, ImageLoader2 imageLoader, Registry registry) {
-        registry.a(MediaItem.class, InputStream.class, new MediaItemLoaderFactory());
+    public void registerComponents(Context context, Glide imageLoader, Registry registry) {
+        registry.append(MediaItem.class, InputStream.class, new MediaItemLoaderFactory());
     }
 
     @Override

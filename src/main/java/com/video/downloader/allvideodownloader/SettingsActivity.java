@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.List;
@@ -33,9 +34,9 @@ import net.rdrei.android.dirchooser.DirectoryChooserConfig;
 import org.rm3l.maoni.R;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.ActivityHelper;
-import unnamed.AlertDialog2;
 import unnamed.ClearDataClickListener;
 import unnamed.ClearDataConfirmListener;
 import unnamed.CacheClickListener;
@@ -51,7 +52,6 @@ import unnamed.ImageToggleListener;
 import unnamed.ImagesCheckListener;
 import unnamed.JavascriptToggleListener;
 import unnamed.OptionLabels;
-import unnamed.PermissionHelper;
 import unnamed.PopupsCheckListener;
 import unnamed.PreferenceStore;
 import unnamed.ResetClickListener;
@@ -67,7 +67,7 @@ import unnamed.UserAgentClickListener;
 import unnamed.UserAgentSaveListener;
 import unnamed.Logger;
 
-public class SettingsActivity extends BasicActivity implements PermissionHelper.PermissionCallbacks {
+public class SettingsActivity extends BasicActivity implements EasyPermissions.PermissionCallbacks {
     /**
      * Request code shared by startActivityForResult and onActivityResult. Both must read the same
      * value.
@@ -109,13 +109,13 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
         ActivityHelper.init(this);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(true);
-            actionBar.c(2131755399);
-            actionBar.b(2131230924);
-            actionBar.d(true);
-            actionBar.f(true);
-            actionBar.f(true);
-            actionBar.h(false);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(2131755399);
+            actionBar.setHomeAsUpIndicator(2131230924);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(false);
         }
 
         // settings must be assigned before loadSettings, which reads it at once.
@@ -346,7 +346,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
     public void showNameDialog() {
         // The field starts with the stored name, and the positive button hands it to
         // HomePageSaveListener.
-        AlertDialog2.Builder builder = new AlertDialog2.Builder(this, 2131820809);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820809);
         builder.setTitle(this.getResources().getString(2131755117));
         EditText editText = new EditText(this);
         editText.setText(this.settings.getName());
@@ -356,7 +356,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
     }
 
     public void showUserAgentDialog() {
-        AlertDialog2.Builder builder = new AlertDialog2.Builder(this, 2131820809);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820809);
         builder.setTitle(this.getResources().getString(2131755439));
         EditText editText = new EditText(this);
         // The field starts empty rather than holding the current user agent.
@@ -421,7 +421,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
     }
 
     public void showHomePageDialog() {
-        AlertDialog2.Builder builder = new AlertDialog2.Builder(this, 2131820809);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820809);
         builder.setTitle(this.getResources().getString(2131755131));
         EditText editText = new EditText(this);
         this.homePage = this.settings.getHomePage();
@@ -518,9 +518,9 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Passes the result to PermissionHelper so it can report back through the
+        // Passes the result to EasyPermissions so it can report back through the
         // PermissionCallbacks methods below.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -555,9 +555,9 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
         if (requestCode == 1767) {
             Intent intent = new Intent(this, DirectoryChooserActivity.class);
             DirectoryChooserConfig.Builder config = DirectoryChooserConfig.builder();
-            config.a("All Video Downloader");
-            config.b(true);
-            config.a(true);
+            config.newDirectoryName("All Video Downloader");
+            config.allowNewDirectoryNameModification(true);
+            config.allowReadOnlyDirectory(true);
             intent.putExtra("config", config.build());
             this.startActivityForResult(intent, directoryRequestCode);
         }
@@ -567,11 +567,11 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings dialog is shown only when a permission is permanently denied and storage
         // read or write access is still missing. Otherwise a denial does nothing here.
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
-            if (!PermissionHelper.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            if (!EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-                builder.a(2131820809);
-                builder.a().e();
+                builder.setThemeResId(2131820809);
+                builder.build().show();
             }
         }
     }

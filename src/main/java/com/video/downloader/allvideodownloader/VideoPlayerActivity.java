@@ -28,6 +28,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.video.downloader.allvideodownloader.view.TexturedVideoView;
 
@@ -37,7 +39,6 @@ import java.util.concurrent.Executor;
 import org.rm3l.maoni.R;
 
 import unnamed.ActivityHelper;
-import unnamed.AlertDialog2;
 import unnamed.BookmarkViewModel;
 import unnamed.BreakItemDao;
 import unnamed.CancelDialogListener;
@@ -45,13 +46,10 @@ import unnamed.FileCrypto;
 import unnamed.IntentKeys;
 import unnamed.Logger;
 import unnamed.MediaTypes;
-import unnamed.ModelProvider;
-import unnamed.ModelProviders;
 import unnamed.PlatformFeatures;
 import unnamed.SeekBackClickListener;
 import unnamed.ProgressUpdater;
 import unnamed.DeviceHelper;
-import unnamed.FileUris;
 import unnamed.SeekForwardClickListener;
 import unnamed.PlayPauseClickListener;
 import unnamed.ConfirmDialogListener;
@@ -59,7 +57,6 @@ import unnamed.VideoTouchListener;
 import unnamed.VideoPreparedListener;
 import unnamed.VideoStateListener;
 import unnamed.ErrorDialogListener;
-import unnamed.ErrorDismissListener;
 import unnamed.SeekBarChangeListener;
 
 public class VideoPlayerActivity extends AppCompatActivity {
@@ -78,7 +75,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public boolean ready = false;
     public ProgressBar loadingProgress;
     public BookmarkViewModel viewModel;
-    public ModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public Executor executor;
 
 
@@ -147,13 +144,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
         // The local copy shadows the field; both refer to the same action bar.
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(true);
-            actionBar.c(R.string.video_player);
-            actionBar.b(R.drawable.ic_round_close);
-            actionBar.d(true);
-            actionBar.f(true);
-            actionBar.f(true);
-            actionBar.h(false);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(R.string.video_player);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_round_close);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(false);
         }
 
 
@@ -227,7 +224,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             finish();
         } else if (item.getItemId() == R.id.action_delete) {
-            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this, R.style.AlertDialogCustom);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AlertDialogCustom);
             builder.setTitle(R.string.delete_video);
             builder.setMessage(R.string.delete_confirm_text);
             builder.setPositiveButton(R.string.button_text_proceed, new ConfirmDialogListener(this));
@@ -280,7 +277,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
                     loadingProgress.setVisibility(View.VISIBLE);
                     Logger.tag(TAG).debug("configureViewModel: called in mainFragment",new Object[0]);
-                    viewModel = ModelProviders.of(this, viewModelFactory).get(BookmarkViewModel.class);
+                    viewModel = ViewModelProviders.of(this, viewModelFactory).get(BookmarkViewModel.class);
                     viewModel.getItem(filteredFileId)
                             .observe(this, item ->{
                                 if (item != null&& executor != null) {
@@ -342,7 +339,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                     new AlertDialog.Builder(this)
                             .setMessage(android.R.string.VideoView_error_text_unknown)
                             .setPositiveButton( android.R.string.VideoView_error_button,
-                                    new ErrorDismissListener(this))
+                                    new ErrorDialogListener(this))
                             .setCancelable(false)
                             .show();
                 }
@@ -461,7 +458,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final void hideSystemUi() {
         if (actionBar!=null){
-            actionBar.o();
+            actionBar.show();
         }
 
         int newUiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -482,11 +479,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public final void setFullscreen(boolean enable) {
         if (enable) {
             if (actionBar !=null){
-                actionBar.j();
+                actionBar.hide();
             }
         } else {
             if (actionBar!=null){
-                actionBar.o();
+                actionBar.show();
             }
         }
         // Navigation flags are only applied where the layout flags are supported
@@ -505,7 +502,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         } else {
             if (actionBar!=null){
-                actionBar.o();
+                actionBar.show();
             }
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

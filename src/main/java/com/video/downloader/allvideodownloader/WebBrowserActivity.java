@@ -66,6 +66,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -74,6 +75,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,6 +105,7 @@ import com.video.downloader.allvideodownloader.view.AutoCompleteAdapter;
 import com.video.downloader.allvideodownloader.view.webview.AppWebView;
 
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -121,10 +125,14 @@ import okhttp3.OkHttpClient;
 import org.rm3l.maoni.Maoni;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadConnectListener;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import unnamed.ActivityHelper;
-import unnamed.ActivityListener;
-import unnamed.AlertDialog2;
 import unnamed.Analytics;
 import unnamed.AppComponent;
 import unnamed.AppPreferences;
@@ -147,17 +155,12 @@ import unnamed.DialogCloseListener;
 import unnamed.DownloadClickListener;
 import unnamed.DownloadDao;
 import unnamed.DownloadEntry;
-import unnamed.DownloadInfo;
 import unnamed.DownloadItem;
 import unnamed.DownloadServiceHolder;
 import unnamed.DownloadStatusAdapter;
 import unnamed.DownloadableAdapter;
-import unnamed.ExtraImageOptionListener;
-import unnamed.ExtraLinkOptionListener;
 import unnamed.FavoriteObserver;
 import unnamed.FeedbackDialogBuilder;
-import unnamed.FileDownloader;
-import unnamed.FragmentInjectorHost;
 import unnamed.GdprConstants;
 import unnamed.GlobalLayoutListener;
 import unnamed.HistoryFragment;
@@ -167,21 +170,14 @@ import unnamed.LinkOptionListener;
 import unnamed.Logger;
 import unnamed.MediaLink;
 import unnamed.MenuClickListener;
-import unnamed.ModelProvider;
-import unnamed.ModelProviders;
 import unnamed.NavigationItemListener;
 import unnamed.OptionLabels;
 import unnamed.OptionsDialog;
 import unnamed.PackageUtils;
-import unnamed.PermissionHelper;
-import unnamed.PermissionRationale;
 import unnamed.PermissionUtil;
-import unnamed.PreferenceLiveData;
 import unnamed.PreferenceObserver;
 import unnamed.PreferenceStore;
-import unnamed.Preferences2;
 import unnamed.ResourceUtils;
-import unnamed.ResultCache;
 import unnamed.SaveClickListener;
 import unnamed.ShowTabRunnable;
 import unnamed.SnackbarAction;
@@ -193,22 +189,23 @@ import unnamed.TabMenuClickListener;
 import unnamed.TabObserver;
 import unnamed.TabOptionListener;
 import unnamed.TestDeviceIds;
-import unnamed.TextOptionListener;
 import unnamed.TitledRecord;
 import unnamed.ToolbarClickListener;
 import unnamed.UrlFilter;
 import unnamed.UrlInfoClickListener;
 import unnamed.UrlUtil;
+import unnamed.DownloadQueue;
+import unnamed.MediaLinkFinder;
+import unnamed.MimeTypes;
 import unnamed.ViewUtils;
 import unnamed.WeakActivityListener;
 import unnamed.WebBrowserAdListener;
 import unnamed.WebBrowserClickListener;
 import unnamed.WebController;
 import unnamed.YoutubeDialogClickListener;
-import unnamed.YoutubeViewModel;
 
 public class WebBrowserActivity extends BasicActivity implements
-        FragmentInjectorHost, PermissionHelper.PermissionCallbacks, ConsentManager.ConsentListener,
+        HasSupportFragmentInjector, EasyPermissions.PermissionCallbacks, ConsentManager.ConsentListener,
         View.OnClickListener, WebController, DownloadableAdapter.DownloadableListener {
     public static final String TAG = "WebBrowserActivity";
     public static final ViewGroup.LayoutParams matchParentParams = new ViewGroup.LayoutParams(
@@ -224,9 +221,9 @@ public class WebBrowserActivity extends BasicActivity implements
     public RecyclerView downloadList;
     public Executor executor;
     public RelativeLayout adContainer;
-    public YoutubeViewModel viewModel;
+    public MediaLinkFinder viewModel;
     public TabHandler controllerHandler;
-    public PreferenceLiveData preferenceLiveData;
+    public DownloadQueue preferenceLiveData;
     public AppCompatTextView urlBar;
     public Analytics analytics;
     public ImageView urlClearIcon;
@@ -266,13 +263,13 @@ public class WebBrowserActivity extends BasicActivity implements
     public SearchFragment searchFragment;
     public String homeTitle;
     public AutoCompleteAdapter.SuggestionListener suggestionListener;
-    public ModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public BookmarkViewModel activityViewModel;
     public AppWebView pendingWebView;
     public PreferenceStore settings;
     public LayoutInflater inflater;
     public TabAdapter tabAdapter;
-    public ActivityListener activityCallback;
+    public FileDownloadConnectListener activityCallback;
     public TestDeviceIds testDeviceIds;
     public Fragment homeFragment;
     public Fragment downloadsFragment;
@@ -306,7 +303,7 @@ public class WebBrowserActivity extends BasicActivity implements
     /**
      * Read and written only inside the synchronized isAdBlocked.
      */
-    public final ResultCache<String, Boolean> blockedUrlCache = new ResultCache<>();
+    public final HashMap<String, Boolean> blockedUrlCache = new HashMap<>();
     public ArrayList<String> recentUrls = new ArrayList<>();
     /**
      * Request codes must match the checks in onActivityResult and the permission callbacks.
@@ -418,8 +415,8 @@ public class WebBrowserActivity extends BasicActivity implements
         AppCompatTextView txtTabCount = findViewById(2131296805);
         txtTabCount.setBackgroundResource(2131231013);
         rightNavigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
-        if (rightNavigationView.b(0) != null) {
-            TextView versionTextView = rightNavigationView.b(0).findViewById(2131296343);
+        if (rightNavigationView.getHeaderView(0) != null) {
+            TextView versionTextView = rightNavigationView.getHeaderView(0).findViewById(2131296343);
             versionTextView.setText("1.0");
         }
         browserContainer = findViewById(2131296506);
@@ -446,22 +443,22 @@ public class WebBrowserActivity extends BasicActivity implements
             String[] names = new String[]{getString(2131755346), getString(2131755442), getString(2131755168)};
 
             for (int i = 0; i < names.length; i++) {
-                TitledRecord album = albumDao.findByName(names[i]);
+                TitledRecord album = albumDao.getAlbumByName(names[i]);
                 int defaultCategory = i == 1 ? 2 : 0;
                 if (i == 0) {
                     defaultCategory = 1;
                 }
                 if (album == null) {
                     album = new TitledRecord();
-                    album.name = names[i];
-                    album.category = defaultCategory;
-                    album.createdAt = System.currentTimeMillis();
-                    albumDao.insert(album);
-                    Logger.d("Album with name  created " + album.name);
+                    album.title = names[i];
+                    album.status = defaultCategory;
+                    album.timeStamp = System.currentTimeMillis();
+                    albumDao.insertAlbum(album);
+                    Logger.d("Album with name  created " + album.title);
                 }
             }
 
-            Preferences2.getInstance().putBoolean("prefsAlbumAdded", true);
+            AppPreferences.getInstance(this).putBoolean("prefsAlbumAdded", true);
         });
     }
 
@@ -482,7 +479,7 @@ public class WebBrowserActivity extends BasicActivity implements
         }
 
         Log.d(TAG, "onHideCustomView");
-        currentWebView.setWebViewVisibility(View.VISIBLE);
+        currentWebView.setVisibility(View.VISIBLE);
         try {
             customViewContainer.setKeepScreenOn(false);
         } catch (SecurityException e) {
@@ -514,18 +511,18 @@ public class WebBrowserActivity extends BasicActivity implements
     }
 
     public void openLeftDrawer() {
-        if (!mainDrawer.f(Gravity.START))
-            mainDrawer.g(Gravity.START);
+        if (!mainDrawer.isDrawerOpen(Gravity.START))
+            mainDrawer.openDrawer(Gravity.START);
     }
 
     public void openRightDrawer() {
-        if (!mainDrawer.f(Gravity.END))
-            mainDrawer.g(Gravity.END);
+        if (!mainDrawer.isDrawerOpen(Gravity.END))
+            mainDrawer.openDrawer(Gravity.END);
     }
 
     public final void pauseWebViews() {
         if (currentWebView != null) {
-            currentWebView.pause();
+            currentWebView.onPause();
             currentWebView.pauseTimers();
         }
     }
@@ -546,7 +543,7 @@ public class WebBrowserActivity extends BasicActivity implements
             try {
                 startActivityForResult(intent, voiceRequestCode);
             } catch (ActivityNotFoundException anfe) {
-                Snackbar.a(drawerLayout, getString(2131755406), Snackbar.LENGTH_SHORT).q();
+                Snackbar.make(drawerLayout, getString(2131755406), Snackbar.LENGTH_SHORT).show();
             }
         } else {
             PermissionUtil.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},
@@ -573,7 +570,7 @@ public class WebBrowserActivity extends BasicActivity implements
         if (getIntent() != null) {
             bundledUrl = getIntent().getDataString();
             if (bundledUrl != null && bundledUrl.startsWith("file://")) {
-                Snackbar.a(browserContainer, 2131755056, Snackbar.LENGTH_SHORT).q();
+                Snackbar.make(browserContainer, 2131755056, Snackbar.LENGTH_SHORT).show();
                 bundledUrl = null;
             }
         }
@@ -646,7 +643,7 @@ public class WebBrowserActivity extends BasicActivity implements
     public final void setUpViewModel() {
         ActivityHelper.inject(this);
 
-        activityViewModel = ModelProviders.of(this, viewModelFactory).get(BookmarkViewModel.class);
+        activityViewModel = ViewModelProviders.of(this, viewModelFactory).get(BookmarkViewModel.class);
 
         executor.execute(() -> viewModel.savedUrls.addAll(downloadDao.getAllUrls()));
 
@@ -658,9 +655,9 @@ public class WebBrowserActivity extends BasicActivity implements
             Logger.tag(TAG).d("setUpViewModel: wait size " + set.size());
             for (MediaLink link : set) {
                 if (currentWebView != null) {
-                    Logger.tag(TAG).d("url match" + currentWebView.pageUrl.equals(link.pageUrl));
-                    if (pendingWebView == null && !currentWebView.pageUrl.equals(link.pageUrl)) {
-                        Logger.tag(TAG).d("setUpViewModel: currentUrl " + currentWebView.pageUrl);
+                    Logger.tag(TAG).d("url match" + currentWebView.currentUrl.equals(link.pageUrl));
+                    if (pendingWebView == null && !currentWebView.currentUrl.equals(link.pageUrl)) {
+                        Logger.tag(TAG).d("setUpViewModel: currentUrl " + currentWebView.currentUrl);
                         Logger.tag(TAG).d("setUpViewModel: item base " + link.pageUrl);
                         continue;
                     }
@@ -675,7 +672,7 @@ public class WebBrowserActivity extends BasicActivity implements
         });
 
         viewModel.iframeUrls.observe(this, new ConsentObserver(this));
-        activityViewModel.tabEvents.observe(this, new TabObserver(this));
+        activityViewModel.tabCount.observe(this, new TabObserver(this));
         preferenceLiveData.observe(this, new PreferenceObserver(this));
         // Hiding the full-screen container resumes the current tab only when the browser is the
         // visible view.
@@ -688,7 +685,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     findViewById(2131296507).setVisibility(View.GONE);
                     if (findViewById(2131296375).getVisibility() == View.VISIBLE) {
                         if (currentWebView != null) {
-                            currentWebView.resume();
+                            currentWebView.onResume();
                             currentWebView.resumeTimers();
                         }
                         resetToolbar();
@@ -744,7 +741,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
     public final void showFindBar(String query) {
         if (currentWebView != null)
-            currentWebView.findAll(query);
+            currentWebView.findText(query);
         findBar = findViewById(2131296357);
         findBar.setVisibility(View.VISIBLE);
         ((TextView) findViewById(2131296702)).setText("'" + query + "'");
@@ -771,7 +768,7 @@ public class WebBrowserActivity extends BasicActivity implements
     public void showHomeScreen() {
         // The selection changes only when needed, because selecting an item calls the navigation
         // listener again.
-        if (bottomNav.d() != 2131296662)
+        if (bottomNav.getSelectedItemId() != 2131296662)
             bottomNav.setSelectedItemId(2131296662);
 
         findViewById(2131296526).setVisibility(View.VISIBLE);
@@ -793,11 +790,11 @@ public class WebBrowserActivity extends BasicActivity implements
         findViewById(2131296375).setVisibility(View.VISIBLE);
         findViewById(2131296525).setVisibility(View.GONE);
         findViewById(2131296507).setVisibility(View.GONE);
-        actionBar.g().findViewById(2131296836).setVisibility(View.GONE);
+        actionBar.getCustomView().findViewById(2131296836).setVisibility(View.GONE);
         mainDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
-        actionBar.g().setVisibility(View.VISIBLE);
-        actionBar.a((CharSequence) null);
+        actionBar.getCustomView().setVisibility(View.VISIBLE);
+        actionBar.setTitle((CharSequence) null);
         downloadBadge.setVisibility(View.VISIBLE);
 
         setupToolbar(toolbar, this);
@@ -833,13 +830,13 @@ public class WebBrowserActivity extends BasicActivity implements
         container.setTag(container.getVisibility());
         container.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, container));
 
-        actionBar.g(false);
-        actionBar.f(false);
-        actionBar.e(true);
-        actionBar.a(2131492983);
-        actionBar.g().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-        urlBar = actionBar.g().findViewById(2131296746);
-        urlClearIcon = actionBar.g().findViewById(2131296751);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(2131492983);
+        actionBar.getCustomView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        urlBar = actionBar.getCustomView().findViewById(2131296746);
+        urlClearIcon = actionBar.getCustomView().findViewById(2131296751);
         primaryColor = getResources().getColor(2131099701);
         UrlUtil.setIconSize(24);
         urlBar.setOnFocusChangeListener(new FocusChangeListener());
@@ -849,7 +846,7 @@ public class WebBrowserActivity extends BasicActivity implements
         urlClearIcon.setClickable(true);
         urlClearIcon.setOnClickListener(new ClearUrlClickListener(this));
 
-        AppCompatImageButton tabListButton = actionBar.g().findViewById(2131296836);
+        AppCompatImageButton tabListButton = actionBar.getCustomView().findViewById(2131296836);
         tabListButton.setClickable(true);
         tabListButton.setOnClickListener(new MenuClickListener(this));
 
@@ -873,7 +870,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
         menuDialog.setContentView(menuView);
 
-        AppCompatImageButton findButton = actionBar.g().findViewById(2131296683);
+        AppCompatImageButton findButton = actionBar.getCustomView().findViewById(2131296683);
         findButton.setClickable(true);
         findButton.setOnClickListener(new ToolbarClickListener(this));
 
@@ -950,7 +947,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     downloadDialog.setContentView(view);
                 }
 
-                dialogTitleView.setText(currentWebView.getDisplayTitle());
+                dialogTitleView.setText(currentWebView.getTitle());
                 downloadDialogTitle.setText(data.size() + " " + getResources().getString(2131755143));
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
@@ -999,8 +996,8 @@ public class WebBrowserActivity extends BasicActivity implements
                     mAdView.loadAd(adRequest);
                 }
                 if (resultAdapter != null)
-                    resultAdapter.e();
-                downloadDialog.getBehavior().e(3);
+                    resultAdapter.notifyDataSetChanged();
+                downloadDialog.getBehavior().setState(3);
                 downloadDialog.show();
             }
         }
@@ -1011,7 +1008,7 @@ public class WebBrowserActivity extends BasicActivity implements
      * the tabs are paused.
      */
     public void showDownloadsView() {
-        if (bottomNav.d() != 2131296660)
+        if (bottomNav.getSelectedItemId() != 2131296660)
             bottomNav.setSelectedItemId(2131296660);
 
         findViewById(2131296525).setVisibility(View.VISIBLE);
@@ -1034,7 +1031,7 @@ public class WebBrowserActivity extends BasicActivity implements
             dialog.setListener(new DialogClickListener(this));
             dialog.build().show();
         } else {
-            Maoni.startMaoni(this, getPackageName() + ".provider");
+            new Maoni.Builder(this, getPackageName() + ".provider").build().start(this);
         }
     }
 
@@ -1082,8 +1079,8 @@ public class WebBrowserActivity extends BasicActivity implements
         if (requestCode == 16061) {
             String[] storagePerms =
                     {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            if (PermissionHelper.hasPermissions(getActivity(), storagePerms)) {
-                Snackbar.a(findViewById(org.rm3l.maoni.R.id.container), 2131755412, Snackbar.LENGTH_SHORT).q();
+            if (EasyPermissions.hasPermissions(getActivity(), storagePerms)) {
+                Snackbar.make(findViewById(org.rm3l.maoni.R.id.container), 2131755412, Snackbar.LENGTH_SHORT).show();
             }
         }
 
@@ -1145,13 +1142,13 @@ public class WebBrowserActivity extends BasicActivity implements
             else
                 showBrowserView();
 
-        } else if (bottomNav.d() != 2131296662) {
+        } else if (bottomNav.getSelectedItemId() != 2131296662) {
             bottomNav.setSelectedItemId(2131296662);
         } else if (downloadDialog != null && downloadDialog.isShowing()) {
             downloadDialog.cancel();
-        } else if (mainDrawer.f(Gravity.START)) {
-            mainDrawer.a(Gravity.START);
-        } else if (!getSupportActionBar().l())
+        } else if (mainDrawer.isDrawerOpen(Gravity.START)) {
+            mainDrawer.closeDrawer(Gravity.START);
+        } else if (!getSupportActionBar().isShowing())
             showActionBar();
 
         else if (findViewById(2131296525).getVisibility() == View.VISIBLE) {
@@ -1172,7 +1169,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     Logger.tag(TAG).d("onBackPressed: canGoBack");
                     // When isInForeground is false, back closes the custom view instead of moving
                     // back in the tab's history.
-                    if (!currentWebView.isInForeground())
+                    if (!currentWebView.isForeground())
                         hideCustomView();
                     else
                         currentWebView.goBack();
@@ -1235,7 +1232,7 @@ public class WebBrowserActivity extends BasicActivity implements
                         showDownloadableDialog();
                         break;
                     }
-                    if (currentWebView.pageUrl.contains("youtube.com")) {
+                    if (currentWebView.currentUrl.contains("youtube.com")) {
                         showYoutubeDialog();
                         break;
                     }
@@ -1282,12 +1279,12 @@ public class WebBrowserActivity extends BasicActivity implements
                 showRightDrawer();
                 break;
             case 2131296606:
-                saveBookmark(currentWebView.getDisplayTitle(), currentWebView.pageUrl);
+                saveBookmark(currentWebView.getTitle(), currentWebView.currentUrl);
                 if (menuDialog != null && menuDialog.isShowing())
                     menuDialog.dismiss();
                 break;
             case 2131296607:
-                saveFavorite(currentWebView.getDisplayTitle(), currentWebView.pageUrl);
+                saveFavorite(currentWebView.getTitle(), currentWebView.currentUrl);
                 if (menuDialog != null && menuDialog.isShowing())
                     menuDialog.dismiss();
                 break;
@@ -1297,7 +1294,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     menuDialog.dismiss();
                 break;
             case 2131296609:
-                ClipboardHelper.copy(getApplicationContext(), currentWebView.pageUrl);
+                ClipboardHelper.copyToClipboard(getApplicationContext(), currentWebView.currentUrl);
                 if (menuDialog != null && menuDialog.isShowing())
                     menuDialog.dismiss();
                 break;
@@ -1323,7 +1320,7 @@ public class WebBrowserActivity extends BasicActivity implements
                 break;
             case 2131296616:
             case 2131296772:
-                sharePage(currentWebView.getDisplayTitle(), currentWebView.pageUrl);
+                sharePage(currentWebView.getTitle(), currentWebView.currentUrl);
                 if (menuDialog != null && menuDialog.isShowing())
                     menuDialog.dismiss();
                 break;
@@ -1383,9 +1380,9 @@ public class WebBrowserActivity extends BasicActivity implements
         homeTransaction.commit();
 
         AppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.application((DownloadApp) DownloadApp.getAppContext());
+        builder.downloadApp((DownloadApp) DownloadApp.getAppContext());
         // The component fills testDeviceIds before register is called on it.
-        builder.build().inject(testDeviceIds);
+        builder.build().injectTestDeviceIds(testDeviceIds);
         testDeviceIds.register(this);
         if (savedInstanceState != null) {
             Logger.tag(TAG).d("onSaveInstanceState: ");
@@ -1457,7 +1454,7 @@ public class WebBrowserActivity extends BasicActivity implements
         if (currentWebView != null) {
             AppConfig.log("webViews paused ");
             currentWebView.pauseTimers();
-            currentWebView.pause();
+            currentWebView.onPause();
         }
     }
 
@@ -1477,10 +1474,10 @@ public class WebBrowserActivity extends BasicActivity implements
                 executor.execute(() -> downloadDao.clearByStatus("STATUS_COMPLETED"));
             }
         }
-        activityViewModel.tabCount.a(webViews.size());
+        activityViewModel.tabCount.setValue(webViews.size());
         updateDownloadState();
         checkConsent();
-        if (!Preferences2.getInstance().getBoolean("prefsAlbumAdded", defaultValue)) {
+        if (!AppPreferences.getInstance(this).getBoolean("prefsAlbumAdded", defaultValue)) {
             createDefaultAlbums();
         }
         Logger.tag(TAG).d("onPostCreate: isForeGround " + isAppInForeground());
@@ -1513,7 +1510,7 @@ public class WebBrowserActivity extends BasicActivity implements
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -1570,7 +1567,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
         if (findViewById(2131296375).getVisibility() == View.VISIBLE)
             if (currentWebView != null) {
-                currentWebView.resume();
+                currentWebView.onResume();
                 currentWebView.resumeTimers();
             }
         if (webViews != null) {
@@ -1599,11 +1596,11 @@ public class WebBrowserActivity extends BasicActivity implements
         Logger.tag(TAG).d("onSaveInstanceState: ");
         ArrayList<String> urls = new ArrayList<>();
         for (AppWebView view : webViews) {
-            urls.add(view.pageUrl);
+            urls.add(view.currentUrl);
         }
         outState.putStringArrayList("webViews", urls);
         Logger.tag(TAG).d("onSaveInstanceState: webViewsList size " + webViews.size());
-        outState.putInt("index", bottomNav.d());
+        outState.putInt("index", bottomNav.getSelectedItemId());
         outState.putInt("browser_ui", findViewById(2131296375).getVisibility());
         outState.putInt("home_container", findViewById(2131296525).getVisibility());
         outState.putInt("full_container", findViewById(2131296507).getVisibility());
@@ -1633,7 +1630,7 @@ public class WebBrowserActivity extends BasicActivity implements
     }
 
     public void showRightDrawer() {
-        mainDrawer.g(Gravity.END);
+        mainDrawer.openDrawer(Gravity.END);
     }
 
     /**
@@ -1660,14 +1657,14 @@ public class WebBrowserActivity extends BasicActivity implements
                 if (currentProcessId != AppPreferences.getInstance(this).getLong("last_process_id", 0L)) {
                     Logger.tag(TAG).d("tryResuming: proceess not matched getting downloads in progress");
 
-                    List<DownloadItem> downloads = downloadDao.findAllExcept("STATUS_COMPLETED");
+                    List<DownloadItem> downloads = downloadDao.getByStatusNot("STATUS_COMPLETED");
 
                     for (DownloadItem item : downloads) {
                         // Records that are already paused stay paused and are not restarted. All
                         // others are marked paused and their task is started again.
                         if (!item.status.equals("STATUS_PAUSED")) {
                             item.status = "STATUS_PAUSED";
-                            addDownloadTask(item.url, item.fileName, item.thumbnail, item.pageUrl, false);
+                            addDownloadTask(item.downloadUrl, item.fileNameNoExt, item.dataPath, item.baseUrl, false);
                         }
                     }
                     downloadDao.update(downloads);
@@ -1684,8 +1681,8 @@ public class WebBrowserActivity extends BasicActivity implements
                 for (String item : progressIds)
                     ids.add(Long.valueOf(Long.parseLong(item)));
 
-                for (DownloadItem item : downloadDao.findByIds(ids)) {
-                    addDownloadTask(item.url, item.fileName, item.thumbnail, item.pageUrl, false);
+                for (DownloadItem item : downloadDao.getByIds(ids)) {
+                    addDownloadTask(item.downloadUrl, item.fileNameNoExt, item.dataPath, item.baseUrl, false);
                 }
                 AppPreferences.getInstance(DownloadApp.getAppContext()).remove("progressIds");
             });
@@ -1711,7 +1708,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
     @JavascriptInterface
     public void showToast(String message) {
-        Snackbar.a(findViewById(org.rm3l.maoni.R.id.container), message, Snackbar.LENGTH_SHORT).q();
+        Snackbar.make(findViewById(org.rm3l.maoni.R.id.container), message, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -1771,7 +1768,7 @@ public class WebBrowserActivity extends BasicActivity implements
         }
         AppCompatTextView txtTabCount = findViewById(2131296805);
         txtTabCount.setText("" + webViews.size());
-        activityViewModel.tabCount.a(webViews.size());
+        activityViewModel.tabCount.setValue(webViews.size());
     }
 
     public void clearBrowsingData() {
@@ -1822,7 +1819,7 @@ public class WebBrowserActivity extends BasicActivity implements
     }
 
     public void closeDrawer() {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     public void hideFullContainer() {
@@ -1834,7 +1831,7 @@ public class WebBrowserActivity extends BasicActivity implements
     }
 
     public final void showInputDialog() {
-        AlertDialog2.AlertDialogBuilder dialogBuilder = new AlertDialog2.AlertDialogBuilder(this, 2131820809);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, 2131820809);
         dialogBuilder.setTitle(getResources().getString(2131755170));
         RelativeLayout viewInflated = (RelativeLayout) LayoutInflater.from(this).inflate(2131493039, null);
         EditText input = viewInflated.findViewById(2131296471);
@@ -1897,7 +1894,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
         // Read before the tab is destroyed. The same value decides at the end whether a pending
         // return to home applies.
-        boolean isHomeVisible = webReference.isInForeground();
+        boolean isHomeVisible = webReference.isForeground();
         if (isHomeVisible) {
             browserContainer.setBackgroundColor(primaryColor);
             Logger.tag(TAG).d("deleteTab: bg set");
@@ -2036,7 +2033,7 @@ public class WebBrowserActivity extends BasicActivity implements
                 template = OptionLabels.SEARCH_URLS[settings.getSearchEngineIndex() - 1];
         } else if (!currentWebView.getUrl().startsWith("file")) {
             template = "https://www.google.com/search?client=fvdm&ie=UTF-8&oe=UTF-8&" +
-                    "q= site:" + UrlUtil.getDomain(currentWebView.getUrl()) + " ";
+                    "q= site:" + MimeTypes.getDomain(currentWebView.getUrl()) + " ";
             isSearchingGoogle = false;
         } else if (settings.getSearchEngineIndex() == 0) {
             template = settings.getCustomSearchUrl();
@@ -2095,7 +2092,7 @@ public class WebBrowserActivity extends BasicActivity implements
     }
 
     @Override
-    public DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    public DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
         return androidInjector;
     }
 
@@ -2105,7 +2102,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
     @Override
     public void showActionBar() {
-        runOnUiThread(() -> getSupportActionBar().o());
+        runOnUiThread(() -> getSupportActionBar().show());
     }
 
     @Override
@@ -2116,9 +2113,9 @@ public class WebBrowserActivity extends BasicActivity implements
     }
 
     public void showVaultView(boolean shouldShowPDF) {
-        if (bottomNav.d() != 2131296663)
+        if (bottomNav.getSelectedItemId() != 2131296663)
             bottomNav.setSelectedItemId(2131296663);
-        if (bottomNav.d() != 2131296663)
+        if (bottomNav.getSelectedItemId() != 2131296663)
             bottomNav.setSelectedItemId(2131296663);
         findViewById(2131296525).setVisibility(View.VISIBLE);
         findViewById(2131296375).setVisibility(View.GONE);
@@ -2135,7 +2132,7 @@ public class WebBrowserActivity extends BasicActivity implements
     }
 
     public final void showTabOptions(int position) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this, 2131820802);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820802);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line);
         adapter.add(getString(2131755079));
         adapter.add(getString(2131755078));
@@ -2155,7 +2152,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
         DownloadApp.getAppComponent().injectAppWebViewInstance(webView);
         if (newTabCounter == 0)
-            webView.resume();
+            webView.onResume();
         newTabCounter++;
         webViews.add(webView);
 
@@ -2184,8 +2181,8 @@ public class WebBrowserActivity extends BasicActivity implements
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins(0, 0, 0, 0);
         params.gravity = Gravity.CENTER_VERTICAL;
-        Snackbar snackbar = Snackbar.a(findViewById(org.rm3l.maoni.R.id.container), messageRes, Snackbar.LENGTH_INDEFINITE);
-        FrameLayout layout = (Snackbar.SnackbarLayout) snackbar.k();
+        Snackbar snackbar = Snackbar.make(findViewById(org.rm3l.maoni.R.id.container), messageRes, Snackbar.LENGTH_INDEFINITE);
+        FrameLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layout.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, 0);
         layout.setLayoutParams(layoutParams);
@@ -2201,7 +2198,7 @@ public class WebBrowserActivity extends BasicActivity implements
         retryView.setOnClickListener(new SnackbarRetryListener(this, snackbar, action));
         layout.removeAllViews();
         layout.addView(view, 0);
-        snackbar.q();
+        snackbar.show();
     }
 
     /**
@@ -2241,14 +2238,14 @@ public class WebBrowserActivity extends BasicActivity implements
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         Boolean granted = true;
         if (requestCode == 1767) {
-            activityViewModel.storageGranted.a(granted);
+            activityViewModel.storageGranted.setValue(granted);
             if (pendingItem != null) {
-                addDownloadTask(pendingItem.url, pendingItem.title, pendingItem.thumbnail, currentWebView.pageUrl, false);
+                addDownloadTask(pendingItem.url, pendingItem.fileName, pendingItem.thumbnail, currentWebView.currentUrl, false);
                 updateDownloadState();
-                resultAdapter.e();
+                resultAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 1765) {
-            activityViewModel.storageGranted.a(granted);
+            activityViewModel.storageGranted.setValue(granted);
         }
     }
 
@@ -2284,22 +2281,22 @@ public class WebBrowserActivity extends BasicActivity implements
     @Override
     public void onDownloadClicked(MediaLink item) {
         final String[] perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (PermissionHelper.hasPermissions(this, perms)) {
-            addDownloadTask(item.url, item.title, item.thumbnail, currentWebView.pageUrl, false);
+        if (EasyPermissions.hasPermissions(this, perms)) {
+            addDownloadTask(item.url, item.fileName, item.thumbnail, currentWebView.currentUrl, false);
 
             pendingDownloads.remove(item);
             updateDownloadState();
-            resultAdapter.e();
+            resultAdapter.notifyDataSetChanged();
             downloadDialog.cancel();
         } else {
             downloadDialog.cancel();
             pendingItem = item;
-            PermissionRationale.Builder builder = new PermissionRationale.Builder(this, 1767, perms);
+            PermissionRequest.Builder builder = new PermissionRequest.Builder(this, 1767, perms);
             builder.setRationale(2131755413);
             builder.setPositiveButtonText(2131755345);
             builder.setNegativeButtonText(2131755125);
             builder.setTheme(2131820809);
-            PermissionHelper.requestPermissions(builder.build());
+            EasyPermissions.requestPermissions(builder.build());
         }
     }
 
@@ -2328,7 +2325,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
     @Override
     public void hideActionBar() {
-        runOnUiThread(() -> getSupportActionBar().j());
+        runOnUiThread(() -> getSupportActionBar().hide());
     }
 
     public final void showUrl(String url, boolean updateDisplay) {
@@ -2338,7 +2335,7 @@ public class WebBrowserActivity extends BasicActivity implements
             if (updateDisplay && !url.startsWith("file://")) {
                 switch (settings.getUrlDisplayMode()) {
                     case 0:
-                        String urlWithoutProtocol = UrlUtil.getDomain(url.replaceFirst("http://", ""));
+                        String urlWithoutProtocol = MimeTypes.getDomain(url.replaceFirst("http://", ""));
                         urlBar.setText(urlWithoutProtocol);
                         break;
                     case 1:
@@ -2374,7 +2371,7 @@ public class WebBrowserActivity extends BasicActivity implements
         browserContainer.removeAllViews();
         if (currentWebView != null) {
             currentWebView.setActive(false);
-            currentWebView.pause();
+            currentWebView.onPause();
         }
 
         currentWebView = view;
@@ -2392,7 +2389,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
         browserContainer.addView(currentWebView.getWebView(), matchParentParams);
         browserContainer.setBackgroundColor(Color.TRANSPARENT);
-        currentWebView.onAttached();
+        currentWebView.requestFocusIfNeeded();
         currentWebView.resumeTimers();
         // ShowTabRunnable runs 150 ms later on this thread's looper, after the new view has been
         // attached and its timers resumed.
@@ -2490,7 +2487,7 @@ public class WebBrowserActivity extends BasicActivity implements
             Logger.tag(TAG).d("handleNewIntent:  showBrowser 1");
         } else if (url != null) {
             if (url.startsWith("file://")) {
-                Snackbar.a(browserContainer, 2131755056, Snackbar.LENGTH_SHORT).q();
+                Snackbar.make(browserContainer, 2131755056, Snackbar.LENGTH_SHORT).show();
                 url = null;
             }
             addTab(url, true);
@@ -2555,7 +2552,7 @@ public class WebBrowserActivity extends BasicActivity implements
                         hitTestResult.getType() != WebView.HitTestResult.IMAGE_TYPE) {
 
                     LinkOptionListener listener = new LinkOptionListener(this, linkUrl);
-                    AlertDialog2.AlertDialogBuilder dialogBuilder = new AlertDialog2.AlertDialogBuilder(this, 2131820809);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, 2131820809);
                     dialogBuilder.setTitle(linkUrl);
                     dialogBuilder.setMessage(getResources().getString(2131755130));
                     dialogBuilder.setPositiveButton(getResources().getString(2131755320), listener);
@@ -2564,7 +2561,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     dialogBuilder.show();
                 } else {
                     ImageOptionListener listener = new ImageOptionListener(this, linkUrl);
-                    AlertDialog2.AlertDialogBuilder dialogBuilder = new AlertDialog2.AlertDialogBuilder(this, 2131820809);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, 2131820809);
                     dialogBuilder.setTitle(linkUrl.replace("http://", ""));
                     dialogBuilder.setMessage(getResources().getString(2131755129));
                     dialogBuilder.setPositiveButton(getResources().getString(2131755320), listener);
@@ -2573,8 +2570,8 @@ public class WebBrowserActivity extends BasicActivity implements
                     dialogBuilder.show();
                 }
             } else {
-                TextOptionListener listener = new TextOptionListener(this, linkUrl);
-                AlertDialog2.AlertDialogBuilder dialogBuilder = new AlertDialog2.AlertDialogBuilder(getActivity(), 2131820809);
+                LinkOptionListener listener = new LinkOptionListener(this, linkUrl);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), 2131820809);
                 dialogBuilder.setTitle(linkUrl);
                 dialogBuilder.setMessage(getResources().getString(2131755130));
                 dialogBuilder.setPositiveButton(getResources().getString(2131755320), listener);
@@ -2587,8 +2584,8 @@ public class WebBrowserActivity extends BasicActivity implements
             if (hitTestResult.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE &&
                     hitTestResult.getType() != WebView.HitTestResult.IMAGE_TYPE) {
 
-                ExtraLinkOptionListener listener = new ExtraLinkOptionListener(this, extra);
-                AlertDialog2.AlertDialogBuilder dialogBuilder = new AlertDialog2.AlertDialogBuilder(getActivity(), 2131820809);
+                LinkOptionListener listener = new LinkOptionListener(this, extra);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), 2131820809);
                 dialogBuilder.setTitle(extra);
                 dialogBuilder.setMessage(getResources().getString(2131755130));
                 dialogBuilder.setPositiveButton(getResources().getString(2131755320), listener);
@@ -2596,8 +2593,8 @@ public class WebBrowserActivity extends BasicActivity implements
                 dialogBuilder.setNeutralButton(getResources().getString(2131755109), listener);
                 dialogBuilder.show();
             } else {
-                ExtraImageOptionListener listener = new ExtraImageOptionListener(this, extra);
-                AlertDialog2.AlertDialogBuilder dialogBuilder = new AlertDialog2.AlertDialogBuilder(getActivity(), 2131820809);
+                ImageOptionListener listener = new ImageOptionListener(this, extra);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), 2131820809);
                 dialogBuilder.setTitle(extra.replace("http://", ""));
                 dialogBuilder.setMessage(getResources().getString(2131755129));
                 dialogBuilder.setPositiveButton(getResources().getString(2131755320), listener);
@@ -2642,12 +2639,12 @@ public class WebBrowserActivity extends BasicActivity implements
      */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)
-                && !PermissionHelper.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE,
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)
+                && !EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            AppSettingsDialog.a builder = new AppSettingsDialog.a(this);
-            builder.a(2131820809);
-            builder.a().e();
+            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
+            builder.setThemeResId(2131820809);
+            builder.build().show();
         }
     }
 
@@ -2684,7 +2681,7 @@ public class WebBrowserActivity extends BasicActivity implements
             DownloadServiceHolder.getInstance().startForeground(1111, analytics.buildNotification());
         }
 
-        final String suggestedFilename = (currentWebView != null ? currentWebView.getDisplayTitle() + fileName : fileName)
+        final String suggestedFilename = (currentWebView != null ? currentWebView.getTitle() + fileName : fileName)
                 .replaceAll("https", "")
                 .replaceAll(".com", "").replaceAll("http", "")
                 .replaceAll("__", "_")
@@ -2713,28 +2710,28 @@ public class WebBrowserActivity extends BasicActivity implements
 
         // The id is derived from the URL and the final path, so it is computed only after the path
         // is settled.
-        final int taskId = FileDownloader.generateId(url, lastOutput.getAbsolutePath(), false);
-        DownloadInfo info = DownloadServiceHolder.getInstance().createTask(url);
+        final int taskId = FileDownloadUtils.generateId(url, lastOutput.getAbsolutePath(), false);
+        BaseDownloadTask info = DownloadServiceHolder.getInstance().createTask(url);
         info.setPath(lastOutput.getAbsolutePath());
 
-        info.setCallbackInterval(100);
+        info.setCallbackProgressMinInterval(100);
 
         info.setListener(downloadListener);
         info.start();
 
         final DownloadItem downloadItem = new DownloadItem();
-        downloadItem.taskId = taskId;
-        downloadItem.thumbnail = thumbnail;
-        downloadItem.fileName = lastOutput.getName();
-        downloadItem.mimeType = UrlUtil.getMimeType(UrlUtil.getExtension(truncatedFilename));
+        downloadItem.id = taskId;
+        downloadItem.dataPath = thumbnail;
+        downloadItem.fileNameNoExt = lastOutput.getName();
+        downloadItem.type = UrlUtil.getMimeType(MimeTypes.getExtension(truncatedFilename));
         downloadItem.status = "STATUS_QUEUED";
         downloadItem.total = 100L;
         downloadItem.downloaded = 0L;
         downloadItem.progress = 0L;
         downloadItem.createdAt = System.currentTimeMillis();
-        downloadItem.url = url;
-        downloadItem.pageUrl = pageUrl;
-        downloadItem.filePath = lastOutput.getAbsolutePath();
+        downloadItem.downloadUrl = url;
+        downloadItem.baseUrl = pageUrl;
+        downloadItem.path = lastOutput.getAbsolutePath();
 
         // The record is inserted on the UI thread because this method is also called from the
         // executor in resumeDownloadTasks. The task has already started by the time the record is
@@ -2747,6 +2744,55 @@ public class WebBrowserActivity extends BasicActivity implements
 
     public Activity getActivity() {
         return this;
+    }
+
+    /** Opens url in a new tab; see addTab. */
+    public void loadUrl(String url, boolean shouldClear) {
+        addTab(url, shouldClear);
+    }
+
+    /** Switches the current tab between the desktop and its default user agent and shows it. */
+    public void desktopReload() {
+        if (currentWebView != null) {
+            toggleDesktopMode();
+            showBrowserView();
+        }
+    }
+
+    public void openHistory(String title, String url) {
+        showHistoryFragment();
+    }
+
+    public void observeHistory(String title, String url) {
+        showHistoryFragment();
+    }
+
+    public void observeBookmarks(String title, String url) {
+        showStartFragment();
+    }
+
+    public void openDownloads(String title, String url) {
+        showDownloadsView();
+    }
+
+    public void performDrawerAction() {
+        closeDrawer();
+    }
+
+    public void toggleIncognito() {
+        privateMode = !privateMode;
+    }
+
+    public void sharePage(String title, String url) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_SUBJECT, title);
+        share.putExtra(Intent.EXTRA_TEXT, url);
+        startActivity(Intent.createChooser(share, title));
+    }
+
+    public void shareText(String text) {
+        sharePage(getString(R.string.app_name), text);
     }
 
     @Override
@@ -2798,7 +2844,7 @@ public class WebBrowserActivity extends BasicActivity implements
             super(context, layoutResourceId, webViews);
             this.layoutResId = layoutResourceId;
             this.context = context;
-            activityViewModel.tabCount.a(webViews.size());
+            activityViewModel.tabCount.setValue(webViews.size());
         }
 
         @Override
@@ -2872,7 +2918,7 @@ public class WebBrowserActivity extends BasicActivity implements
         @Override
         public void notifyDataSetChanged() {
             super.notifyDataSetChanged();
-            activityViewModel.tabCount.a(webViews.size());
+            activityViewModel.tabCount.setValue(webViews.size());
         }
 
         class ViewHolder {

@@ -7,6 +7,13 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadConnectListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import com.video.downloader.allvideodownloader.AppConfig;
 import com.video.downloader.allvideodownloader.BasicActivity;
@@ -14,6 +21,7 @@ import com.video.downloader.allvideodownloader.DownloadApp;
 import com.video.downloader.allvideodownloader.R;
 
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -24,38 +32,32 @@ import java.util.concurrent.Executor;
 
 import org.apache.commons.io.FilenameUtils;
 
-import unnamed.ActivityCallbacks;
 import unnamed.ActivityHelper;
-import unnamed.ActivityListener;
 import unnamed.ActivityReferenceListener;
 import unnamed.Analytics;
 import unnamed.AppPreferences;
 import unnamed.BookmarkViewModel;
 import unnamed.DownloadDao;
-import unnamed.DownloadIds;
-import unnamed.DownloadInfo;
 import unnamed.DownloadItem;
-import unnamed.DownloadServiceHolder;
 import unnamed.DownloadStatusAdapter;
 import unnamed.DownloadsObserver;
-import unnamed.FragmentInjectorProvider;
 import unnamed.Logger;
-import unnamed.MimeTypeUtils;
-import unnamed.ViewModelProviderUtils;
+import unnamed.MimeTypes;
+import unnamed.UrlUtil;
 
 public class DownloadsActivity
         extends BasicActivity
-        implements FragmentInjectorProvider {
+        implements HasSupportFragmentInjector {
 
     public String TAG = DownloadsActivity.class.getSimpleName();
     public DispatchingAndroidInjector<Fragment> fragmentInjector;
     public DownloadStatusAdapter downloadListener;
-    public ActivityCallbacks.ViewModelFactory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public Executor executor;
     public DownloadDao downloadDao;
     public Analytics notificationFactory;
 
-    public ActivityListener activityListener;
+    public FileDownloadConnectListener activityListener;
     public boolean paused = false;
     public boolean resumePending = false;
     public BookmarkViewModel viewModel;
@@ -77,12 +79,12 @@ public class DownloadsActivity
 
         // Binds only when not yet connected. The listener holds the activity through a
         // WeakReference so the singleton holder does not keep a destroyed activity alive.
-        if(!DownloadServiceHolder.getInstance().isServiceConnected()){
-            DownloadServiceHolder.getInstance().bindService();
+        if(!FileDownloader.getImpl().isServiceConnected()){
+            FileDownloader.getImpl().bindService();
             registerActivityListener(new WeakReference<Activity>(this));
         }
 
-        viewModel = ViewModelProviderUtils.of(this, viewModelFactory)
+        viewModel = ViewModelProviders.of(this, viewModelFactory)
                 .get(BookmarkViewModel.class);
         viewModel.downloads.observe(this, new DownloadsObserver(this));
     }
@@ -117,7 +119,7 @@ public class DownloadsActivity
     }
 
     public boolean isDownloadServiceBound() {
-        return DownloadServiceHolder.getInstance().isServiceConnected();
+        return FileDownloader.getImpl().isServiceConnected();
     }
 
     /**
@@ -147,8 +149,8 @@ public class DownloadsActivity
                     for (DownloadItem downloadItem : completed) {
                         if (!downloadItem.status.equals("STATUS_PAUSED")){
                             downloadItem.status = "STATUS_PAUSED";
-                            addDownloadTask(downloadItem.url, downloadItem.fileName,
-                                    downloadItem.description, downloadItem.sourceUrl, false);
+                            addDownloadTask(downloadItem.downloadUrl, downloadItem.fileNameNoExt + downloadItem.fileExt,
+                                    downloadItem.dataPath, downloadItem.baseUrl, false);
                         }
                     }
                     // Writes back the whole list, including items that were already paused and
@@ -174,8 +176,8 @@ public class DownloadsActivity
 
                 List<DownloadItem> downloading = downloadDao.getByIds(ids);
                 for (final DownloadItem downloadItem : downloading) {
-                    addDownloadTask(downloadItem.url, downloadItem.fileName,
-                            downloadItem.description, downloadItem.sourceUrl, false);
+                    addDownloadTask(downloadItem.downloadUrl, downloadItem.fileNameNoExt + downloadItem.fileExt,
+                            downloadItem.dataPath, downloadItem.baseUrl, false);
                 }
                 // Cleared after re-queueing so these ids are resumed only once.
                 AppPreferences.getInstance(DownloadApp.getAppContext())
@@ -191,20 +193,20 @@ public class DownloadsActivity
     }
 
     public final void unregisterActivityListener() {
-        DownloadServiceHolder.getInstance().removeServiceConnectListener(activityListener);
+        FileDownloader.getImpl().removeServiceConnectListener(activityListener);
         activityListener = null;
     }
 
     public final void registerActivityListener(WeakReference<Activity> activity) {
         if (activityListener != null) {
-            DownloadServiceHolder.getInstance().removeServiceConnectListener(activityListener);
+            FileDownloader.getImpl().removeServiceConnectListener(activityListener);
         }
         activityListener = new ActivityReferenceListener(this, activity);
-        DownloadServiceHolder.getInstance().addServiceConnectListener(activityListener);
+        FileDownloader.getImpl().addServiceConnectListener(activityListener);
     }
 
     @Override
-    public DispatchingAndroidInjector<Fragment> getFragmentInjector() {
+    public DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 
@@ -214,20 +216,20 @@ public class DownloadsActivity
         if (!TextUtils.isEmpty(videoDownloadUrl) && !TextUtils.isEmpty(videoName))
         {
             Logger.tag(TAG).d("addTask: isReady " + isDownloadServiceBound());
-            if (!isDownloadServiceBound() && !DownloadServiceHolder.getInstance().isServiceConnected()) {
-                DownloadServiceHolder.getInstance().bindService();
+            if (!isDownloadServiceBound() && !FileDownloader.getImpl().isServiceConnected()) {
+                FileDownloader.getImpl().bindService();
                 registerActivityListener(new WeakReference<Activity>(this));
             }
 
-            // Android 8.0+ restricts background services, so when the app is not in the foreground
-            // the service is promoted with a notification (id 1111).
-            if (!DownloadApp.appInForeground && Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-                DownloadServiceHolder.getInstance()
+            // Android 8.0+ restricts background services, so unless it already runs in the
+            // foreground the service is promoted with a notification (id 1111).
+            if (!DownloadApp.foregroundStarted && Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
+                FileDownloader.getImpl()
                         .startForeground(1111,
                                 notificationFactory.createNotification());
             }
 
-            String ext = MimeTypeUtils.getExtension(videoName);
+            String ext = MimeTypes.getExtension(videoName);
             if (ext == null) {
                 ext = FilenameUtils.getExtension(videoName);
             }
@@ -250,10 +252,10 @@ public class DownloadsActivity
 
             // The id is computed from the url and the final path, so it must come after the file
             // name is settled.
-            int id = DownloadIds.generateId(videoDownloadUrl,
+            int id = FileDownloadUtils.generateId(videoDownloadUrl,
                     targetFile.getAbsolutePath(), false);
 
-            DownloadInfo info = DownloadServiceHolder.getInstance()
+            BaseDownloadTask info = FileDownloader.getImpl()
                     .create(videoDownloadUrl);
             info.setPath(targetFile.getAbsolutePath());
             info.setCallbackProgressTimes(100);
@@ -262,24 +264,24 @@ public class DownloadsActivity
 
             DownloadItem videoItem = new DownloadItem();
             videoItem.id = id;
-            videoItem.description = desc;
-            videoItem.fileName = targetFile.getName();
-            videoItem.mimeType = MimeTypeUtils.getMimeType(ext);
+            videoItem.dataPath = desc;
+            videoItem.fileNameNoExt = FilenameUtils.getBaseName(targetFile.getName());
+            videoItem.fileExt = ext;
+            videoItem.type = UrlUtil.getMimeType(ext);
             videoItem.status = "STATUS_QUEUED";
-            videoItem.progressMax = 100;
-            videoItem.downloadedBytes = 0;
-            videoItem.totalBytes = 0;
+            videoItem.total = 100;
+            videoItem.downloaded = 0;
             // This is a second clock read and may differ slightly from the millis used in the file
             // name.
-            videoItem.dateCreated = System.currentTimeMillis();
+            videoItem.createdAt = System.currentTimeMillis();
 
-            videoItem.url = videoDownloadUrl;
-            videoItem.sourceUrl = sourceUrl;
-            videoItem.filePath = targetFile.getAbsolutePath();
+            videoItem.downloadUrl = videoDownloadUrl;
+            videoItem.baseUrl = sourceUrl;
+            videoItem.path = targetFile.getAbsolutePath();
 
             // Posted to the UI thread because tryResuming calls this method from the executor
             // thread.
-            runOnUiThread(() -> viewModel.addDownload(videoItem));
+            runOnUiThread(() -> viewModel.insertDownload(videoItem));
         }
     }
 

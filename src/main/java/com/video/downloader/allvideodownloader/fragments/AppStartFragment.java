@@ -28,6 +28,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,18 +53,20 @@ import unnamed.AddIconClickListener;
 import unnamed.AppPreferences;
 import unnamed.BackClickListener;
 import unnamed.BookmarkDialog;
+import unnamed.BookmarkItem;
 import unnamed.BookmarkItemAnimator;
 import unnamed.BookmarkViewModel;
 import unnamed.BrowserMenuListener;
 import unnamed.DeleteHistoryClickListener;
 import unnamed.DownloadEntry;
+import unnamed.DownloadsRepository;
 import unnamed.EventBus2;
 import unnamed.FragmentCancelListener;
 import unnamed.GoHistoryClickListener;
 import unnamed.HistoryItemClickListener;
 import unnamed.HistoryItemDeleteListener;
 import unnamed.HistoryItemLongClickListener;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.IntroClickListener;
 import unnamed.MenuButtonClickListener;
 import unnamed.MimeTypes;
@@ -78,13 +82,12 @@ import unnamed.ToolbarClickListener;
 import unnamed.UrlBarClickListener;
 import unnamed.UrlDialogClickListener;
 import unnamed.UrlFieldTouchListener;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelProviders;
 
 public class AppStartFragment extends Fragment implements View.OnClickListener {
 	public List<DownloadEntry> speedDials = new ArrayList();
 	public List<DownloadEntry> historyItems = new ArrayList();
 	public BookmarkViewModel viewModel;
+	public DownloadsRepository bookmarkStore;
 	public ViewModelProvider.Factory factory;
 
 	public HistoryItemAdapter historyAdapter;
@@ -120,6 +123,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 		super.onActivityCreated(savedInstanceState);
 		EventBus2.register(this);
 		this.viewModel = ViewModelProviders.of(this.getActivity(), factory).get(BookmarkViewModel.class);
+		this.bookmarkStore = this.viewModel.downloadsRepository;
 		this.viewModel.load();
 		// Each emission replaces the speed dial list and appends an add-site tile whose title
 		// "about:addVideoSites" hits the "about:add" branch in SpeedDialAdapter.onBindViewHolder.
@@ -154,7 +158,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 			recyclerView.setAdapter(historyAdapter);
 		});
 
-		this.viewModel.tabsCount.observe(this, new TabsCountObserver(this));
+		this.viewModel.tabCount.observe(this, new TabsCountObserver(this));
 	}
 
 	@Nullable
@@ -328,9 +332,9 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 	public void showItemOptions(DownloadEntry item) {
 		AlertBuilder inspectElement = new AlertBuilder(getActivity(), R.style.MaterialAlertDialogSheet);
 		inspectElement.setTitle(0);
-		inspectElement.setItems(R.array.bookmark_menu);
+		inspectElement.setItems(R.array.history_menu);
 		inspectElement.setBackground(R.drawable.toolbar_bgg);
-		inspectElement.setListener(new BrowserMenuListener(this,item));
+		inspectElement.setItemClickListener(new BrowserMenuListener(this, new BookmarkItem(item)));
 		inspectElement.build().show();
 	}
 
@@ -432,6 +436,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 	 * the rest the history entries.
 	 */
 	public class HistoryItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+		public final AppStartFragment fragment = AppStartFragment.this;
 		public List<DownloadEntry> items;
 		public LayoutInflater inflater;
 		public Context context;
@@ -558,6 +563,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 	 * add-site tile.
 	 */
 	public class SpeedDialAdapter extends RecyclerView.Adapter<SpeedDialAdapter.SpeedDialViewHolder> {
+		public final AppStartFragment fragment = AppStartFragment.this;
 		public SparseBooleanArray checkedItems;
 		public LayoutInflater inflater;
 		public List<DownloadEntry> items;
@@ -596,6 +602,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 			holder.title.setText(item.url);
 			holder.container.setClickable(true);
 			holder.container.setOnClickListener(new SpeedDialClickListener(this, item));
+			holder.container.setOnLongClickListener(new SpeedDialClickListener(this, item));
 			// First match wins and contains is case-sensitive, so branch order matters: a title
 			// holding both "google" and "vimeo" gets the Google icon, and any title containing
 			// "gag" gets the 9GAG icon.
@@ -636,7 +643,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 				// Fallback for unknown sites: the favicon is requested from Google's favicon
 				// service for the entry's domain, and the label is replaced by
 				// MimeTypes.getSiteName instead of url.
-				ImageLoader2.with(context).load("http://www.google.com/s2/favicons?domain_url="
+				ImageLoader.with(context).load("http://www.google.com/s2/favicons?domain_url="
 						+ MimeTypes.getDomain(item.title))
 						.into(holder.icon);
 				setIconBackgroundColor(holder.iconBackground, Color.parseColor("#999999"));

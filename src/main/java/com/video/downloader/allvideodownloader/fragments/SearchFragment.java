@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,7 @@ import unnamed.SearchCloseClickListener;
 import unnamed.SearchQueryHandler;
 import unnamed.SearchTextWatcher;
 import unnamed.ShowKeyboardRunnable;
-import unnamed.Th;
+import unnamed.SuggestionLoader;
 
 /**
  * Search screen that edits a query and shows suggestions from history, bookmarks and favorites.
@@ -79,6 +80,8 @@ public class SearchFragment extends BaseFragment {
     public Unbinder unbinder;
 
     public AutoCompleteAdapter.SuggestionListener listener;
+
+    public SuggestionLoader suggestionProvider;
 
     /**
      * Lets code that only holds a SearchFragment reach its adapter. The adapter is null until
@@ -164,30 +167,30 @@ public class SearchFragment extends BaseFragment {
 
         // Only fetched when unset, so a view model already assigned to this fragment is kept.
         if (viewModel == null) {
-            viewModel = Th.a(
+            viewModel = ViewModelProviders.of(
                     getActivity(), viewModelFactory)
-                    .a(BookmarkViewModel.class);
+                    .get(BookmarkViewModel.class);
         }
 
         // Each observer is tied to this fragment and pushes its data into the adapter only when
         // one exists.
-        viewModel.getHistory().a(this, history -> {
+        viewModel.getHistory().observe(this, history -> {
             if (adapter != null) {
-                adapter.setHistory(history);
+                adapter.setHistorySuggestions(history);
             }
         });
 
         viewModel.refresh();
 
-        viewModel.getBookmarks().a(this, bookmarks -> {
+        viewModel.getBookmarks().observe(this, bookmarks -> {
             if (adapter != null) {
-                adapter.setBookmarks(bookmarks);
+                adapter.setCachedSuggestions(bookmarks);
             }
         });
 
-        viewModel.getFavorites().a(this, bookmarks -> {
+        viewModel.getFavorites().observe(this, bookmarks -> {
             if (adapter != null) {
-                adapter.setFavorites(bookmarks);
+                adapter.setPopularSuggestions(bookmarks);
             }
         });
         // Rebuilds the suggestion list once from whatever data the adapter already holds.
@@ -233,6 +236,7 @@ public class SearchFragment extends BaseFragment {
         adapter = new AutoCompleteAdapter(getActivity(),
                 listener, false,
                 showHistory);
+        suggestionProvider = new SuggestionLoader(adapter, getActivity());
 
         // Focusing selects the whole query, so typing replaces it.
         getUrl.setSelectAllOnFocus(true);

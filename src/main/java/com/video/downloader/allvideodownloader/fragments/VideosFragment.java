@@ -18,11 +18,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -31,6 +37,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.michaelflisar.gdprdialog.GDPRConsent;
 import com.video.downloader.allvideodownloader.model.SendItem;
 import com.video.downloader.allvideodownloader.vault.view.AutoFitRecyclerView;
+
+import dagger.android.support.AndroidSupportInjection;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,18 +51,13 @@ import unnamed.AdLoadListener;
 import unnamed.BookmarkViewModel;
 import unnamed.ConsentManager;
 import unnamed.Logger;
-import unnamed.Oo;
 import unnamed.PermissionClickListener;
-import unnamed.PermissionHelper;
-import unnamed.Sh;
 import unnamed.TestDeviceIds;
-import unnamed.Th;
-import unnamed.Uo;
 import unnamed.VideoItemClickListener;
 import unnamed.VideoListObserver;
 import unnamed.VideosLoadObserver;
-import unnamed.bq;
-import unnamed.tt;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Grid of local video files delivered through the view model, shown only after storage permission
@@ -62,7 +65,7 @@ import unnamed.tt;
  */
 public class VideosFragment extends Fragment {
     public final String fragmentName = "displayFragment";
-    public Sh.b viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     @BindView(R.id.recycler)
     public AutoFitRecyclerView recycler;
     public String tag = VideosFragment.class.getSimpleName();
@@ -104,9 +107,9 @@ public class VideosFragment extends Fragment {
         Logger.tag(tag).debug("inside init loader Videos ");
 
         if (getActivity() != null) {
-            viewModel.videoLoader.a(this,
+            viewModel.videoLoader.observe(this,
                     new VideoListObserver(this));
-            viewModel.videoLoader.a(System.currentTimeMillis());
+            viewModel.videoLoader.setValue(System.currentTimeMillis());
         }
     }
 
@@ -120,7 +123,7 @@ public class VideosFragment extends Fragment {
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        if (PermissionHelper.hasPermissions(getActivity(), permissions)) {
+        if (EasyPermissions.hasPermissions(getActivity(), permissions)) {
             Logger.tag(tag).debug(
                     "storage permission has already been granted. getting videos");
             loadVideos();
@@ -146,11 +149,11 @@ public class VideosFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Always fetched here, replacing any earlier view model, unlike SearchFragment, which
         // keeps an existing one.
-        viewModel = Th.a(getActivity(),
+        viewModel = ViewModelProviders.of(getActivity(),
                 viewModelFactory)
-                .a(BookmarkViewModel.class);
+                .get(BookmarkViewModel.class);
 
-        viewModel.videoUpdates.a(this,
+        viewModel.storageGranted.observe(this,
                 new VideosLoadObserver(this));
 
         // Runs after onCreateView, so rootView is normally set when the permission panel is
@@ -162,6 +165,7 @@ public class VideosFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        AndroidSupportInjection.inject(this);
         Logger.tag(tag).debug("onAttach: ");
     }
 
@@ -313,24 +317,24 @@ public class VideosFragment extends Fragment {
                 holderGrid.image.setOnClickListener(itemClick);
 
                 // thumbnail of the video file, with the same drawable as placeholder and error image
-                Uo requestBuilder =
-                        Oo.e(context).a(videoFile);
+                RequestBuilder requestBuilder =
+                        Glide.with(context).load(videoFile);
 
                 // Thumbnails are requested at 150 x 150.
                 requestBuilder =
-                        (Uo) requestBuilder.b(thumbWidth,
+                        (RequestBuilder) requestBuilder.override(thumbWidth,
                                 thumbHeight);
-                tt error =
-                        tt.J().c(R.drawable
-                                .ic_download_border).a(R.drawable.ic_download_border);
+                RequestOptions error =
+                        RequestOptions.centerCropTransform().placeholder(R.drawable
+                                .ic_download_border).error(R.drawable.ic_download_border);
 
-                requestBuilder = (Uo) requestBuilder.a(error);
-
-
-                requestBuilder = (Uo) requestBuilder.a(bq.d);
+                requestBuilder = (RequestBuilder) requestBuilder.apply(error);
 
 
-                requestBuilder.a(holderGrid.image);
+                requestBuilder = (RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+
+
+                requestBuilder.into(holderGrid.image);
             }
         }
 

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.video.downloader.allvideodownloader.DownloadApp;
 import com.video.downloader.allvideodownloader.R;
 
@@ -21,9 +24,7 @@ import unnamed.BreakItemDao;
 import unnamed.Logger;
 import unnamed.MediaItem;
 import unnamed.MediaTypes;
-import unnamed.Od;
 import unnamed.TitledRecord;
-import unnamed.ai;
 
 /**
  * Foreground service for vault lock and unlock requests; each request runs on executor and ends
@@ -91,23 +92,23 @@ public class VaultIntentService extends Service {
 
         }
 
-        Od.c builder = new Od.c(this, NOTIFICATION_CHANNEL_ID);
-        builder.c(R.drawable.ic_notification);
-        builder.a(getResources().getColor(R.color.colorAccent));
-        builder.a(false);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setColor(getResources().getColor(R.color.colorAccent));
+        builder.setAutoCancel(false);
         // minimum priority
-        builder.b(-2);
-        builder.d(true);
-        builder.a(100, 0, true);
+        builder.setPriority(-2);
+        builder.setOngoing(true);
+        builder.setProgress(100, 0, true);
 
-        builder.e(true);
+        builder.setOnlyAlertOnce(true);
 
 
-        builder.c(getString(R.string.hide_image_progress_title));
+        builder.setContentTitle(getString(R.string.hide_image_progress_title));
 
-        builder.a(pendingIntent);
-        builder.a("service");
-        Notification notification = builder.a();
+        builder.setContentIntent(pendingIntent);
+        builder.setCategory("service");
+        Notification notification = builder.build();
         // Going foreground here covers every start; the lock path keeps this hide-progress
         // notification.
         startForeground(notificationId, notification);
@@ -132,19 +133,19 @@ public class VaultIntentService extends Service {
                     NOTIFICATION_CHANNEL_ID = createChannel();
 
                 }
-                Od.c builder = new Od.c(this, NOTIFICATION_CHANNEL_ID);
-                builder.c(R.drawable.ic_notification);
-                builder.a(getResources().getColor(R.color.colorAccent));
-                builder.a(false);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setColor(getResources().getColor(R.color.colorAccent));
+                builder.setAutoCancel(false);
                 // minimum priority
-                builder.b(-2);
-                builder.d(true);
-                builder.a(100, 0, true);
-                builder.e(true);
-                builder.c(getString(R.string.unhide_image_progress_title));
-                builder.a(pendingIntent);
-                builder.a("service");
-                Notification notification = builder.a();
+                builder.setPriority(-2);
+                builder.setOngoing(true);
+                builder.setProgress(100, 0, true);
+                builder.setOnlyAlertOnce(true);
+                builder.setContentTitle(getString(R.string.unhide_image_progress_title));
+                builder.setContentIntent(pendingIntent);
+                builder.setCategory("service");
+                Notification notification = builder.build();
                 startForeground(notificationId, notification);
                 // Unlock carries a serialized list of Long ids, while lock carries a string list.
                 handleUnlock((ArrayList<Long>) intent.getSerializableExtra("com.gallery.lock.secure.extra.data"));
@@ -164,7 +165,7 @@ public class VaultIntentService extends Service {
         // stops the service.
         executor.execute(() -> {
             try {
-                TitledRecord album = vault.getAlbum(type);
+                TitledRecord album = vault.getAlbumByContentType(type);
                 Logger.tag(tag).log("handleActionLock: type " + type + " album " + album);
 
                 if (album == null) {
@@ -202,14 +203,14 @@ public class VaultIntentService extends Service {
                 String message = getResources().getString(R.string.unhide_image_progress_title);
                 Intent intent = new Intent("vault_progress");
                 intent.putExtra("DATA", message);
-                ai.a(DownloadApp.getAppContext()).a(intent);
+                LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
 
                 // A null list throws here and ends in the outer catch, which reports ERROR.
                 int total = items.size();
                 int count = 0;
                 for (Long id : items) {
                     try {
-                        MediaItem mediaItem = vault.getMediaItem(id);
+                        MediaItem mediaItem = vault.getItemById(id);
 
                         Logger.tag(tag).log(": eporting " + mediaItem);
                         MediaTypes.exportItem(mediaItem);
@@ -219,17 +220,17 @@ public class VaultIntentService extends Service {
                         // The count runs down: with total 5, the first exported item reports 4/5
                         // and the last reports 0/5.
                         intent.putExtra("DATA", message + " " + (total - count) + "/" + total);
-                        ai.a(DownloadApp.getAppContext()).a(intent);
+                        LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
 
                         // The vault record is deleted only after its export returned without
                         // throwing.
-                        vault.delete(mediaItem);
+                        vault.deleteItem(mediaItem);
 
                     } catch (Exception e) {
                         // A failed item is not counted and keeps its vault record.
                         Intent intent1 = new Intent("vault_progress");
                         intent1.putExtra("DATA", "COMPLETE");
-                        ai.a(DownloadApp.getAppContext()).a(intent1);
+                        LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent1);
                         stopForeground(true);
                         stopSelf();
                         Logger.tag(tag).log("handleActionUnlock: ex" + e);
@@ -238,7 +239,7 @@ public class VaultIntentService extends Service {
                 // Sent after the loop whatever happened to individual items.
                 Intent intent1 = new Intent("vault_progress");
                 intent1.putExtra("DATA", "COMPLETE");
-                ai.a(DownloadApp.getAppContext()).a(intent1);
+                LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent1);
 
                 stopForeground(true);
                 stopSelf();
@@ -247,7 +248,7 @@ public class VaultIntentService extends Service {
                 Logger.tag(tag).log(" Ex : export exception " + e);
                 Intent intent = new Intent("vault_progress");
                 intent.putExtra("DATA", "ERROR");
-                ai.a(DownloadApp.getAppContext()).a(intent);
+                LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent);
 
                 stopForeground(true);
                 stopSelf();

@@ -50,6 +50,8 @@ public class AutoCompleteAdapter
 
     public interface SuggestionListener {
         void onSuggestionSelected(final String url);
+
+        void onSearch(String query);
     }
 
     /**
@@ -344,6 +346,14 @@ public class AutoCompleteAdapter
                 viewHolder.base.setBackgroundColor(highlightColor);
             }
         }
+    }
+
+    /**
+     * Rebuilds the shown rows from the lists the adapter holds.
+     */
+    public void refreshItems() {
+        filteredSuggestions = buildDisplayList();
+        notifyDataSetChanged();
     }
 
     public boolean isEnabled() {

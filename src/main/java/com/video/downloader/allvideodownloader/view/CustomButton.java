@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import unnamed.CustomFontHelper;
+import unnamed.FontUtils;
 
 /**
  * A Button that applies the custom font attributes given in xml.
@@ -32,7 +32,7 @@ public class CustomButton extends Button {
                         final AttributeSet attrs) {
         super(context, attrs);
         // Applied after super so the font attributes from xml override the default typeface.
-        CustomFontHelper.applyAttributes(this, context, attrs);
+        FontUtils.applyFont(this, context, attrs);
     }
 
     /**
@@ -46,7 +46,7 @@ public class CustomButton extends Button {
                         final AttributeSet attrs,
                         final int defStyle) {
         super(context, attrs, defStyle);
-        CustomFontHelper.applyAttributes(this, context, attrs);
+        FontUtils.applyFont(this, context, attrs);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.CustomFontHelper;
+import unnamed.FontUtils;
 
 public class CustomTextView extends TextView {
 
@@ -14,6 +14,6 @@ public class CustomTextView extends TextView {
         if (isInEditMode()) {
             return;
         }
-        CustomFontHelper.applyAttributes(this, context, attrs);
+        FontUtils.applyFont(this, context, attrs);
     }
 }

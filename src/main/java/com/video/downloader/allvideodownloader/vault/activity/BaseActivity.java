@@ -23,10 +23,15 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.michaelflisar.gdprdialog.GDPR;
 import com.michaelflisar.gdprdialog.GDPRConsent;
 import com.michaelflisar.gdprdialog.GDPRLocation;
 
@@ -38,15 +43,10 @@ import java.util.regex.Pattern;
 
 import org.rm3l.maoni.R;
 
-import unnamed.Dd;
-import unnamed.E;
 import unnamed.FileUtil;
+import unnamed.Logger;
 import unnamed.ShowDialogRunnable;
 import unnamed.ToastRunnable;
-import unnamed.Ud;
-import unnamed.p;
-import unnamed.xT;
-import unnamed.zpa;
 
 /**
  * Base for the vault activities. It handles permission requests, file chooser and camera intents,
@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
     public String selectedItem = null;
     public FirebaseAnalytics firebaseAnalytics;
 
-    public E progressDialog;
+    public AppCompatDialog progressDialog;
 
     /**
      * Method which open dialog
@@ -88,26 +88,26 @@ public class BaseActivity extends AppCompatActivity {
         // dialogOptions is read by index 0 to 3, so callers must pass at least four strings or an
         // ArrayIndexOutOfBoundsException is thrown. The same listener is passed for entries 2 and
         // 3.
-        final p.a builder = new p.a(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.b(dialogOptions[0]);
+        builder.setTitle(dialogOptions[0]);
 
-        builder.a(dialogOptions[1]);
+        builder.setMessage(dialogOptions[1]);
 
-        builder.c(dialogOptions[2], listener);
+        builder.setPositiveButton(dialogOptions[2], listener);
 
-        builder.a(dialogOptions[3], listener);
+        builder.setNegativeButton(dialogOptions[3], listener);
 
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
      * Returns true only when storage permission is already granted. Otherwise the missing
-     * permission goes to Dd.a with requestCode and false is returned.
+     * permission is requested with requestCode and false is returned.
      */
     public boolean requestStoragePermission(int requestCode) {
 
-        int storagePermissionResult = Ud.a(this, WRITE_EXTERNAL_STORAGE);
+        int storagePermissionResult = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
 
         List<String> permissionsNeeded = new ArrayList<>();
 
@@ -119,7 +119,7 @@ public class BaseActivity extends AppCompatActivity {
 
             final String[] permissions = permissionsNeeded.toArray(new String[permissionsNeeded.size()]);
 
-            Dd.a(this, permissions, requestCode);
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
 
             return false;
         }
@@ -130,11 +130,11 @@ public class BaseActivity extends AppCompatActivity {
 
     public boolean requestRequiredPermissions(int requestCode) {
 
-        int storagePermissionResult = Ud.a(this, WRITE_EXTERNAL_STORAGE);
+        int storagePermissionResult = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
 
-        int cameraPermissionResult = Ud.a(this, CAMERA);
+        int cameraPermissionResult = ContextCompat.checkSelfPermission(this, CAMERA);
 
-        int accountPermissionResult = Ud.a(this, GET_ACCOUNTS);
+        int accountPermissionResult = ContextCompat.checkSelfPermission(this, GET_ACCOUNTS);
 
         List<String> permissionsNeeded = new ArrayList<>();
 
@@ -160,7 +160,7 @@ public class BaseActivity extends AppCompatActivity {
 
             final String[] permissions = permissionsNeeded.toArray(new String[permissionsNeeded.size()]);
 
-            Dd.a(this, permissions, requestCode);
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
 
             return false;
         }
@@ -267,7 +267,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setLightStatusBar(View view, Activity activity) {
-        zpa.a(TAG).b("setLightStatusBar: ");
+        Logger.tag(TAG).debug("setLightStatusBar: ");
         // Dark status bar icons exist only from M. On LOLLIPOP and LOLLIPOP_MR1, light gray is
         // used instead of white.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -285,7 +285,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public boolean isPermissionGranted(String permission, Context context) {
 
-        int result = Ud.a(context, permission);
+        int result = ContextCompat.checkSelfPermission(context, permission);
 
         return result == PackageManager.PERMISSION_GRANTED;
     }
@@ -294,9 +294,9 @@ public class BaseActivity extends AppCompatActivity {
 
         // Does nothing until a toolbar has been set as the action bar, so call setToolbar first.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(isHome);
-            getSupportActionBar().g(true);
-            getSupportActionBar().a(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(isHome);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -304,9 +304,9 @@ public class BaseActivity extends AppCompatActivity {
 
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().d(isHome);
-            getSupportActionBar().g(true);
-            getSupportActionBar().a(getString((resTitle)));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(isHome);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setTitle(getString((resTitle)));
         }
     }
 
@@ -343,18 +343,18 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        xT.e().a(this);
+        GDPR.getInstance().init(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        // Collection is turned on only if xT.e().a() is true, or consent data exists and the
+        // Collection is turned on only if canCollectPersonalInformation() is true, or consent data exists and the
         // location is NOT_IN_EAA or consent is PERSONAL_CONSENT. It is never turned off here.
-        if (xT.e().a()) {
+        if (GDPR.getInstance().canCollectPersonalInformation()) {
             firebaseAnalytics.setAnalyticsCollectionEnabled(true);
-        } else if (xT.e().d() != null
-                && xT.e().d().a() != null) {
-            if (xT.e().d().c() == GDPRLocation.NOT_IN_EAA) {
+        } else if (GDPR.getInstance().getConsentState() != null
+                && GDPR.getInstance().getConsentState().getConsent() != null) {
+            if (GDPR.getInstance().getConsentState().getLocation() == GDPRLocation.NOT_IN_EAA) {
                 firebaseAnalytics.setAnalyticsCollectionEnabled(true);
             } else {
-                if (xT.e().d().a() == GDPRConsent.PERSONAL_CONSENT) {
+                if (GDPR.getInstance().getConsentState().getConsent() == GDPRConsent.PERSONAL_CONSENT) {
                     firebaseAnalytics.setAnalyticsCollectionEnabled(true);
                 }
             }
@@ -410,7 +410,7 @@ public class BaseActivity extends AppCompatActivity {
         // Any showing dialog is dismissed first so the field only ever refers to the newest one.
         dismissProgressDialog();
 
-        progressDialog = new E(this, R.style.Theme_AppCompat_Translucent);
+        progressDialog = new AppCompatDialog(this, R.style.Theme_AppCompat_Translucent);
 
         progressDialog.getWindow()
                 .setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
@@ -429,7 +429,7 @@ public class BaseActivity extends AppCompatActivity {
         // Same single-slot rule as showLoadingDialog.
         dismissProgressDialog();
 
-        progressDialog = new E(this, R.style.Theme_AppCompat_Translucent);
+        progressDialog = new AppCompatDialog(this, R.style.Theme_AppCompat_Translucent);
 
         progressDialog.getWindow()
                 .setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));

@@ -18,6 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,15 +28,13 @@ import com.google.android.material.snackbar.Snackbar;
 
 import org.rm3l.maoni.R;
 
+import unnamed.AppPreferences;
 import unnamed.ConfirmCredentialsCallback;
-import unnamed.Dd;
 import unnamed.ForgetPasswordClickListener;
 import unnamed.PermissionDialogListener;
-import unnamed.Preferences2;
 import unnamed.RequestPermissionClickListener;
 import unnamed.ResetPasswordClickListener;
-import unnamed.Ud;
-import unnamed.zpa;
+import unnamed.Logger;
 
 /**
  * Lets the user reset the vault password by confirming the credentials of a Google account on the
@@ -93,13 +93,13 @@ public class ForgetPasswordActivity extends BaseActivity {
      */
     public final void resetPassword() {
 
-        zpa.a(TAG).b("resetPass: called ");
+        Logger.tag(TAG).d("resetPass: called ");
         AccountManager mAccountManager = AccountManager.get(this);
 
         // Each account of type com.google gets its own confirmation. With none, the loop does
         // nothing and no message is shown.
         Account[] accounts = mAccountManager.getAccounts();
-        zpa.a(TAG).b("resetPass:  accouns size " + accounts.length);
+        Logger.tag(TAG).d("resetPass:  accouns size " + accounts.length);
 
         for (Account account : accounts) {
 
@@ -113,24 +113,24 @@ public class ForgetPasswordActivity extends BaseActivity {
     public final void confirmAccountCredentials(AccountManager mAccountManager, Account account) {
 
 
-        String pref_emailId = Preferences2.getInstance().getString("prefsPrimaryEmailId", "");
+        String pref_emailId = AppPreferences.getInstance().getString("prefsPrimaryEmailId", "");
 
         // Rejection needs a saved primary email, an account name that is an email address, and a
         // mismatch. An empty saved value or a non-email account name goes straight to
         // confirmCredentials.
         if (!"".equals(pref_emailId) &&
                 Patterns.EMAIL_ADDRESS.matcher(account.name).matches() &&
-                !account.name.equals(Preferences2.getInstance().getString("prefsPrimaryEmailId", ""))) {
+                !account.name.equals(AppPreferences.getInstance().getString("prefsPrimaryEmailId", ""))) {
 
             // CHECK FIRST AND PREVENT FROM RESETTING PASSWORD IF WRONG EMAIL ID ENTERED
             Snackbar snackbar = Snackbar.make(findViewById(2131296357),
                     R.string.msg_reset_pass_wrong_id,
                     Snackbar.LENGTH_SHORT);
 
-            snackbar.k()
-                    .setBackgroundColor(Ud.a(getApplicationContext(), R.color.theme_red));
+            snackbar.getView()
+                    .setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.theme_red));
 
-            View sbView = snackbar.k();
+            View sbView = snackbar.getView();
 
             TextView textView = sbView.findViewById(R.id.snackbar_text);
 
@@ -147,7 +147,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             paramsFrame.gravity = Gravity.TOP; // BANNER TOP
             sbView.setLayoutParams(paramsFrame);
 
-            snackbar.q();
+            snackbar.show();
             return;
 
         } else {
@@ -196,7 +196,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                 snackbar.setAction(R.string.settings, new ForgetPasswordClickListener(this));
 
-                snackbar.q();
+                snackbar.show();
             }
         }
     }
@@ -216,9 +216,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                         resetPassword();
                     } else {
 
-                        // If Dd.a returns true, the dialog offers to ask again. Otherwise a
+                        // If a rationale should be shown, the dialog offers to ask again. Otherwise a
                         // persistent snackbar offers settings.
-                        if (Dd.a(this, Manifest.permission.GET_ACCOUNTS)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.GET_ACCOUNTS)) {
 
                             showPermissionDialog(107, 2131755243);
 
@@ -230,7 +230,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                             snackbar.setAction(R.string.settings, new RequestPermissionClickListener(this));
 
-                            snackbar.q();
+                            snackbar.show();
                         }
                     }
                     break;

@@ -16,7 +16,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -30,31 +34,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import io.reactivex.disposables.Disposable;
+
 import org.rm3l.maoni.R;
 
 import unnamed.ActivityHelper;
 import unnamed.BookmarkViewModel;
 import unnamed.BreakItemDao;
-import unnamed.CancelClickListener;
 import unnamed.DeleteClickListener;
-import unnamed.DismissClickListener;
-import unnamed.Em;
+import unnamed.DialogOwner;
+import unnamed.DismissClickListener2;
 import unnamed.FileCrypto;
 import unnamed.ImageLoader;
 import unnamed.ImagePagerRunnable;
 import unnamed.MediaItem;
 import unnamed.MediaTypes;
-import unnamed.Nma;
 import unnamed.PageChangeListener;
 import unnamed.SecurityUtils;
-import unnamed.Sh;
 import unnamed.ShowBarsRunnable;
-import unnamed.Th;
 import unnamed.UnlockImageClickListener;
-import unnamed.p;
-import unnamed.zpa;
+import unnamed.Logger;
 
-public class ImagePagerActivity extends BaseActivity implements View.OnClickListener {
+public class ImagePagerActivity extends BaseActivity implements View.OnClickListener, DialogOwner {
     public static final String TAG = ImagePagerActivity.class.getSimpleName();
     public static final Handler showHandler = new Handler();
     public static final Handler hideHandler = new Handler();
@@ -73,12 +74,12 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
     public int position;
     public long albumId;
     public BookmarkViewModel viewModel;
-    public Nma subscription;
-    public Sh.b viewModelFactory;
+    public Disposable subscription;
+    public ViewModelProvider.Factory viewModelFactory;
     public BreakItemDao settings;
     public Executor executor;
 
-    static class ImagePagerAdapter extends Em {
+    static class ImagePagerAdapter extends PagerAdapter {
 
         public LayoutInflater inflater;
 
@@ -113,13 +114,13 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
             final ViewHolder holder = new ViewHolder(view);
             view.setTag("myView" + position);
             MediaItem item = getItem(position);
-            holder.playLayout.setVisibility(MediaTypes.isVideo(item.originalFileName) ? View.VISIBLE : View.GONE);
+            holder.playLayout.setVisibility(MediaTypes.isVideo(item.name) ? View.VISIBLE : View.GONE);
             try {
-                if (MediaTypes.isImage(item.originalFileName)) {
+                if (MediaTypes.isImage(item.name)) {
                     ImageLoader.loadMedia(item, R.drawable.default_album_art, holder.imageView);
                 }
 
-                if (MediaTypes.isVideo(item.originalFileName)) {
+                if (MediaTypes.isVideo(item.name)) {
                     ImageLoader.loadMedia(item, R.drawable.logo, holder.imageView);
                 } else {
                     ImageLoader.loadResource(R.drawable.logo_default, holder.imageView);
@@ -157,7 +158,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                 switch (v.getId()) {
                     case R.id.play_video_icon:
                         ImagePagerActivity activity = activityRef.get();
-                        activity.startActivity(new Intent(activityRef.get(), VideoPlayerActivity.class).putExtra("imageItem", getItem(activity.mViewPager.getCurrentItem()).imageItem));
+                        activity.startActivity(new Intent(activityRef.get(), VideoPlayerActivity.class).putExtra("imageItem", getItem(activity.mViewPager.getCurrentItem()).id));
                         break;
                 }
             }
@@ -189,29 +190,29 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
             }
             case R.id.mfolderImages_image_delete_button: {
                 if (adapter != null && adapter.getCount() > 0) {
-                    final p.a dialogBuilder = new p.a(this);
-                    dialogBuilder.b(getString(R.string.action_delete_video));
-                    dialogBuilder.a(getString(R.string.action_delete_video_message));
-                    dialogBuilder.c(getString(R.string.action_delete_video), new DeleteClickListener(this));
-                    dialogBuilder.a(getString(R.string.action_cancel), new CancelClickListener(this));
-                    dialogBuilder.a(true);
-                    dialogBuilder.c();
+                    final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                    dialogBuilder.setTitle(getString(R.string.action_delete_video));
+                    dialogBuilder.setMessage(getString(R.string.action_delete_video_message));
+                    dialogBuilder.setPositiveButton(getString(R.string.action_delete_video), new DeleteClickListener(this));
+                    dialogBuilder.setNegativeButton(getString(R.string.action_cancel), new DismissClickListener2(this));
+                    dialogBuilder.setCancelable(true);
+                    dialogBuilder.show();
                 }
                 break;
             }
             case R.id.mfolderImages_image_share_button: {
                 if (adapter != null && adapter.getCount() > 0) {
 
-                    showProgressDialog();
+                    showLoadingDialog();
                     MediaItem currentItem = adapter.getItem(mViewPager.getCurrentItem());
 
                     try {
-                        File normalFile = new File(currentItem.filePath);
-                        File cryptoFile = new File(getExternalCacheDir(), File.separator + MediaTypes.getCachePrefix() + currentItem.originalFileName);
+                        File normalFile = new File(currentItem.path);
+                        File cryptoFile = new File(getExternalCacheDir(), File.separator + MediaTypes.getCachePrefix() + currentItem.name);
                         FileCrypto.decrypt(normalFile, cryptoFile);
 
-                        zpa.a(TAG).b("onClick: decryptedFile: " + cryptoFile.getAbsolutePath());
-                        hideProgressDialog();
+                        Logger.tag(TAG).d("onClick: decryptedFile: " + cryptoFile.getAbsolutePath());
+                        dismissProgressDialog();
                         shareFile(Uri.fromFile(cryptoFile));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -222,12 +223,12 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
             }
             case R.id.mfolderImages_image_restore_button: {
 
-                p.a dialogBuilder = new p.a(this);
-                dialogBuilder.b(getString(R.string.action_restore_video));
-                dialogBuilder.a(getString(R.string.action_restore_video_message));
-                dialogBuilder.c(getString(R.string.action_restore_video), new UnlockImageClickListener(this));
-                dialogBuilder.a(getString(R.string.action_cancel), new DismissClickListener(this));
-                dialogBuilder.c();
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                dialogBuilder.setTitle(getString(R.string.action_restore_video));
+                dialogBuilder.setMessage(getString(R.string.action_restore_video_message));
+                dialogBuilder.setPositiveButton(getString(R.string.action_restore_video), new UnlockImageClickListener(this));
+                dialogBuilder.setNegativeButton(getString(R.string.action_cancel), new DismissClickListener2(this));
+                dialogBuilder.show();
             }
         }
     }
@@ -277,9 +278,9 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 
     public final void observeItems() {
 
-        viewModel = Th.a(this, viewModelFactory).a(BookmarkViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(BookmarkViewModel.class);
         viewModel.loadItems();
-        viewModel.getItems().a(this, newItems -> {
+        viewModel.getItems().observe(this, newItems -> {
             if (newItems != null) {
                 items = newItems.items;
                 if (position == -1 || items.isEmpty()) {

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -22,7 +23,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
@@ -37,7 +40,8 @@ import java.lang.ref.WeakReference;
 
 import org.rm3l.maoni.R;
 
-import unnamed.BaseFragment2;
+import unnamed.AppPreferences;
+import unnamed.BaseFragment;
 import unnamed.ClearPinRunnable;
 import unnamed.ContinueRunnable;
 import unnamed.DialogShowListener;
@@ -45,20 +49,16 @@ import unnamed.FingerprintCallback;
 import unnamed.FingerprintFallbackListener;
 import unnamed.FingerprintUseListener;
 import unnamed.KeyListener;
-import unnamed.MaskTransformation;
 import unnamed.PinPadAdapter;
 import unnamed.PinSuccessRunnable;
 import unnamed.PrefKeys;
-import unnamed.Preferences2;
 import unnamed.SecurityUtils;
 import unnamed.ShowDialogRunnable;
 import unnamed.SnackbarAction;
-import unnamed.Ud;
 import unnamed.Uy;
-import unnamed.p;
-import unnamed.zpa;
+import unnamed.Logger;
 
-public class PinFragment extends BaseFragment2 implements
+public class PinFragment extends BaseFragment implements
         View.OnClickListener, View.OnLongClickListener, View.OnTouchListener, TextWatcher, PinPadAdapter.PinPadListener {
 
     @BindView(R.id.launcher_icon)
@@ -120,14 +120,14 @@ public class PinFragment extends BaseFragment2 implements
             editPin.setText(pin);
             if (lockType == 101) {
 
-                if (editPin.getText().toString().equals(Preferences2.getInstance().getString("prefsPinPassword", ""))) {
+                if (editPin.getText().toString().equals(AppPreferences.getInstance().getString("prefsPinPassword", ""))) {
                     activitySetPin.postDelayed(new PinSuccessRunnable(this), 200L);
-                } else if (editPin.getText().toString().length() > Preferences2.getInstance().getString("prefsPinPassword", "").length()) {
+                } else if (editPin.getText().toString().length() > AppPreferences.getInstance().getString("prefsPinPassword", "").length()) {
 
                     Snackbar snackbar = Snackbar
                             .make(activitySetPin, R.string.password_do_not_match_try_again, -1);
 
-                    snackbar.getView().setBackgroundColor(Ud.a(getContext(), R.color.red));
+                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.red));
                     View sbView = snackbar.getView();
                     TextView textView = sbView.findViewById(R.id.snackbar_text);
                     if (Build.VERSION.SDK_INT >= 17) {
@@ -162,7 +162,7 @@ public class PinFragment extends BaseFragment2 implements
         }
         rootView = inflater.inflate(R.layout.fragment_pin, container, false);
         ButterKnife.bind(this, rootView);
-        editPin.setTransformationMethod(new MaskTransformation());
+        editPin.setTransformationMethod(PasswordTransformationMethod.getInstance());
         editPin.setOnTouchListener(this);
         backspace.setOnLongClickListener(this);
         editPin.addTextChangedListener(this);
@@ -174,7 +174,7 @@ public class PinFragment extends BaseFragment2 implements
             forgetPassword.setVisibility(View.VISIBLE);
             forgetPassword.setOnClickListener(this);
 
-            if (Preferences2.getInstance().getBoolean("prefsFingerPrintLock", false)) {
+            if (AppPreferences.getInstance().getBoolean("prefsFingerPrintLock", false)) {
                 Uy.a(DownloadApp.getAppContext());
                 fingerprintEnabled = true;
                 Uy.a(new FingerprintCallback(this));
@@ -199,15 +199,15 @@ public class PinFragment extends BaseFragment2 implements
         backspace.setOnLongClickListener(this);
         editPin.addTextChangedListener(this);
         editPin.setOnTouchListener(this);
-        editPin.setTransformationMethod(new MaskTransformation());
+        editPin.setTransformationMethod(PasswordTransformationMethod.getInstance());
         editPin.setCursorVisible(false);
 
         pin = "";
 
-        String password = Preferences2.getInstance().getString("prefsPinPassword", "");
+        String password = AppPreferences.getInstance().getString("prefsPinPassword", "");
         minPinLength = password.length();
 
-        zpa.a(logTag).b("initPinParams: complete");
+        Logger.tag(logTag).d("initPinParams: complete");
     }
 
     @Override
@@ -232,7 +232,7 @@ public class PinFragment extends BaseFragment2 implements
                 }
                 break;
             case R.id.aq_forgot_pin:
-                if (Preferences2.getInstance().getBoolean("prefsFingerPrintLock", true)) {
+                if (AppPreferences.getInstance().getBoolean("prefsFingerPrintLock", true)) {
                     Uy.a();
                 }
                 startActivity(new Intent(getActivity(), ForgetPasswordActivity.class));
@@ -258,7 +258,7 @@ public class PinFragment extends BaseFragment2 implements
             appendDigit("0");
         } else if (digit == 11) {
             //done
-            zpa.a(logTag).b("onClick: done " + confirmMode);
+            Logger.tag(logTag).d("onClick: done " + confirmMode);
             if (lockType != 101) {
                 if (!confirmMode) {
                     confirmPin = editPin.getText().toString();
@@ -270,10 +270,10 @@ public class PinFragment extends BaseFragment2 implements
                         final Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
                         activitySetPin.startAnimation(shakeAnimation);
                     } else {
-                        activitySetPin.setBackgroundColor(Ud.a(getContext(), R.color.red));
+                        activitySetPin.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.red));
                         Snackbar snackbar = Snackbar
                                 .make(activitySetPin, R.string.min_pin_number, -1);
-                        snackbar.getView().setBackgroundColor(Ud.a(getContext(), R.color.red));
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.red));
                         View sbView = snackbar.getView();
                         TextView textView = sbView.findViewById(R.id.snackbar_text);
                         if (Build.VERSION.SDK_INT >= 17) {
@@ -295,14 +295,14 @@ public class PinFragment extends BaseFragment2 implements
                     if (!TextUtils.isEmpty(enteredPin) && enteredPin.equals(confirmPin)) {
                         Uy.a(getActivity().getApplicationContext());
                         boolean isFingerPrint = Uy.c() && Uy.b();
-                        zpa.a(logTag).b("onClick: isFingerPrint present " + isFingerPrint);
+                        Logger.tag(logTag).d("onClick: isFingerPrint present " + isFingerPrint);
                         if (isFingerPrint) {
-                            final p.a dialogBuilder = new p.a(getActivity(), R.style.DialogThemeLight);
-                            dialogBuilder.b(R.string.consent_title);
-                            dialogBuilder.a(R.string.consent_description);
-                            dialogBuilder.b(R.string.cancel, new FingerprintUseListener(this, enteredPin));
-                            dialogBuilder.a(R.string.not_now, new FingerprintFallbackListener(this, enteredPin));
-                            dialogBuilder.c();
+                            final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.DialogThemeLight);
+                            dialogBuilder.setTitle(R.string.consent_title);
+                            dialogBuilder.setMessage(R.string.consent_description);
+                            dialogBuilder.setPositiveButton(R.string.cancel, new FingerprintUseListener(this, enteredPin));
+                            dialogBuilder.setNegativeButton(R.string.not_now, new FingerprintFallbackListener(this, enteredPin));
+                            dialogBuilder.show();
                         } else {
                             savePin(enteredPin);
                         }
@@ -317,16 +317,16 @@ public class PinFragment extends BaseFragment2 implements
     }
 
     public final void savePin(String pin) {
-        Preferences2.getInstance().putBoolean("prefsIsLockedModified", true);
-        Preferences2.getInstance().putBoolean("prefsIsPinLocked", true);
-        Preferences2.getInstance().putBoolean("prefsIsPatternLocked", false);
-        Preferences2.getInstance().putString("prefsPinPassword", pin);
-        Preferences2.getInstance().putString("pref_key_pattern_sha1", PrefKeys.DEFAULT_PATTERN_SHA1);
+        AppPreferences.getInstance().putBoolean("prefsIsLockedModified", true);
+        AppPreferences.getInstance().putBoolean("prefsIsPinLocked", true);
+        AppPreferences.getInstance().putBoolean("prefsIsPatternLocked", false);
+        AppPreferences.getInstance().putString("prefsPinPassword", pin);
+        AppPreferences.getInstance().putString("pref_key_pattern_sha1", PrefKeys.DEFAULT_PATTERN_SHA1);
 
         Snackbar snackbar = Snackbar
                 .make(activitySetPin, R.string.pin_save_success, -1);
 
-        snackbar.getView().setBackgroundColor(Ud.a(getContext(), R.color.green));
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.green));
         View sbView = snackbar.getView();
         TextView textView = sbView.findViewById(R.id.snackbar_text);
         if (Build.VERSION.SDK_INT >= 17) {
@@ -341,7 +341,7 @@ public class PinFragment extends BaseFragment2 implements
 
         confirmMode = false;
 
-        if (Preferences2.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
+        if (AppPreferences.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
             showRecoveryDialog();
         } else {
             activitySetPin.postDelayed(new ContinueRunnable(this), 200L);
@@ -350,17 +350,17 @@ public class PinFragment extends BaseFragment2 implements
 
     public final void showRecoveryDialog() {
 
-        final p.a builder = new p.a(getActivity(), R.style.DialogThemeDark2);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.DialogThemeDark2);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.single_edittext, null);
         final EditText editText = view.findViewById(R.id.aq_email);
         editText.setText("");
         editText.setHint(R.string.enter_email_id);
-        builder.b(view);
-        builder.b(getString(R.string.recovery_email_dialog_message));
-        builder.a(true);
-        builder.b(R.string.submit, null);
-        builder.a(getString(R.string.action_cancel), null);
-        final p alertDialog = builder.a();
+        builder.setView(view);
+        builder.setTitle(getString(R.string.recovery_email_dialog_message));
+        builder.setCancelable(true);
+        builder.setPositiveButton(R.string.submit, null);
+        builder.setNegativeButton(getString(R.string.action_cancel), null);
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(new DialogShowListener(this, alertDialog, editText));
         if (!getActivity().isFinishing())
             alertDialog.show();

@@ -24,11 +24,11 @@ public class PinFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.launcherIcon = Utils.findRequiredViewAsType(source, R.id.launcher_icon, "field 'launcherIcon'", ImageView.class);
-    target.textMessage = Utils.findRequiredViewAsType(source, R.id.text_message, "field 'textMessage'", TextView.class);
-    target.forgetPassword = Utils.findRequiredViewAsType(source, R.id.forgetPassword, "field 'forgetPassword'", ImageView.class);
-    target.editPin = Utils.findRequiredViewAsType(source, R.id.edit_pin, "field 'editPin'", EditText.class);
-    target.backspace = Utils.findRequiredViewAsType(source, R.id.backspace, "field 'backspace'", ImageView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", AutoFitRecyclerView.class);
+    target.textMessage = Utils.findRequiredViewAsType(source, R.id.textMessage, "field 'textMessage'", TextView.class);
+    target.forgetPassword = Utils.findRequiredViewAsType(source, R.id.aq_forgot_pin, "field 'forgetPassword'", ImageView.class);
+    target.editPin = Utils.findRequiredViewAsType(source, R.id.editPin, "field 'editPin'", EditText.class);
+    target.backspace = Utils.findRequiredViewAsType(source, R.id.fingerprintImage, "field 'backspace'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", AutoFitRecyclerView.class);
     target.activitySetPin = Utils.findRequiredViewAsType(source, R.id.activity_set_pin, "field 'activitySetPin'", CoordinatorLayout.class);
   }
 

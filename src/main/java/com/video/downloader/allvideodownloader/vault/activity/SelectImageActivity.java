@@ -12,12 +12,20 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.FixedPreloadSizeProvider;
 import com.google.android.material.button.MaterialButton;
 import com.video.downloader.allvideodownloader.R;
 import com.video.downloader.allvideodownloader.vault.view.AutoFitRecyclerView;
@@ -32,19 +40,11 @@ import java.util.List;
 import unnamed.FileComparator;
 import unnamed.ImageFileFilter;
 import unnamed.ImageSelectionTracker;
-import unnamed.Oo;
-import unnamed.Ro;
 import unnamed.SelectImageClickListener;
 import unnamed.SelectionActionModeCallback;
-import unnamed.Tt;
-import unnamed.Uo;
 import unnamed.VideoFileFilter;
 import unnamed.ViewHolderAdapter;
-import unnamed.aa;
-import unnamed.bq;
-import unnamed.ip;
-import unnamed.tt;
-import unnamed.zpa;
+import unnamed.Logger;
 
 /**
  * Lists the image or video files of one folder. Selected absolute paths go back under
@@ -61,8 +61,8 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.card_view)
     public MaterialButton mCardView;
 
-    public final aa.a actionModeCallback = new SelectionActionModeCallback(this);
-    public aa actionMode = null;
+    public final ActionMode.Callback actionModeCallback = new SelectionActionModeCallback(this);
+    public ActionMode actionMode = null;
 
     public boolean multiSelect = false;
     public Menu menu = null;
@@ -90,10 +90,10 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
             imageFiles = new File(item.path)
                     .listFiles(isVideo ? new VideoFileFilter() : new ImageFileFilter());
             // Preloads use the same 150x150 size as the thumbnails requested in the adapter.
-            Tt sizeProvider = new Tt<>(thumbWidth, thumbHeight);
+            FixedPreloadSizeProvider sizeProvider = new FixedPreloadSizeProvider<>(thumbWidth, thumbHeight);
             PreloadProvider modelProvider = new PreloadProvider();
-            ip preloader =
-                    new ip<>(Oo.a(this), modelProvider, sizeProvider, 10);
+            RecyclerViewPreloader preloader =
+                    new RecyclerViewPreloader<>(Glide.with(this), modelProvider, sizeProvider, 10);
 
             mRecyclerView.addOnScrollListener(preloader);
             // Three columns in portrait and five in landscape, from getColumnCount.
@@ -106,13 +106,13 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
     }
 
     // Supplies the files and thumbnail requests preloaded while scrolling.
-    class PreloadProvider implements Ro.a {
+    class PreloadProvider implements ListPreloader.PreloadModelProvider {
 
         public PreloadProvider() {
         }
 
         @Override
-        public List<File> a(int i) {
+        public List<File> getPreloadItems(int i) {
             // Positions index imageFiles. sortFiles sorted that array in place, so the preloader
             // and the adapter see the same order.
             File file = imageFiles[i];
@@ -124,8 +124,8 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public Uo<?> a(Object o) {
-            return Oo.a(SelectImageActivity.this).a((File) o).b(thumbWidth, thumbHeight);
+        public RequestBuilder<?> getPreloadRequestBuilder(Object o) {
+            return Glide.with(SelectImageActivity.this).load((File) o).override(thumbWidth, thumbHeight);
         }
     }
 
@@ -153,7 +153,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         public ImageSelectionTracker selectionTracker;
         public boolean selectAll = false;
 
-        public class SelectImageViewHolder extends RecyclerView.v {
+        public class SelectImageViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.iv_avatar)
             public ImageView image;
             @BindView(R.id.select_view)
@@ -178,7 +178,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public RecyclerView.v b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             return new SelectImageViewHolder(inflater.inflate(R.layout.select_items_layout, parent, false));
         }
@@ -188,14 +188,14 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
             List<String> imagePaths = new ArrayList<>();
 
             // Paths follow the tracker's order and are read from a copy of it.
-            for (Long pos: new ArrayList<>(selectionTracker.b())) {
+            for (Long pos: new ArrayList<>(selectionTracker.getSelected())) {
                 imagePaths.add(getFile(pos.intValue()).getAbsolutePath());
             }
             return imagePaths;
         }
 
         @Override
-        public void b(RecyclerView.v viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             SelectImageViewHolder holder = (SelectImageViewHolder) viewHolder;
 
             File file = getFile(i);
@@ -203,14 +203,14 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
             // A missing file gets neither a thumbnail load nor a selection update.
             if (file != null && file.exists()) {
 
-                Oo.a(SelectImageActivity.this).a(file).b(0.1f).b(thumbWidth, thumbHeight).a(tt.d(R.drawable.ic_mysave_icon).b())
-                        .a(bq.d)
-                        .a(holder.image);
+                Glide.with(SelectImageActivity.this).load(file).thumbnail(0.1f).override(thumbWidth, thumbHeight).apply(RequestOptions.placeholderOf(R.drawable.ic_mysave_icon).centerCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(holder.image);
 
 
                 // Recycled holders keep old state, so both branches set the overlay and padding. A
                 // selected item is inset by 30 px on each side.
-                if (selectionTracker.b(i)) {
+                if (selectionTracker.isSelected(i)) {
                     holder.selectView.setVisibility(View.VISIBLE);
                     holder.image.setPadding(30, 30, 30, 30);
                 } else {
@@ -228,7 +228,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 
 
         @Override
-        public int b() {
+        public int getItemCount() {
             // Reports zero items when there is no array.
             return files != null ? files.length : 0;
         }
@@ -236,7 +236,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 
     public void setActionModeTitle(String title) {
         if (actionMode != null) {
-            actionMode.b(title);
+            actionMode.setTitle(title);
         }
     }
 
@@ -297,7 +297,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
      */
     public void finishActionMode() {
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
             actionMode = null;
         }
 
@@ -307,11 +307,11 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
     public void toggleSelectionMode() {
         // Does nothing when there are no items. Otherwise it flips selectAll and closes an open
         // action mode, or opens one with the footer shown.
-        if (adapter.b() > 0) {
+        if (adapter.getItemCount() > 0) {
             adapter.selectAll = !adapter.selectAll;
 
             if (actionMode != null) {
-                actionMode.a();
+                actionMode.finish();
                 actionMode = null;
             } else {
                 footerView.setVisibility(View.VISIBLE);
@@ -330,10 +330,10 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         if (adapter != null) {
             adapter.selectAll = false;
             finishActionMode();
-            adapter.selectionTracker.a();
-            adapter.e();
+            adapter.selectionTracker.clear();
+            adapter.notifyDataSetChanged();
             footerView.setVisibility(View.GONE);
-            zpa.a(BaseActivity.TAG).b("updateView: View updated");
+            Logger.tag(BaseActivity.TAG).d("updateView: View updated");
         }
 
     }

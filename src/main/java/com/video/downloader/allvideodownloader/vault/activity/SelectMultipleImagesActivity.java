@@ -16,12 +16,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.video.downloader.allvideodownloader.vault.helper.MLinearLayoutManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.FixedPreloadSizeProvider;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -29,30 +36,25 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+
 import org.rm3l.maoni.R;
 
 import unnamed.DirectoryNameFilter;
-import unnamed.Gma;
 import unnamed.VideoFileFilter;
-import unnamed.Oo;
-import unnamed.Uo;
-import unnamed.bq;
-import unnamed.tt;
 import unnamed.ImageFolderLoader;
 import unnamed.FileItemClickListener;
 import unnamed.ImageItemCreator;
 import unnamed.ImageFileFilter;
-import unnamed.Nma;
-import unnamed.Qma;
 import unnamed.SecurityUtils;
-import unnamed.Ro;
-import unnamed.Tt;
-import unnamed.Uma;
 import unnamed.ViewHolderAdapter;
-import unnamed.ip;
-import unnamed.nla;
-import unnamed.pla;
-import unnamed.spa;
 
 /**
  * Lists folders that hold image files, or video files when imageMode is false. A result is
@@ -81,7 +83,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
     public boolean imageMode = true;
     public FileAdapter adapter;
     public ArrayList<File> imageFiles = new ArrayList<>();
-    public Nma disposable;
+    public Disposable disposable;
 
     public SelectMultipleImagesActivity() {
     }
@@ -125,34 +127,44 @@ public class SelectMultipleImagesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131492900);
         ButterKnife.bind(this);
+        imageMode = !getIntent().getBooleanExtra("video", false);
         setToolbar(mToolbar);
         applyTransparentStatusBar(this);
-        // The progress bar stays up until the adapter receives the folder list in call().
+        // The progress bar stays up until the adapter receives the folder list in accept().
         switchView(R.id.progressbar);
         if (imageMode) {
             setActionBarTitle(true, 2131755391);
         }
-        Tt<File> fixedPreloadSizeProvider = new Tt<>(thumbWidth, thumbHeight);
+        FixedPreloadSizeProvider<File> fixedPreloadSizeProvider = new FixedPreloadSizeProvider<>(thumbWidth, thumbHeight);
         ImageSource imageSource = new ImageSource();
-        ip<File> preloader = new ip<>(Oo.a(this), imageSource, fixedPreloadSizeProvider, 10);
+        RecyclerViewPreloader<File> preloader = new RecyclerViewPreloader<>(Glide.with(this), imageSource, fixedPreloadSizeProvider, 10);
         mRecyclerView.addOnScrollListener(preloader);
-        mRecyclerView.setLayoutManager(new MLinearLayoutManager(this));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FileAdapter(this);
         mRecyclerView.setAdapter(adapter);
 
         String[] permission = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Images load here only when both storage permissions are already held. Otherwise a
-        // request with code 1765 is raised and loadImages is not called in this method.
-        if (nla.a(this, permission)) {
+        // request with code 1765 is raised and loadImages runs from its result.
+        if (EasyPermissions.hasPermissions(this, permission)) {
             loadImages();
         } else {
-            pla.a builder = new pla.a(this, 1765, permission)
-                    .c(2131755414)
-                    .b(2131755345)
-                    .a(2131755125)
-                    .d(2131820809);
+            PermissionRequest.Builder builder = new PermissionRequest.Builder(this, 1765, permission)
+                    .setRationale(2131755414)
+                    .setPositiveButtonText(2131755345)
+                    .setNegativeButtonText(2131755125)
+                    .setTheme(2131820809);
 
-            nla.a(builder.a());
+            EasyPermissions.requestPermissions(builder.build());
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 1765 is the storage request of onCreate; the folders load once it is granted.
+        if (requestCode == 1765 && EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            loadImages();
         }
     }
 
@@ -164,7 +176,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SecurityUtils.a(disposable);
+        SecurityUtils.dispose(disposable);
     }
 
     @Override
@@ -178,14 +190,14 @@ public class SelectMultipleImagesActivity extends BaseActivity {
     }
 
     public void loadImages() {
-        // Any earlier subscription is passed to SecurityUtils.a before the field is overwritten,
+        // Any earlier subscription is passed to SecurityUtils.dispose before the field is overwritten,
         // so a repeated load never drops hold of the previous one.
-        SecurityUtils.a(disposable);
-        // The list from ImageFolderLoader arrives in adapter.call, which replaces the rows and
+        SecurityUtils.dispose(disposable);
+        // The list from ImageFolderLoader arrives in adapter.accept, which replaces the rows and
         // leaves the progress view.
-        disposable = Gma.a(new ImageFolderLoader(this)).b(spa.b())
-                .a(Qma.b())
-                .a(adapter);
+        disposable = Single.fromCallable(new ImageFolderLoader(this)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(adapter);
 
     }
 
@@ -221,7 +233,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
      * The adapter holds the activity only weakly, so the pending load that references the adapter
      * does not keep the activity in memory.
      */
-    public static class FileAdapter extends ViewHolderAdapter implements Uma<List<ImageItem>> {
+    public static class FileAdapter extends ViewHolderAdapter implements Consumer<List<ImageItem>> {
         public WeakReference<SelectMultipleImagesActivity> activityRef;
         public LayoutInflater inflater;
         public List<ImageItem> items;
@@ -233,11 +245,11 @@ public class SelectMultipleImagesActivity extends BaseActivity {
             this.activityRef = new WeakReference<>(activity);
             this.inflater = LayoutInflater.from(activityRef.get());
             // The label is chosen once, here. Changing imageMode later does not update it.
-            this.mediaLabel = activity.getString(activity.imageMode ? 2131755168 : 2131755346);
+            this.mediaLabel = activity.getString(activity.imageMode ? 2131755168 : 2131755442);
         }
 
         @Override
-        public RecyclerView.v b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new FileViewHolder(inflater.inflate(2131493017, parent, false));
         }
 
@@ -249,7 +261,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
         }
 
         @Override
-        public void call(List<ImageItem> items) {
+        public void accept(List<ImageItem> items) {
             this.items = items;
             // Both branches show the list. An empty result also shows a toast.
             if (!items.isEmpty()) {
@@ -258,17 +270,17 @@ public class SelectMultipleImagesActivity extends BaseActivity {
                 activityRef.get().switchView(R.id.recyclerview);
                 Toast.makeText(activityRef.get(), 2131755327, Toast.LENGTH_SHORT).show();
             }
-            e();
+            notifyDataSetChanged();
         }
 
         @Override
-        public void b(RecyclerView.v holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
             ImageItem item = getItem(position);
             if (item != null) {
                 fileViewHolder.name.setText(item.name);
-                Uo glideRequestBuilder = Oo.a(fileViewHolder.image).a(new File(item.thumbnailPath)).b(.1f).a(tt.d(2131231021)).a(bq.d);
-                glideRequestBuilder.a(fileViewHolder.image);
+                RequestBuilder glideRequestBuilder = Glide.with(fileViewHolder.image).load(new File(item.thumbnailPath)).thumbnail(.1f).apply(RequestOptions.placeholderOf(2131231021)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                glideRequestBuilder.into(fileViewHolder.image);
                 // For example, a count of 12 gives "12 " followed by the label.
                 String fileCount = item.count + " " + mediaLabel;
                 fileViewHolder.count.setText(fileCount);
@@ -277,11 +289,11 @@ public class SelectMultipleImagesActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             return items != null ? items.size() : 0;
         }
 
-        public class FileViewHolder extends RecyclerView.v {
+        public class FileViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.name)
             public TextView name;
             @BindView(R.id.count)
@@ -339,12 +351,12 @@ public class SelectMultipleImagesActivity extends BaseActivity {
     }
 
     // Supplies the folder thumbnails to preload while the list scrolls.
-    class ImageSource implements Ro.a {
+    class ImageSource implements ListPreloader.PreloadModelProvider {
         public ImageSource() {
         }
 
         @Override
-        public List<File> a(int position) {
+        public List<File> getPreloadItems(int position) {
             // The position indexes imageFiles directly, so that list must line up with the
             // adapter's rows. A file that no longer exists yields an empty list, so nothing is
             // preloaded for it.
@@ -357,10 +369,10 @@ public class SelectMultipleImagesActivity extends BaseActivity {
         }
 
         @Override
-        public Uo<?> a(Object o) {
-            return Oo.a(SelectMultipleImagesActivity.this)
-                    .a((File) o)
-                    .b(thumbWidth, thumbHeight);
+        public RequestBuilder<?> getPreloadRequestBuilder(Object o) {
+            return Glide.with(SelectMultipleImagesActivity.this)
+                    .load((File) o)
+                    .override(thumbWidth, thumbHeight);
         }
     }
 }

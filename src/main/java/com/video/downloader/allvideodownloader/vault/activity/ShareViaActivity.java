@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.video.downloader.allvideodownloader.vault.VaultIntentService;
 
 import java.io.File;
@@ -14,13 +16,12 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import unnamed.ActivityHelper;
-import unnamed.Ud;
 import unnamed.FileUtil;
 import unnamed.MediaTypes;
 import unnamed.BreakItemDao;
 import unnamed.TitledRecord;
 import unnamed.MediaItem;
-import unnamed.zpa;
+import unnamed.Logger;
 
 /**
  * Takes images or videos shared through ACTION_SEND or ACTION_SEND_MULTIPLE, puts them into the
@@ -38,21 +39,21 @@ public class ShareViaActivity extends BaseActivity {
             Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             if (imageUri != null) {
 
-                zpa.a(TAG).b(": uri " + imageUri);
+                Logger.tag(TAG).d(": uri " + imageUri);
                 ArrayList<String> arrayList = new ArrayList<>();
-                File file = FileUtil.a(getApplicationContext(), imageUri);
+                File file = FileUtil.getFile(getApplicationContext(), imageUri);
 
                 // Only an existing file is added. A file that resolves but is missing still
                 // reaches the service, with an empty path list.
                 if ((file != null) && (file.exists())) {
-                    zpa.a(TAG).b("File: " + file.getAbsolutePath());
+                    Logger.tag(TAG).d("File: " + file.getAbsolutePath());
                     arrayList.add(file.getAbsolutePath());
                 }
 
                 if (file != null) {
-                    // MediaTypes.c is tested before MediaTypes.f. A match gives 1 or 2
+                    // MediaTypes.isImage is tested before isVideo. A match gives 1 or 2
                     // respectively, and anything else gives 0.
-                    int media = MediaTypes.c(FileUtil.a(file.getName())) ? 1 : MediaTypes.f(FileUtil.a(file.getName())) ? 2 : 0;
+                    int media = MediaTypes.isImage(FileUtil.getExtension(file.getName())) ? 1 : MediaTypes.isVideo(FileUtil.getExtension(file.getName())) ? 2 : 0;
                     try {
                         Intent vaultService = new Intent(this, VaultIntentService.class);
                         vaultService.setAction("com.gallery.lock.secure.action.lock");
@@ -60,7 +61,7 @@ public class ShareViaActivity extends BaseActivity {
                         vaultService.putStringArrayListExtra("com.gallery.lock.secure.extra.data", arrayList);
                         startService(vaultService);
                     } catch (Exception e) {
-                        zpa.a(TAG).b(": exception in adding file to vault" + e);
+                        Logger.tag(TAG).d(": exception in adding file to vault" + e);
                     }
                     finish();
 
@@ -91,11 +92,11 @@ public class ShareViaActivity extends BaseActivity {
                 File file;
 
                 for (Uri resUri : arrayList) {
-                    file = FileUtil.a(getApplicationContext(), resUri);
+                    file = FileUtil.getFile(getApplicationContext(), resUri);
                     // URIs that do not resolve to an existing file are dropped silently. The error
                     // path runs only when every URI is dropped.
                     if ((file != null) && (file.exists())) {
-                        zpa.a(TAG).b("File: " + file.getAbsolutePath());
+                        Logger.tag(TAG).d("File: " + file.getAbsolutePath());
                         paths.add(file.getAbsolutePath());
                     }
                 }
@@ -105,21 +106,21 @@ public class ShareViaActivity extends BaseActivity {
                     TitledRecord drawer;
                     // The target record is chosen from the first path alone. A mixed selection is
                     // stored entirely under that first file's kind.
-                    if (MediaTypes.c(FileUtil.a(new File(paths.get(0)).getName())))
-                        drawer = vault.a(getString(2131755346));
-                    else if (MediaTypes.f(FileUtil.a(new File(paths.get(0)).getName())))
-                        drawer = vault.a(getString(2131755442));
+                    if (MediaTypes.isImage(FileUtil.getExtension(new File(paths.get(0)).getName())))
+                        drawer = vault.getAlbumByName(getString(2131755346));
+                    else if (MediaTypes.isVideo(FileUtil.getExtension(new File(paths.get(0)).getName())))
+                        drawer = vault.getAlbumByName(getString(2131755442));
                     else
-                        drawer = vault.a(getString(2131755168));
+                        drawer = vault.getAlbumByName(getString(2131755168));
 
                     try {
-                        List<MediaItem> mediaItems = MediaTypes.a(progressDialog, drawer.a, paths);
-                        vault.a(mediaItems);
+                        List<MediaItem> mediaItems = MediaTypes.encryptFiles(drawer.sizeBytes, paths);
+                        vault.insertItems(mediaItems);
                         showMessageOnUiThread(getString(2131755169));
                         finish();
                     } catch (Exception e) {
                         if (e.getMessage() != null)
-                            zpa.a(TAG).b("handleSendMultipleImages: " + e.getMessage());
+                            Logger.tag(TAG).d("handleSendMultipleImages: " + e.getMessage());
                         showDialogOnUiThread();
                         showMessageOnUiThread("Error Occurred while saving file");
                         finish();
@@ -132,7 +133,7 @@ public class ShareViaActivity extends BaseActivity {
             } else {
                 showDialogOnUiThread();
                 showMessageOnUiThread("Error Occurred while saving file");
-                zpa.a(TAG).b("uri is null");
+                Logger.tag(TAG).d("uri is null");
                 finish();
             }
         });
@@ -145,7 +146,7 @@ public class ShareViaActivity extends BaseActivity {
 
         // With a transparent window background, only the waiting dialog appears while the share is
         // handled.
-        getWindow().setBackgroundDrawable(new ColorDrawable(Ud.a(this, android.R.color.transparent)));
+        getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, android.R.color.transparent)));
         ActivityHelper.a(this);
 
         showWaitingDialog();

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -28,7 +29,6 @@ import unnamed.Logger;
 import unnamed.MediaItem;
 import unnamed.MediaTypes;
 import unnamed.ViewHolderAdapter;
-import unnamed.Vi;
 
 /**
  * Grid of media thumbnails with a multi-select mode. Selection lives in selectedPositions, keyed
@@ -180,8 +180,8 @@ public class AlbumAdapter extends ViewHolderAdapter {
     public void setItems(List<MediaItem> newItems) {
         // DiffCallback keeps a reference to this.items, not a copy, so this call must come before
         // the list is cleared and refilled.
-        Vi.a(new DiffCallback(newItems, this.items))
-            .a(this);
+        DiffUtil.calculateDiff(new DiffCallback(newItems, this.items))
+            .dispatchUpdatesTo(this);
         // The caller's elements are copied in, so later changes to the caller's list do not reach
         // the adapter.
         this.items.clear();
@@ -259,7 +259,7 @@ public class AlbumAdapter extends ViewHolderAdapter {
                         if (item != null) {
                             ((Fragment) AlbumAdapter.getFragmentRef(AlbumAdapter.this).get())
                                 .startActivity(new Intent(DownloadApp.getAppContext(), ImagePagerActivity.class)
-                                    .putExtra("album", item.album)
+                                    .putExtra("album", item.albumId)
                                     .putExtra("position", position));
                         }
                     }
@@ -328,7 +328,7 @@ public class AlbumAdapter extends ViewHolderAdapter {
         }
     }
 
-    public class DiffCallback extends Vi.a {
+    public class DiffCallback extends DiffUtil.Callback {
         public List<MediaItem> newItems;
         public List<MediaItem> oldItems;
 
@@ -339,21 +339,21 @@ public class AlbumAdapter extends ViewHolderAdapter {
 
         // size of the old list
         @Override
-        public int b() {
+        public int getOldListSize() {
             List<MediaItem> list = this.oldItems;
             return list != null ? list.size() : 0;
         }
 
         // size of the new list
         @Override
-        public int a() {
+        public int getNewListSize() {
             List<MediaItem> list = this.newItems;
             return list != null ? list.size() : 0;
         }
 
         // whether both positions hold the same item
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // Identity is MediaItem.compareTo returning 0, so compareTo decides which rows count
             // as kept or moved.
             return ((MediaItem) this.newItems.get(newItemPosition)).compareTo((MediaItem) this.oldItems.get(oldItemPosition)) == 0;
@@ -361,13 +361,13 @@ public class AlbumAdapter extends ViewHolderAdapter {
 
         // whether both positions have the same contents
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             return true;
         }
 
         // change payload with the new id and name, or null if nothing changed
         @Override
-        public Object c(int oldItemPosition, int newItemPosition) {
+        public Object getChangePayload(int oldItemPosition, int newItemPosition) {
             // Example: old id 5 with name "a" and new id 7 with name "a" give a Bundle holding
             // only id=7. Equal id and name give null.
             MediaItem oldItem = (MediaItem) this.oldItems.get(oldItemPosition);

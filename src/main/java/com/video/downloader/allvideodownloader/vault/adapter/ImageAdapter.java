@@ -22,9 +22,9 @@ import com.video.downloader.allvideodownloader.VideoPlayerActivity;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.SelectionHelper;
+import unnamed.AppPreferences;
+import unnamed.ImageSelectionTracker;
 import unnamed.ImageLoader;
-import unnamed.Preferences2;
 import unnamed.ViewHolderAdapter;
 import unnamed.MediaTypes;
 import unnamed.MediaItem;
@@ -37,7 +37,7 @@ public class ImageAdapter extends ViewHolderAdapter {
     public Activity activity;
     public List<MediaItem> items;
     public SelectionListener listener;
-    public SelectionHelper selectionHelper;
+    public ImageSelectionTracker selectionHelper = new ImageSelectionTracker();
     public boolean selectionMode = false;
     public LayoutInflater inflater;
     /**
@@ -62,7 +62,7 @@ public class ImageAdapter extends ViewHolderAdapter {
     public int getItemViewType(int position) {
         // Every position gets the same type, read from a preference that defaults to 1. A changed
         // preference only takes effect for newly created holders.
-        return Preferences2.getInstance().getInt("prefsViewType", 1);
+        return AppPreferences.getInstance().getInt("prefsViewType", 1);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ImageAdapter extends ViewHolderAdapter {
         MediaItem item = getItem(position);
         if (item != null && (holder instanceof ImageViewHolder)) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-            imageViewHolder.playVideoView.setVisibility(MediaTypes.isVideo(item.type) ? View.VISIBLE : View.GONE);
+            imageViewHolder.playVideoView.setVisibility(MediaTypes.isVideo(item.name) ? View.VISIBLE : View.GONE);
             // Both overlays are reset on every bind so a recycled holder does not keep another
             // position's state.
             imageViewHolder.selectView.setVisibility(this.selectionHelper.isSelected(position) ? View.VISIBLE : View.GONE);
@@ -106,20 +106,20 @@ public class ImageAdapter extends ViewHolderAdapter {
     public final void loadThumbnail(MediaItem item, ImageView thumb) {
         // When thumbnails are disabled, or the type matches no check, the ImageView is not
         // touched.
-        if (!DownloadApp.thumbnailsDisabled) {
-            if (MediaTypes.isVideo(item.type)) {
+        if (!DownloadApp.skipThumbnails) {
+            if (MediaTypes.isVideo(item.name)) {
                 ImageLoader.loadItem(item, R.drawable.ic_movies_background, thumb);
-            } else if (MediaTypes.isAudio(item.type)) {
+            } else if (MediaTypes.isAudio(item.name)) {
                 ImageLoader.loadItem(item, R.drawable.ic_music_bgnd, thumb);
-            } else if (MediaTypes.isDocument(item.type)) {
+            } else if (MediaTypes.isDocument(item.name)) {
                 ImageLoader.loadDrawable(R.drawable.doc_bg, thumb);
-            } else if (MediaTypes.isSpreadsheet(item.type)) {
+            } else if (MediaTypes.isSpreadsheet(item.name)) {
                 ImageLoader.loadDrawable(R.drawable.doc_bg, thumb);
-            } else if (MediaTypes.isPresentation(item.type)) {
+            } else if (MediaTypes.isPresentation(item.name)) {
                 ImageLoader.loadDrawable(R.drawable.doc_bg, thumb);
-            } else if (MediaTypes.isText(item.type)) {
+            } else if (MediaTypes.isText(item.name)) {
                 ImageLoader.loadDrawable(R.drawable.doc_bg, thumb);
-            } else if (MediaTypes.isPdf(item.type)) {
+            } else if (MediaTypes.isPdf(item.name)) {
                 ImageLoader.loadDrawable(R.drawable.doc_bg, thumb);
             }
         }
@@ -166,23 +166,23 @@ public class ImageAdapter extends ViewHolderAdapter {
                     // The overlay's visibility is treated as the current selection state. Each tap
                     // flips both the helper and the overlay.
                     if (!ImageAdapter.this.isVisible(this.selectView)) {
-                        ImageAdapter.this.selectionHelper.setSelected(g(), true);
+                        ImageAdapter.this.selectionHelper.setSelected(getAdapterPosition(), true);
                         this.selectView.setVisibility(View.VISIBLE);
                     } else {
-                        ImageAdapter.this.selectionHelper.setSelected(g(), false);
+                        ImageAdapter.this.selectionHelper.setSelected(getAdapterPosition(), false);
                         this.selectView.setVisibility(View.GONE);
                     }
-                    if (ImageAdapter.this.selectedStates.get(g()) != -1) {
-                        ImageAdapter.this.listener.onItemDeselected(ImageAdapter.this.getItem(g()));
+                    if (ImageAdapter.this.selectedStates.get(getAdapterPosition()) != -1) {
+                        ImageAdapter.this.listener.onItemDeselected(ImageAdapter.this.getItem(getAdapterPosition()));
                     } else {
-                        ImageAdapter.this.selectedStates.put(g(), 1);
-                        ImageAdapter.this.listener.onItemSelected(ImageAdapter.this.getItem(g()));
+                        ImageAdapter.this.selectedStates.put(getAdapterPosition(), 1);
+                        ImageAdapter.this.listener.onItemSelected(ImageAdapter.this.getItem(getAdapterPosition()));
                     }
                 }
             } else if (id == R.id.play_video && !ImageAdapter.this.selectionMode) {
                 // Playback is only offered outside selection mode. The item's path is passed as
                 // the "imageItem" extra.
-                ImageAdapter.this.activity.startActivity(new Intent(ImageAdapter.this.activity, VideoPlayerActivity.class).putExtra("imageItem", ImageAdapter.this.getItem(g()).path));
+                ImageAdapter.this.activity.startActivity(new Intent(ImageAdapter.this.activity, VideoPlayerActivity.class).putExtra("imageItem", ImageAdapter.this.getItem(getAdapterPosition()).id));
             }
         }
 
@@ -196,13 +196,13 @@ public class ImageAdapter extends ViewHolderAdapter {
             // the long press.
             if (!ImageAdapter.this.selectionMode) {
                 if (!ImageAdapter.this.isVisible(this.selectView)) {
-                    ImageAdapter.this.selectionHelper.setSelected(g(), true);
+                    ImageAdapter.this.selectionHelper.setSelected(getAdapterPosition(), true);
                     this.selectView.setVisibility(View.VISIBLE);
                 } else {
-                    ImageAdapter.this.selectionHelper.setSelected(g(), false);
+                    ImageAdapter.this.selectionHelper.setSelected(getAdapterPosition(), false);
                     this.selectView.setVisibility(View.GONE);
                 }
-                ImageAdapter.this.listener.onItemSelected(ImageAdapter.this.getItem(g()));
+                ImageAdapter.this.listener.onItemSelected(ImageAdapter.this.getItem(getAdapterPosition()));
             }
             return true;
         }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -18,20 +20,17 @@ import com.video.downloader.allvideodownloader.vault.helper.MGridLayoutManager;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
-import unnamed.RecyclerScrollListener;
 import unnamed.BookmarkViewModel;
-import unnamed.ActivityCallbacks;
-import unnamed.ViewModelProviders;
 import unnamed.EventBus2;
 import unnamed.BreakItemDao;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.MediaItem;
 import unnamed.Logger;
 
 /**
  * Hosts the media grid and acts as the adapter's selection listener.
  */
-public class ImagesFragment extends BaseFragment2 implements View.OnClickListener, ImageAdapter.SelectionListener {
+public class ImagesFragment extends BaseFragment implements View.OnClickListener, ImageAdapter.SelectionListener {
     public ImageAdapter imageAdapter;
     public Executor executor;
     public BreakItemDao dataHelper;
@@ -40,7 +39,7 @@ public class ImagesFragment extends BaseFragment2 implements View.OnClickListene
     @BindView(R.id.title)
     public TextView title;
     public BookmarkViewModel viewModel;
-    public ActivityCallbacks.ViewModelFactory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public String tag = ImagesFragment.class.getSimpleName();
 
     @Override
@@ -71,7 +70,8 @@ public class ImagesFragment extends BaseFragment2 implements View.OnClickListene
         // inflater from it.
         imageAdapter = new ImageAdapter(new WeakReference<>(getActivity()), imagesFragment);
         mRecyclerView.setAdapter(imageAdapter);
-        this.mRecyclerView.setOnScrollListener(new RecyclerScrollListener());
+        this.mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+        });
         // Keeps the list out of nested scrolling with a scrolling parent.
         this.mRecyclerView.setNestedScrollingEnabled(false);
         return root;
@@ -93,9 +93,9 @@ public class ImagesFragment extends BaseFragment2 implements View.OnClickListene
             getArguments().getInt("album_type");
             Logger.tag(this.tag).log("configureViewModel: called in mainFragment", new Object[0]);
             this.viewModel = ViewModelProviders.of(this, this.viewModelFactory).get(BookmarkViewModel.class);
-            this.viewModel.load();
+            this.viewModel.loadItems();
             // The observer is tied to this fragment's lifecycle, and its callback does nothing.
-            this.viewModel.getData().observe(this, resource -> {
+            this.viewModel.getItems().observe(this, resource -> {
             });
         }
     }

@@ -16,10 +16,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -43,6 +49,7 @@ import com.video.downloader.allvideodownloader.vault.adapter.AlbumAdapter;
 import com.video.downloader.allvideodownloader.vault.view.AutoFitRecyclerView;
 
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -51,48 +58,41 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 import org.rm3l.maoni.R;
 
 import unnamed.ActionModeCallbackImpl;
 import unnamed.AlbumSummary;
-import unnamed.AlertDialog2;
-import unnamed.BaseFragment2;
+import unnamed.AppPreferences;
+import unnamed.BaseFragment;
 import unnamed.BookmarkItemAnimator;
 import unnamed.BookmarkViewModel;
 import unnamed.BreakItemDao;
 import unnamed.ConsentManager;
 import unnamed.EventBus2;
-import unnamed.FileProviderHelper;
-import unnamed.Kg;
+import unnamed.FileUriProvider;
 import unnamed.Logger;
 import unnamed.MediaItem;
-import unnamed.PermissionHelper;
 import unnamed.PermissionUtil;
-import unnamed.Preferences2;
 import unnamed.RefreshObserver;
 import unnamed.ResourceUtils;
-import unnamed.ScrollListener;
 import unnamed.SetupCallback;
-import unnamed.Sh;
 import unnamed.ShowListener;
 import unnamed.TestDeviceIds;
-import unnamed.Th;
 import unnamed.VaultAdListener;
 import unnamed.VerifyCallback;
-import unnamed.Wea;
-import unnamed.Zg;
-import unnamed.aa;
 
 /**
  * Shows the vault as one of three screens: a setup panel until a lock exists, a PIN screen until
  * verified, then a grid of stored items with an add button. While the background service is busy,
  * item actions are refused.
  */
-public class VaultFragment extends BaseFragment2 implements View.OnClickListener, AlbumAdapter.SelectionListener, Wea {
+public class VaultFragment extends BaseFragment implements View.OnClickListener, AlbumAdapter.SelectionListener, HasSupportFragmentInjector {
 
-    public Sh.b viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public Executor executor;
-    public aa actionMode;
+    public ActionMode actionMode;
     public Menu optionsMenu;
     public boolean actionModeActive;
     public String logTag;
@@ -104,7 +104,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
      * Created once in the constructor and passed every time an action mode is started, so all
      * modes share one callback.
      */
-    public final aa.a actionModeCallback;
+    public final ActionMode.Callback actionModeCallback;
     public PinFragment pinFragment;
     /**
      * True while VaultIntentService is working. Opening, selecting and adding items show a
@@ -168,9 +168,9 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
         // that may still be moving.
         if (!isShimmerVisible) {
             startActivity(
-                    new Intent(DownloadApp.getAppContext(), VideoPlayerActivity.class).putExtra("imageItem", item.path));
+                    new Intent(DownloadApp.getAppContext(), VideoPlayerActivity.class).putExtra("imageItem", item.id));
         } else {
-            Snackbar.a(mRecyclerView, 2131755255, -1).q();
+            Snackbar.make(mRecyclerView, 2131755255, -1).show();
         }
     }
 
@@ -179,10 +179,10 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
      * and returns false, so callers must stop there.
      */
     public final boolean checkPrimaryEmail() {
-        String primaryEmail = Preferences2.getInstance().getString("prefsPrimaryEmailId", "");
+        String primaryEmail = AppPreferences.getInstance().getString("prefsPrimaryEmailId", "");
         if (primaryEmail.equals("")) {
             Logger.forTag(logTag).debug("checkEmail: showing dialog");
-            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getActivity(), 2131820809);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131820809);
             View dialogView = LayoutInflater.from(getActivity()).inflate(2131492965, (ViewGroup) null);
             EditText emailInput = dialogView.findViewById(2131296544);
             emailInput.setText("");
@@ -194,7 +194,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
             // input field, is attached.
             builder.setPositiveButton(2131755384, null);
             builder.setNegativeButton(getString(2131755068), null);
-            AlertDialog2 dialog = builder.create();
+            AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new ShowListener(this, dialog, emailInput));
             // Showing a dialog on a finishing activity fails in Android. The dialog is skipped
             // then, but false is still returned.
@@ -220,10 +220,10 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
 
     public final void setupViewModel() {
         EventBus2.register(this);
-        viewModel = Th
-                .a(getActivity(), viewModelFactory)
-                .a(BookmarkViewModel.class);
-        viewModel.stateLiveData.a(this, new RefreshObserver(this));
+        viewModel = ViewModelProviders
+                .of(getActivity(), viewModelFactory)
+                .get(BookmarkViewModel.class);
+        viewModel.timestampLiveData.observe(this, new RefreshObserver(this));
     }
 
     /**
@@ -236,15 +236,15 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
         Log.e(logTag, "configureViewModel: called in mainFragment isVerified " + isVerified);
         if (!isSetupDone) {
             Logger.forTag(logTag).debug("configureViewModel: lock setup was not done 1");
-            Kg fragmentManager = getChildFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             // Looks up the child placed in the container bound as vault_frame, so a leftover PIN
             // screen does not cover the setup panel.
-            Fragment pinHost = fragmentManager.a(2131296866);
+            Fragment pinHost = fragmentManager.findFragmentById(2131296866);
             if (pinHost != null) {
                 Logger.forTag(logTag).debug("configureViewModel: fragment removed");
-                Zg transaction = fragmentManager.a();
-                transaction.d(pinHost);
-                transaction.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(pinHost);
+                transaction.commit();
             }
 
             setup.setVisibility(View.VISIBLE);
@@ -266,9 +266,9 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
             // The listener is replaced on every call, so a reused instance reports to the verify
             // callback.
             pinFragment.listener = createVerifyListener();
-            Zg transaction = getChildFragmentManager().a();
-            transaction.b(2131296866, pinFragment, "pin");
-            transaction.a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(2131296866, pinFragment, "pin");
+            transaction.commit();
         } else {
             setupRecyclerView();
         }
@@ -287,7 +287,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
      */
     public void finishActionMode() {
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
             actionMode = null;
         }
 
@@ -302,12 +302,13 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
         mRecyclerView.setNumColumns(this.getSpanCount());
         adapter = new AlbumAdapter(this, this);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setOnScrollListener(new ScrollListener());
+        mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+        });
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setItemAnimator(new BookmarkItemAnimator());
         add.setOnClickListener(this);
 
-        RecyclerView.f animator;
+        RecyclerView.ItemAnimator animator;
         {
             animator = mRecyclerView.getItemAnimator();
             // The type check keeps the cast valid if the animator installed above is ever changed.
@@ -317,13 +318,13 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
 
         }
 
-        mRecyclerView.getItemAnimator().a(0L);
+        mRecyclerView.getItemAnimator().setChangeDuration(0L);
         add.setVisibility(View.VISIBLE);
         add.bringToFront();
         Logger.forTag(logTag).debug("configureViewModel: gettting locked files");
         // Albums are flattened into one list; grouping is not shown. For example, albums holding 2
         // and 3 items give a 5-tile grid.
-        viewModel.getAlbums().a(this, albums -> {
+        viewModel.getAlbums().observe(this, albums -> {
             Logger.forTag(logTag).debug("configureViewModel: files " + albums);
             Logger.forTag(logTag).debug("configureViewModel: showing recycler");
             List files = new ArrayList();
@@ -369,7 +370,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
         AdRequest adRequest;
         // When consent is for non-personalized ads only, the AdMob extra "npa"="1" requests
         // non-personalized ads. Other statuses send a plain request.
-        if (ConsentManager.getInstance().getConsentInfo().getConsentStatus() == GDPRConsent.NON_PERSONAL_CONSENT_ONLY) {
+        if (ConsentManager.getInstance().getConsentState().getConsent() == GDPRConsent.NON_PERSONAL_CONSENT_ONLY) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
@@ -396,11 +397,11 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
                         .startSupportActionMode(actionModeCallback);
             }
 
-            aa mode = actionMode;
+            ActionMode mode = actionMode;
             if (mode != null) {
                 if (adapter == null) {
                 } else {
-                    mode.b(adapter.getSelectedCount() + " " + getResources().getString(2131755395));
+                    mode.setTitle(adapter.getSelectedCount() + " " + getResources().getString(2131755395));
                 }
             }
         }
@@ -429,29 +430,29 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
         setupViewModel();
         Logger.forTag(logTag).debug("onActivityCreated: ");
         // Must be read before refreshVaultState below, which branches on it.
-        isSetupDone = Preferences2.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
-        Kg fragmentManager = getChildFragmentManager();
-        Fragment pinHost = fragmentManager.a(2131296866);
+        isSetupDone = AppPreferences.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Fragment pinHost = fragmentManager.findFragmentById(2131296866);
         if (pinHost != null) {
             Logger.forTag(logTag).debug("onActivityCreated: fragment removed");
-            Zg transaction = fragmentManager.a();
-            transaction.d(pinHost);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(pinHost);
+            transaction.commit();
         }
 
         // After the vault_frame child is gone, every other child fragment is removed too. A
         // restored PIN screen cannot stack under a new one.
         List fragments;
-        fragments = fragmentManager.d();
+        fragments = fragmentManager.getFragments();
 
         // Remove every child fragment left over from an earlier state
         {
-            Zg removal;
+            FragmentTransaction removal;
             for (Object child : fragments) {
                 if (child != null) {
-                    removal = fragmentManager.a();
-                    removal.d((Fragment) child);
-                    removal.a();
+                    removal = fragmentManager.beginTransaction();
+                    removal.remove((Fragment) child);
+                    removal.commit();
                 }
             }
         }
@@ -481,17 +482,17 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
 
             // Replaced on every click so the shared instance reports to the setup callback.
             pinFragment.listener = this.createSetupListener();
-            Zg transaction = this.getChildFragmentManager().a();
-            transaction.b(2131296866, pinFragment, "pin");
-            transaction.a();
+            FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+            transaction.replace(2131296866, pinFragment, "pin");
+            transaction.commit();
         } else if (id == 2131296331) {
             Logger.forTag(logTag).debug("onClick: add_fab");
-            Logger.forTag(logTag).debug("onClick: mail " + Preferences2.getInstance().getString("prefsPrimaryEmailId", ""));
+            Logger.forTag(logTag).debug("onClick: mail " + AppPreferences.getInstance().getString("prefsPrimaryEmailId", ""));
             // These names only feed the log line below; the gate itself checks write permission
             // alone.
             String[] strings = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-            Logger.forTag(logTag).debug("onClick: " + PermissionHelper.checkPermissions(getActivity(), strings));
-            if (Preferences2.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
+            Logger.forTag(logTag).debug("onClick: " + EasyPermissions.hasPermissions(getActivity(), strings));
+            if (AppPreferences.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
                 checkPrimaryEmail();
             } else if (requestStoragePermission(103)) {
                 if (!isServiceRunning(VaultIntentService.class)) {
@@ -501,7 +502,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
                             new Intent(getActivity(), SelectMultipleImagesActivity.class).putExtra("video", true),
                             103);
                 } else {
-                    Snackbar.a(mRecyclerView, 2131755255, -1).q();
+                    Snackbar.make(mRecyclerView, 2131755255, -1).show();
                 }
             } else {
                 Logger.forTag(logTag).debug("onClick: add_fab");
@@ -529,22 +530,22 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
         add.setOnClickListener(this);
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(true);
-            actionBar.c(2131755440);
-            actionBar.d(false);
-            actionBar.f(false);
-            actionBar.f(false);
-            actionBar.h(false);
-            actionBar.e(false);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(2131755440);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeButtonEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(false);
         }
 
-        viewModel = Th
-                .a(getActivity(), viewModelFactory)
-                .a(BookmarkViewModel.class);
+        viewModel = ViewModelProviders
+                .of(getActivity(), viewModelFactory)
+                .get(BookmarkViewModel.class);
         // A null state is ignored. "COMPLETE" ends busy mode, stamps timestampLiveData with the
         // current time, rereads the setup flag and rebuilds the screen. Any other string is shown
         // as progress text.
-        viewModel.connectionState.a(this, (String state) -> {
+        viewModel.connectionState.observe(this, (String state) -> {
             if (state != null) {
                 String logTag = VaultFragment.this.logTag;
                 Logger.forTag(logTag).debug("ConnectionLiveData: message " + state);
@@ -552,14 +553,14 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
                     isShimmerVisible = false;
                     shimmer.setVisibility(View.GONE);
                     finishActionMode();
-                    viewModel.timestampLiveData.a(Long.valueOf(System.currentTimeMillis()));
-                    isSetupDone = Preferences2.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
+                    viewModel.timestampLiveData.setValue(Long.valueOf(System.currentTimeMillis()));
+                    isSetupDone = AppPreferences.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
                     refreshVaultState();
                 } else {
                     isShimmerVisible = true;
                     message.setText(state);
                     shimmer.setVisibility(View.VISIBLE);
-                    shimmer.j();
+                    shimmer.startShimmerAnimation();
                     shimmer.bringToFront();
                 }
             }
@@ -573,7 +574,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
             message.setText(text3);
             shimmer.setVisibility(View.VISIBLE);
 
-            shimmer.j();
+            shimmer.startShimmerAnimation();
             shimmer.bringToFront();
         }
 
@@ -602,7 +603,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
         super.onResume();
     }
 
-    public static aa getActionMode(VaultFragment vaultFragment) {
+    public static ActionMode getActionMode(VaultFragment vaultFragment) {
         return vaultFragment.actionMode;
     }
 
@@ -614,7 +615,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
     }
 
     @Override
-    public DispatchingAndroidInjector<Fragment> b() {
+    public DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
         return this.supportFragmentInjector;
     }
 
@@ -630,23 +631,45 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
             adapter.inSelectionMode = false;
             adapter.selectedPositions.clear();
             adapter.notifyDataSetChanged();
-            Snackbar.a(mRecyclerView, 2131755255, -1).q();
+            Snackbar.make(mRecyclerView, 2131755255, -1).show();
         }
 
+    }
+
+    /**
+     * Busy mode while the selected items are deleted: the shimmer shows and item actions wait.
+     */
+    public void showLoading() {
+        isShimmerVisible = true;
+        shimmer.setVisibility(View.VISIBLE);
+        shimmer.startShimmerAnimation();
+        shimmer.bringToFront();
+    }
+
+    public void hideLoading() {
+        isShimmerVisible = false;
+        shimmer.setVisibility(View.GONE);
+    }
+
+    /**
+     * The deleted rows leave the grid through the albums' live query; this ends the selection.
+     */
+    public void refreshList() {
+        resetSelection();
     }
 
     public void shareFiles(List<String> filePaths) {
         ArrayList uris = new ArrayList();
 
         for (String filePath : filePaths) {
-            uris.add(FileProviderHelper.getUriForFile(new File(filePath)));
+            uris.add(FileUriProvider.getUriFor(new File(filePath), DownloadApp.getAppContext()));
         }
 
         Intent shareIntent = new Intent();
         shareIntent.setAction("android.intent.action.SEND_MULTIPLE");
         shareIntent.putExtra("android.intent.extra.TEXT", getString(2131755404) + " http://play.google.com/store/apps/details?id=" + DownloadApp.getAppContext().getPackageName());
         shareIntent.setType("image/*");
-        shareIntent.putExtra("android.intent.extra.STREAM", uris);
+        shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.startActivity(Intent.createChooser(shareIntent, getString(2131755398)));
     }
@@ -686,9 +709,9 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
                 actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(actionModeCallback);
             }
 
-            aa mode = actionMode;
+            ActionMode mode = actionMode;
             if (mode != null) {
-                mode.b(adapter.getSelectedCount() + " " + getResources().getString(2131755395));
+                mode.setTitle(adapter.getSelectedCount() + " " + getResources().getString(2131755395));
             }
         }
 

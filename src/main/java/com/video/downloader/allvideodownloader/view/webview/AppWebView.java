@@ -39,6 +39,8 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.video.downloader.allvideodownloader.AppConfig;
 import com.video.downloader.allvideodownloader.DownloadApp;
 
@@ -56,7 +58,6 @@ import javax.inject.Inject;
 import org.apache.commons.io.FilenameUtils;
 import org.jsoup.Jsoup;
 
-import unnamed.AlertDialog2;
 import unnamed.AppComponent;
 import unnamed.DaggerAppComponent;
 import unnamed.DontResendListener;
@@ -73,8 +74,7 @@ import unnamed.PreferenceStore;
 import unnamed.ResendListener;
 import unnamed.ScaleChangeRunnable;
 import unnamed.SslWarningListener;
-import unnamed.UIController;
-import unnamed.ViewIdGenerator;
+import unnamed.WebController;
 import unnamed.sha;
 
 public class AppWebView {
@@ -105,7 +105,7 @@ public class AppWebView {
 
     public PageInfo pageInfo;
 
-    public UIController uiController;
+    public WebController uiController;
     public String title = sha.a(144);
     public WebSettings webSettings;
     public WebView webView;
@@ -113,7 +113,7 @@ public class AppWebView {
 
     public boolean unusedFlag = false;
 
-    public boolean blocked;
+    public boolean active;
 
     public int viewId = -1;
 
@@ -136,18 +136,18 @@ public class AppWebView {
     @SuppressLint({"NewApi", "JavascriptInterface"})
     public AppWebView(Activity activity, String str) {
         AppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.application((DownloadApp) DownloadApp.getAppContext());
+        builder.downloadApp((DownloadApp) DownloadApp.getAppContext());
         builder.build().injectAppWebViewInstance(this);
         this.activity = activity;
         this.webView = new WebView(this.activity);
         this.pageInfo = new PageInfo(activity, false);
         try {
-            this.uiController = (UIController) activity;
+            this.uiController = (WebController) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity + sha.a(146));
         }
         this.handler = new Handler();
-        this.viewId = ViewIdGenerator.generateViewId();
+        this.viewId = View.generateViewId();
         this.webView.setId(this.viewId);
         this.webView.setDrawingCacheBackgroundColor(0);
         this.webView.setFocusableInTouchMode(true);
@@ -176,16 +176,16 @@ public class AppWebView {
         if (str != null) {
             if (!str.trim().isEmpty()) {
                 if (str.startsWith(sha.a(147)) || str.startsWith(sha.a(148))) {
-                    this.uiController.loadHomePage();
+                    this.uiController.showHomeScreen();
                 } else if (str.startsWith(sha.a(149))) {
-                    this.uiController.openPage(this.webView);
+                    this.uiController.onOpenStartPage(this.webView);
                 } else {
                     // Load the URL into the WebView
                     this.webView.loadUrl(str);
                 }
             }
         } else {
-            this.uiController.loadHomePage();
+            this.uiController.showHomeScreen();
         }
     }
 
@@ -200,7 +200,7 @@ public class AppWebView {
         @Override
         public void onLongPress(MotionEvent motionEvent) {
             if (this.longPressAllowed) {
-                AppWebView.this.uiController.onLongPress();
+                AppWebView.this.uiController.requestLinkUrl();
             }
         }
 
@@ -346,7 +346,7 @@ public class AppWebView {
                 if (!lastIframeHtml.equals(html)) {
                     lastIframeHtml = html;
                     Logger.tag(TAG).debug(sha.a(131));
-                    resourceCollector.parseHtml(currentUrl, getSanitizedTitle().replaceAll(sha.a(132), sha.a(133)), Jsoup.parse(html));
+                    resourceCollector.parseDocument(currentUrl, getSanitizedTitle().replaceAll(sha.a(132), sha.a(133)), Jsoup.parse(html));
                 } else {
                     Logger.tag(TAG).debug(sha.a(134));
                 }
@@ -361,7 +361,7 @@ public class AppWebView {
                 }
                 if (!lastHtml.equals(html)) {
                     lastHtml = html;
-                    resourceCollector.parseHtml(currentUrl, getSanitizedTitle().replaceAll(sha.a(136), sha.a(137)), Jsoup.parse(html));
+                    resourceCollector.parseDocument(currentUrl, getSanitizedTitle().replaceAll(sha.a(136), sha.a(137)), Jsoup.parse(html));
                 }
             });
         }
@@ -475,13 +475,19 @@ public class AppWebView {
         }
     }
 
-    public boolean isBlocked() {
-        return this.blocked;
+    public boolean isActive() {
+        return this.active;
     }
 
-    public void setBlocked(boolean blocked) {
-        this.blocked = blocked;
-        this.uiController.updateTabs();
+    public void setActive(boolean active) {
+        this.active = active;
+        this.uiController.onTabsChanged();
+    }
+
+    /** Hands the tab to the activity that now shows it, such as a recreated one. */
+    public void attach(Activity activity) {
+        this.activity = activity;
+        this.uiController = (WebController) activity;
     }
 
     public boolean isForeground() {
@@ -623,7 +629,7 @@ public class AppWebView {
                     AppWebView.this.resourceCollector.setSourcePage(AppWebView.this.currentUrl, AppWebView.this.getSanitizedTitle().replaceAll(sha.a(91), sha.a(92)));
                 }
                 if (AppWebView.this.uiController != null && !AppWebView.this.incognito) {
-                    AppWebView.this.uiController.updateHistory(AppWebView.this.title, currentPageUrl);
+                    AppWebView.this.uiController.onPageVisited(AppWebView.this.title, currentPageUrl);
                 }
                 if (!AppWebView.this.incognito) {
                     trackPageIds();
@@ -633,7 +639,7 @@ public class AppWebView {
 
         @Override
         public void onFormResubmission(WebView webView, Message message, Message message2) {
-            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(activity, 2131820809);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820809);
             builder.setTitle(activity.getString(2131755370));
             builder.setMessage(activity.getString(2131755371));
             builder.setCancelable(true);
@@ -666,7 +672,7 @@ public class AppWebView {
                 AppWebView.this.currentUrl = str;
             }
             if (webView.isShown() && !AppWebView.this.incognito) {
-                AppWebView.this.uiController.updateUrl(str, true);
+                AppWebView.this.uiController.onUrlChanged(str, true);
                 webView.postInvalidate();
             }
             if (webView.getTitle() == null || webView.getTitle().isEmpty()) {
@@ -677,7 +683,7 @@ public class AppWebView {
             }
 
             if (!AppWebView.this.incognito) {
-                AppWebView.this.uiController.updateTabs();
+                AppWebView.this.uiController.onTabsChanged();
             }
             AppConfig.log(this.TAG, sha.a(11) + str);
             if (!AppWebView.this.incognito) {
@@ -710,12 +716,12 @@ public class AppWebView {
                     if (AppWebView.this.processedVideoUrls != null) {
                         AppWebView.this.processedVideoUrls.clear();
                     }
-                    AppWebView.this.uiController.refreshDisplay();
+                    AppWebView.this.uiController.onWebViewReady();
                     if (AppWebView.this.isForeground()) {
-                        AppWebView.this.uiController.updateUrl(str, false);
+                        AppWebView.this.uiController.onUrlChanged(str, false);
                         AppWebView.this.uiController.showActionBar();
                     }
-                    AppWebView.this.uiController.updateTabs();
+                    AppWebView.this.uiController.onTabsChanged();
                 }
             });
         }
@@ -728,7 +734,7 @@ public class AppWebView {
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
             if (sslError.getPrimaryError() == 3) {
-                AppWebView.this.uiController.showSslWarning(2131755070, new SslWarningListener(this, sslErrorHandler));
+                AppWebView.this.uiController.showActionSnackbar(2131755070, new SslWarningListener(this, sslErrorHandler));
             } else {
                 sslErrorHandler.cancel();
             }
@@ -1047,7 +1053,7 @@ public class AppWebView {
                     if (!videoIdList.contains(videoId)) {
                         videoIdList.add(videoId);
                         Logger.tag(TAG).debug(sha.a(47) + videoId);
-                        resourceCollector.lookupVideo(currentUrl, sha.a(48) + videoId, getSanitizedTitle().replaceAll(sha.a(49), sha.a(50)));
+                        resourceCollector.checkUrl(currentUrl, sha.a(48) + videoId, getSanitizedTitle().replaceAll(sha.a(49), sha.a(50)));
                     }
                 }
                 if (currentUrl.contains(sha.a(51)) && currentUrl.length() > sha.a(52).length()) {
@@ -1069,7 +1075,7 @@ public class AppWebView {
                             isNumeric = false;
                         }
                         if (isNumeric) {
-                            resourceCollector.lookupVideo(currentUrl, sha.a(58) + pageId + sha.a(59), getSanitizedTitle().replaceAll(sha.a(60), sha.a(61)));
+                            resourceCollector.checkUrl(currentUrl, sha.a(58) + pageId + sha.a(59), getSanitizedTitle().replaceAll(sha.a(60), sha.a(61)));
                         }
                     }
                 }
@@ -1145,7 +1151,7 @@ public class AppWebView {
 
         @Override
         public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(AppWebView.this.activity, 2131820801);
+            AlertDialog.Builder builder = new AlertDialog.Builder(AppWebView.this.activity, 2131820801);
             builder.setMessage(str2);
             builder.setPositiveButton(2131755445, new JsAlertPositiveListener(this, jsResult));
             builder.setNegativeButton(2131755321, new JsAlertNegativeListener(this, jsResult));
@@ -1165,12 +1171,12 @@ public class AppWebView {
             if (i < 5) {
                 AppConfig.debug(sha.a(3) + i);
             }
-            AppWebView.this.uiController.updateProgress(i);
+            AppWebView.this.uiController.onProgressChanged(i);
         }
 
         @Override
         public void onReceivedIcon(WebView webView, Bitmap bitmap) {
-            AppWebView.this.uiController.updateTabs();
+            AppWebView.this.uiController.onTabsChanged();
         }
 
         @Override
@@ -1182,8 +1188,8 @@ public class AppWebView {
                     AppWebView.this.title = str;
                     AppWebView.this.pageInfo.setTitle(str);
                 }
-                AppWebView.this.uiController.updateTabs();
-                AppWebView.this.uiController.refreshDisplay();
+                AppWebView.this.uiController.onTabsChanged();
+                AppWebView.this.uiController.onWebViewReady();
                 AppWebView.this.currentUrl = webView.getUrl();
             }
         }
@@ -1267,7 +1273,7 @@ public class AppWebView {
         if (Build.VERSION.SDK_INT > 16) {
             webSettings2.setMediaPlaybackRequiresUserGesture(true);
         }
-        if (Build.VERSION.SDK_INT < 21 || this.uiController.isIncognitoMode()) {
+        if (Build.VERSION.SDK_INT < 21 || this.uiController.isPrivateMode()) {
             if (Build.VERSION.SDK_INT >= 21) {
                 webSettings2.setMixedContentMode(1);
             }
@@ -1305,7 +1311,7 @@ public class AppWebView {
             return;
         }
         clearCache(preferences.isClearCacheEnabled());
-        if (!this.uiController.isIncognitoMode()) {
+        if (!this.uiController.isPrivateMode()) {
             this.webSettings.setGeolocationEnabled(preferences.isLocationEnabled());
         } else {
             this.webSettings.setGeolocationEnabled(false);
@@ -1351,7 +1357,7 @@ public class AppWebView {
             this.webSettings.setUserAgentString(userAgentMode);
         }
         this.defaultUserAgent = getUserAgent();
-        if (!preferences.isSavePasswordsEnabled() || this.uiController.isIncognitoMode()) {
+        if (!preferences.isSavePasswordsEnabled() || this.uiController.isPrivateMode()) {
             if (Build.VERSION.SDK_INT < 18) {
                 this.webSettings.setSavePassword(false);
             }

@@ -1,19 +1,20 @@
 package com.video.downloader.allvideodownloader.db.core.database;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
 import unnamed.AlbumItemDaoImpl;
 import unnamed.BreakItemDao;
-import unnamed.DatabaseConfig;
 import unnamed.DatabaseOpenCallback;
 import unnamed.DownloadDao;
 import unnamed.DownloadDaoImpl;
-import unnamed.OpenHelperDelegate;
-import unnamed.SqlDatabase;
-import unnamed.SupportOpenHelper;
-import unnamed.TableInvalidationTracker;
 
 public final class AppDatabase_Impl extends AppDatabase {
   public volatile DownloadDao _downloadDao;
@@ -22,63 +23,81 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Accessors to the database's callback list for the open callback
   public static List getCallbacks(AppDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   public static List callbacksOf(AppDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   public static List getCallbackList(AppDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   public static List callbackListOf(AppDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   public static List getRegisteredCallbacks(AppDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   public static List registeredCallbacksOf(AppDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   /**
    * Stores the database on the instance and returns the same object so the call can be used
    * inline.
    */
-  public static SqlDatabase setDatabase(AppDatabase_Impl impl, SqlDatabase database) {
-    impl.a = database;
+  public static SupportSQLiteDatabase setDatabase(AppDatabase_Impl impl, SupportSQLiteDatabase database) {
+    impl.mDatabase = database;
     return database;
   }
 
-  public static void initialize(AppDatabase_Impl impl, SqlDatabase database) {
-    impl.a(database);
+  public static void initialize(AppDatabase_Impl impl, SupportSQLiteDatabase database) {
+    impl.internalInitInvalidationTracker(database);
   }
 
   @Override
-  public SupportOpenHelper a(DatabaseConfig configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Open and upgrade callbacks go through DatabaseOpenCallback bound to this database; the
     // helper is built from the caller's name, context and factory.
-    final OpenHelperDelegate _openHelperDelegate = new OpenHelperDelegate(configuration, new DatabaseOpenCallback(this, 1), "4b2b258f175e6cdfafd65371c646ee8a", "a044a9bc3696a510052cc3e058295081");
-    final SupportOpenHelper.SupportConfiguration.SupportConfigurationBuilder _sqliteConfigBuilder = SupportOpenHelper.SupportConfiguration.builder(configuration.context);
+    final RoomOpenHelper _openHelperDelegate = new RoomOpenHelper(configuration, new DatabaseOpenCallback(this, 1), "4b2b258f175e6cdfafd65371c646ee8a", "a044a9bc3696a510052cc3e058295081");
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
     _sqliteConfigBuilder.name(configuration.name);
     _sqliteConfigBuilder.callback(_openHelperDelegate);
-    SupportOpenHelper.SupportConfiguration _supportConfiguration = _sqliteConfigBuilder.build();
-    final SupportOpenHelper _helper = configuration.openHelperFactory.create(_supportConfiguration);
+    SupportSQLiteOpenHelper.Configuration _supportConfiguration = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_supportConfiguration);
     return _helper;
   }
 
   @Override
-  public TableInvalidationTracker d() {
+  public InvalidationTracker createInvalidationTracker() {
     // No shadow tables or views, so both maps stay empty.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only these table names are tracked for invalidation, so a table left out here never notifies
     // observers of changes.
-    return new TableInvalidationTracker(this, _shadowTablesMap, _viewTables, "break_item","album_info","image_item_info","history","download");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "break_item","album_info","image_item_info","history","download");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `break_item`");
+      _db.execSQL("DELETE FROM `album_info`");
+      _db.execSQL("DELETE FROM `image_item_info`");
+      _db.execSQL("DELETE FROM `history`");
+      _db.execSQL("DELETE FROM `download`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

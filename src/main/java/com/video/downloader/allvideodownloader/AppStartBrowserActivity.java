@@ -1,0 +1,56 @@
+package com.video.downloader.allvideodownloader;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * The launcher: the browser that restores the saved tabs, opens what its intent carries, and
+ * saves the tabs when it goes to the background.
+ */
+public class AppStartBrowserActivity extends WebBrowserActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // restoreTabs opens the intent's data itself; handleIntent would open it a second time.
+        restoreTabs();
+        if (getIntent().getDataString() == null) {
+            handleIntent(getIntent());
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        saveTabs();
+    }
+
+    /** Opens url in the current tab, or in a new one when none is open. */
+    public void loadUrl(String url) {
+        searchOrNavigate(url);
+    }
+
+    public void openUrl(String url, boolean shouldClear) {
+        addTab(url, shouldClear);
+    }
+
+    public void showBrowser() {
+        showBrowserView();
+    }
+
+    public void returnToBrowser() {
+        showBrowserView();
+    }
+
+    public void setToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+}

@@ -1,0 +1,25 @@
+package com.video.downloader.allvideodownloader.vault.helper;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.GridDpScale;
+
+/**
+ * Three-column grid whose smooth scrolls run at GridDpScale's density-based speed.
+ */
+public class MGridLayoutManager extends GridLayoutManager {
+
+    public MGridLayoutManager(Context context) {
+        super(context, 3);
+    }
+
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        GridDpScale scroller = new GridDpScale(this, recyclerView.getContext());
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
+    }
+}

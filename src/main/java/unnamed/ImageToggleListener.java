@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.video.downloader.allvideodownloader.SettingsActivity;
+
+/**
+ * Stores the night mode setting whenever its box changes.
+ */
+public class ImageToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsActivity activity;
+
+    public ImageToggleListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        SettingsActivity.getSettings(this.activity).setNightModeEnabled(isChecked);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.video.downloader.allvideodownloader.R;
+
+import java.util.List;
+
+/**
+ * Observes the completed downloads the way DownloadsFragment2.observeItems observes the others: a
+ * non-empty list is shown, otherwise the list is hidden and VisibilityObserver watches the count.
+ */
+public class SearchViewHolder implements Observer<List<DownloadItem>> {
+    public final DownloadsFragment2 owner;
+    public final LiveData<List<DownloadItem>> source;
+
+    public SearchViewHolder(DownloadsFragment2 owner, LiveData<List<DownloadItem>> source) {
+        this.owner = owner;
+        this.source = source;
+    }
+
+    @Override
+    public void onChanged(List<DownloadItem> downloadItems) {
+        if (downloadItems != null && downloadItems.size() > 0) {
+            owner.items = downloadItems;
+            owner.adapter.setItems(owner.items);
+            owner.rootView.findViewById(R.id.emptyView).setVisibility(View.GONE);
+            owner.recyclerView.setVisibility(View.VISIBLE);
+        } else {
+            owner.recyclerView.setVisibility(View.GONE);
+            LiveData<Long> count = owner.viewModel.getCount();
+            count.observe(owner, new VisibilityObserver(this, count));
+        }
+    }
+}

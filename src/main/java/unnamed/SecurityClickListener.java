@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.video.downloader.allvideodownloader.SettingsActivity;
+
+/**
+ * Tapping the row flips its location box; the box's own listener stores the new state.
+ */
+public class SecurityClickListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+
+    public SecurityClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SettingsActivity.getLocationBox(this.activity).setChecked(!SettingsActivity.getLocationBox(this.activity).isChecked());
+    }
+}
