@@ -18,11 +18,10 @@ import java.util.List;
  * (DeleteConfirmListener) after a confirmation, and share of decrypted copies. Closing the mode
  * clears the selection.
  */
-public class ActionModeCallbackImpl implements ActionMode.Callback {
-    public final VaultFragment fragment;
+public class ActionModeCallbackImpl extends DeleteSelectedAction implements ActionMode.Callback {
 
     public ActionModeCallbackImpl(VaultFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override

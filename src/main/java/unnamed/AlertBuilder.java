@@ -80,6 +80,10 @@ public class AlertBuilder {
         this.listener = listener;
     }
 
+    public void setListener(MenuItemListener listener) {
+        this.listener = listener;
+    }
+
     public AlertDialog build() {
         final List<MenuItem> items = new ArrayList<>();
         List<CharSequence> titles = new ArrayList<>();

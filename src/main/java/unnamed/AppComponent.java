@@ -9,14 +9,26 @@ import com.video.downloader.allvideodownloader.view.webview.AppWebView;
 public interface AppComponent {
     void injectDownloadApp(DownloadApp app);
 
+    default void inject(DownloadApp app) {
+        injectDownloadApp(app);
+    }
+
     void injectAppWebViewInstance(AppWebView view);
 
     void injectTestDeviceIds(TestDeviceIds testDeviceIds);
 
     void injectVideoDetector(UrlFilter videoDetector);
 
+    default void inject(TestDeviceIds testDeviceIds) {
+        injectTestDeviceIds(testDeviceIds);
+    }
+
     interface Builder {
         Builder downloadApp(DownloadApp app);
+
+        default Builder application(DownloadApp app) {
+            return downloadApp(app);
+        }
 
         AppComponent build();
     }

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 /**
  * What DaggerAppComponent's factories build: the database and its DAOs, the shared executor, the
  * browser's link detection and the download status listener. DaggerAppComponent caches what it
- * wraps in DoubleCheck, so each of those is built once per component.
+ * wraps with CachingProvider, so each of those is built once per component.
  */
 public class AppModule {
     public AppDatabase provideDatabase(DownloadApp app) {
@@ -26,14 +26,14 @@ public class AppModule {
         return database.getDownloadDao();
     }
 
-    public BreakItemDao provideDao(AppDatabase database) {
+    public BreakItemDao provideVaultDao(AppDatabase database) {
         return database.getBreakItemDao();
     }
 
     /**
      * The queue the web views report found media and page changes to, and the browser observes.
      */
-    public DownloadQueue providePreferences() {
+    public DownloadQueue provideUrlFilter() {
         return new DownloadQueue();
     }
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.video.downloader.allvideodownloader.fragments.AppStartFragment;
 
 import java.util.concurrent.Executor;
@@ -10,7 +8,7 @@ import java.util.concurrent.Executor;
  * Static setters that DaggerAppComponent calls to write each dependency into the fragment.
  */
 public final class AppStartFragment_MembersInjector {
-    public static void injectViewModelFactory(AppStartFragment instance, ViewModelProvider.Factory factory) {
+    public static void injectViewModelFactory(AppStartFragment instance, AppViewModelFactory factory) {
         instance.factory = factory;
     }
 

@@ -1,19 +1,16 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
-
-import javax.inject.Provider;
 
 /**
  * Creates the ViewModel classes registered in DaggerAppComponent's view-model map.
  */
-public class AppViewModelFactory implements ViewModelProvider.Factory {
-    public final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
+public class AppViewModelFactory implements ActivityCallbacks.ViewModelFactory {
+    public final Map<Class<? extends ViewModel>, InstanceProvider<ViewModel>> creators;
 
-    public AppViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
+    public AppViewModelFactory(Map<Class<? extends ViewModel>, InstanceProvider<ViewModel>> creators) {
         this.creators = creators;
     }
 
@@ -23,9 +20,9 @@ public class AppViewModelFactory implements ViewModelProvider.Factory {
     @SuppressWarnings("unchecked")
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Provider<ViewModel> creator = creators.get(modelClass);
+        InstanceProvider<ViewModel> creator = creators.get(modelClass);
         if (creator == null) {
-            for (Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> entry : creators.entrySet()) {
+            for (Map.Entry<Class<? extends ViewModel>, InstanceProvider<ViewModel>> entry : creators.entrySet()) {
                 if (modelClass.isAssignableFrom(entry.getKey())) {
                     creator = entry.getValue();
                     break;

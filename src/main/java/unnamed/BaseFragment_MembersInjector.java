@@ -1,22 +1,20 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.DispatchingAndroidInjector;
 
 import java.util.concurrent.Executor;
 
 /**
- * Static setters write each dependency straight into the fragment's fields, with no null checks
- * and no required order.
+ * Static setters that DaggerAppComponent calls to write each dependency into the fragment.
  */
 public final class BaseFragment_MembersInjector {
     public static void injectChildFragmentInjector(BaseFragment instance, DispatchingAndroidInjector<Fragment> androidInjector) {
         instance.androidInjector = androidInjector;
     }
 
-    public static void injectViewModelFactory(BaseFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(BaseFragment instance, AppViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

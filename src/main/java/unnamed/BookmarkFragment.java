@@ -79,7 +79,7 @@ public class BookmarkFragment extends BaseFragment {
         // case.
         titleInput.setHint(getResources().getString(R.string.bookmark_title_hint).toUpperCase());
 
-        imageView.setOnClickListener(new FragmentCancelListener(this, dialog));
+        imageView.setOnClickListener(new DismissDialogClickListener(this, dialog));
         save.setOnClickListener(new SaveBookmarkClickListener(this, urlInput, titleInput, dialog));
         dialog.setContentView(vv);
         dialog.show();
@@ -220,6 +220,10 @@ public class BookmarkFragment extends BaseFragment {
         fragment.showEditDialog(bookmarkItem);
     }
 
+    public static void openEditDialog(BookmarkFragment fragment, DownloadEntry entry) {
+        fragment.showEditDialog(new BookmarkItem(entry));
+    }
+
     /**
      * Same layout as the add dialog, but the fields are prefilled from the item. The item is
      * handed to the save listener.
@@ -242,7 +246,7 @@ public class BookmarkFragment extends BaseFragment {
         urlInput.setHint(R.string.bookmark_url_hint);
         titleInput.setHint(getResources().getString(R.string.bookmark_title_hint).toUpperCase());
 
-        imageView.setOnClickListener(new FragmentCancelListener(this, dialog));
+        imageView.setOnClickListener(new CancelEditClickListener(this, dialog));
         save.setOnClickListener(new EditBookmarkClickListener(this, urlInput, titleInput, bookmarkItem, dialog));
         dialog.setContentView(convertView);
         dialog.show();
@@ -255,7 +259,7 @@ public class BookmarkFragment extends BaseFragment {
         alertBuilder.setIcon(R.drawable.ic_bookmark_light);
         // Menu entries come from R.array.bookmark_menu. The handler gets the item the menu was
         // opened for.
-        alertBuilder.setItemClickListener(new VideoMenuItemHandler(this, bookmarkItem.entry));
+        alertBuilder.setItemClickListener(new VideoMenuItemHandler(this, bookmarkItem));
         alertBuilder.create().show();
     }
 

@@ -1,15 +1,9 @@
 package unnamed;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.video.downloader.allvideodownloader.DownloadApp;
 
@@ -26,11 +20,17 @@ public class BookmarkViewModel extends ViewModel {
     public final VaultRepository vaultRepository;
 
     public final MutableLiveData<Integer> tabCount = new MutableLiveData<>();
+    public final MutableLiveData<Integer> tabsCount = tabCount;
+    public final MutableLiveData<Integer> tabEvents = tabCount;
     public final MutableLiveData<Boolean> fullScreenVisible = new MutableLiveData<>();
     public final MutableLiveData<Boolean> storageGranted = new MutableLiveData<>();
     public final MutableLiveData<Long> timestampLiveData = new MutableLiveData<>();
+    /**
+     * The vault screen redraws its grid when this changes: the time its last service run completed.
+     */
+    public final LiveData<Long> stateLiveData = timestampLiveData;
     public final MutableLiveData<Long> videoLoader = new MutableLiveData<>();
-    public final LiveData<String> connectionState = new VaultProgressLiveData();
+    public final LiveData<String> connectionState = new ConnectionLiveData(DownloadApp.getAppContext());
     public final LiveData<List<DownloadItem>> downloads;
 
     public LiveData<List<DownloadEntry>> speedDials;
@@ -134,8 +134,31 @@ public class BookmarkViewModel extends ViewModel {
         downloadsRepository.delete(item);
     }
 
+    public void deleteItem(DownloadItem item) {
+        delete(item);
+    }
+
+    public void remove(DownloadItem item) {
+        delete(item);
+    }
+
+    public void saveItem(DownloadItem item) {
+        insertDownload(item);
+    }
+
+    public void addDownload(DownloadItem item) {
+        insertDownload(item);
+    }
+
     public LiveData<List<AlbumSummary>> getAlbums() {
         return vaultRepository.getAlbums();
+    }
+
+    /**
+     * The albums, under the name the media grid (ImagesFragment) reads.
+     */
+    public LiveData<List<AlbumSummary>> getData() {
+        return getAlbums();
     }
 
     public void loadItems() {
@@ -150,27 +173,5 @@ public class BookmarkViewModel extends ViewModel {
 
     public LiveData<MediaItem> getItem(long id) {
         return vaultRepository.getItem(id);
-    }
-
-    /**
-     * The progress texts that VaultIntentService broadcasts as "vault_progress", while observed.
-     */
-    public static class VaultProgressLiveData extends LiveData<String> {
-        public final BroadcastReceiver receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                setValue(intent.getStringExtra("DATA"));
-            }
-        };
-
-        @Override
-        protected void onActive() {
-            LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).registerReceiver(receiver, new IntentFilter("vault_progress"));
-        }
-
-        @Override
-        protected void onInactive() {
-            LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).unregisterReceiver(receiver);
-        }
     }
 }

@@ -30,4 +30,27 @@ public interface BreakItemDao {
     LiveData<List<AlbumSummary>> observeAlbumsLatestFirst();
 
     MediaItem getItemById(long id);
+
+    /**
+     * The names the vault's service and share screen call.
+     */
+    default TitledRecord getAlbum(int contentType) {
+        return getAlbumByContentType(contentType);
+    }
+
+    default MediaItem getMediaItem(Long id) {
+        return getItemById(id);
+    }
+
+    default void delete(MediaItem item) {
+        deleteItem(item);
+    }
+
+    default TitledRecord a(String name) {
+        return getAlbumByName(name);
+    }
+
+    default void a(List<MediaItem> items) {
+        insertItems(items);
+    }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.google.android.play.core.appupdate.AppUpdateInfo;
-import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.video.downloader.allvideodownloader.AppStartBrowserActivity;
 
 /**
@@ -11,10 +9,10 @@ import com.video.downloader.allvideodownloader.AppStartBrowserActivity;
  */
 public class BrowserDownloadClickListener implements View.OnClickListener {
     public final AppStartBrowserActivity host;
-    public final AppUpdateManager downloader;
-    public final AppUpdateInfo request;
+    public final UpdateManager downloader;
+    public final UpdateInfo request;
 
-    public BrowserDownloadClickListener(AppStartBrowserActivity host, AppUpdateManager downloader, AppUpdateInfo request) {
+    public BrowserDownloadClickListener(AppStartBrowserActivity host, UpdateManager downloader, UpdateInfo request) {
         this.host = host;
         this.downloader = downloader;
         this.request = request;
@@ -24,7 +22,7 @@ public class BrowserDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any exception from starting the flow stays inside this handler.
         try {
-            downloader.startUpdateFlowForResult(request, 1, host, 9876);
+            downloader.startUpdateFlow(request, 1, host, 9876);
         } catch (Exception e) {}
     }
 }

@@ -10,7 +10,7 @@ import com.video.downloader.allvideodownloader.R;
 import com.video.downloader.allvideodownloader.WebBrowserActivity;
 import com.video.downloader.allvideodownloader.fragments.AppStartFragment;
 
-public class BrowserMenuListener implements MenuItemListener {
+public class BrowserMenuListener implements MenuItemClickListener {
     public final AppStartFragment fragment;
     public final BookmarkItem item;
 
@@ -19,12 +19,17 @@ public class BrowserMenuListener implements MenuItemListener {
         this.item = item;
     }
 
+    /** A history entry keeps its address in title; BookmarkItem swaps it back into url. */
+    public BrowserMenuListener(final AppStartFragment fragment, final DownloadEntry entry) {
+        this(fragment, new BookmarkItem(entry));
+    }
+
     /**
      * Every action assumes the fragment is attached to a WebBrowserActivity. The casts throw if it
      * is hosted elsewhere.
      */
     @Override
-    public void onMenuItemSelected(final MenuItem item) {
+    public void onItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_add_to_bookmark:
                 this.fragment.viewModel.addBookmark(this.item);

@@ -2,17 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
-import com.video.downloader.allvideodownloader.DownloadApp;
-
 /**
- * Delegates each check to MimeTypes.isNetworkAvailable.
+ * Delegates each check to NetworkUtils.
  */
 public class ConnectivityHelper {
     public boolean isNetworkConnected() {
-        return MimeTypes.isNetworkAvailable(DownloadApp.getAppContext());
+        return NetworkUtils.isNetworkConnected();
     }
 
     public boolean isNetworkConnected(Context context) {
-        return MimeTypes.isNetworkAvailable(context);
+        return NetworkUtils.isNetworkConnected(context);
     }
 }

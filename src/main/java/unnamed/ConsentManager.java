@@ -40,6 +40,14 @@ public class ConsentManager {
         return new ConsentState(state.getConsent(), state.getLocation());
     }
 
+    public ConsentState getConsentStatus() {
+        return getConsentState();
+    }
+
+    public ConsentState getConsentInfo() {
+        return getConsentState();
+    }
+
     /**
      * With no choice stored the listener is asked to request consent, else it gets the stored one.
      */

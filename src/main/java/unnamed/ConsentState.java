@@ -11,4 +11,8 @@ public class ConsentState extends GDPRConsentState {
     public ConsentState(GDPRConsent consent, GDPRLocation location) {
         super(consent, location);
     }
+
+    public GDPRConsent getConsentStatus() {
+        return getConsent();
+    }
 }

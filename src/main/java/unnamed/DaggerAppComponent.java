@@ -28,17 +28,10 @@ import com.video.downloader.allvideodownloader.vault.fragment.ImagesFragment;
 import com.video.downloader.allvideodownloader.vault.fragment.VaultFragment;
 import com.video.downloader.allvideodownloader.view.webview.AppWebView;
 
-import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.internal.DoubleCheck;
-import dagger.internal.MapBuilder;
-import dagger.internal.MapProviderFactory;
-import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Map;
-
-import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -51,48 +44,48 @@ public final class DaggerAppComponent implements AppComponent {
      * These providers are null until initialize runs in the constructor. Inject methods read them
      * through get().
      */
-    public Provider<OkHttpClient> okHttpClientProvider;
-    public Provider<MediaLinkFinder> mediaLinkFinderProvider;
-    public Provider<AppDatabase> appDatabaseProvider;
-    public Provider<DownloadDao> downloadDaoProvider;
-    public Provider<DownloadsRepository> downloadsRepositoryProvider;
-    public Provider<BreakItemDao> vaultDaoProvider;
-    public Provider<VaultRepository> vaultRepositoryProvider;
+    public InstanceProvider<OkHttpClient> okHttpClientProvider;
+    public InstanceProvider<MediaLinkFinder> mediaLinkFinderProvider;
+    public InstanceProvider<AppDatabase> appDatabaseProvider;
+    public InstanceProvider<DownloadDao> downloadDaoProvider;
+    public InstanceProvider<DownloadsRepository> downloadsRepositoryProvider;
+    public InstanceProvider<BreakItemDao> vaultDaoProvider;
+    public InstanceProvider<VaultRepository> vaultRepositoryProvider;
     public BookmarkViewModel_Factory bookmarkViewModelFactory;
-    public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
-    public Provider<AppViewModelFactory> appViewModelFactoryProvider;
-    public Provider<Analytics> analyticsProvider;
-    public Provider<DownloadStatusAdapter> downloadStatusAdapterProvider;
+    public InstanceProvider<Map<Class<? extends ViewModel>, InstanceProvider<ViewModel>>> viewModelMapProvider;
+    public InstanceProvider<AppViewModelFactory> appViewModelFactoryProvider;
+    public InstanceProvider<Analytics> analyticsProvider;
+    public InstanceProvider<DownloadStatusAdapter> downloadStatusAdapterProvider;
     /**
      * This holds the same module the providers were built from. The direct provideAppHelper calls
      * in the inject methods use this field.
      */
-    public AppModule applicationModule;
-    public Provider<ResetPassActivitySubcomponent.Builder> resetPassActivityBuilderProvider;
-    public Provider<ShareViaActivitySubcomponent.Builder> shareViaActivityBuilderProvider;
-    public Provider<VaultActivitySubcomponent.Builder> vaultActivityBuilderProvider;
-    public Provider<ImagePagerActivitySubcomponent.Builder> imagePagerActivityBuilderProvider;
-    public Provider<VideoPlayerActivitySubcomponent.Builder> videoPlayerActivityBuilderProvider;
-    public Provider<AppStartBrowserActivitySubcomponent.Builder> appStartBrowserActivityBuilderProvider;
-    public Provider<SettingsActivitySubcomponent.Builder> settingsActivityBuilderProvider;
-    public Provider<WebBrowserActivitySubcomponent.Builder> webBrowserActivityBuilderProvider;
-    public Provider<DownloadsActivitySubcomponent.Builder> downloadsActivityBuilderProvider;
-    public Provider<ImagesFragmentSubcomponent.Builder> imagesFragmentBuilderProvider;
-    public Provider<VaultFragmentSubcomponent.Builder> vaultFragmentBuilderProvider;
-    public Provider<PinFragmentSubcomponent.Builder> pinFragmentBuilderProvider;
-    public Provider<DownloadsFragment2Subcomponent.Builder> downloadsFragment2BuilderProvider;
-    public Provider<BookmarkFragmentSubcomponent.Builder> bookmarkFragmentBuilderProvider;
-    public Provider<AppStartFragmentSubcomponent.Builder> appStartFragmentBuilderProvider;
-    public Provider<LegacyBaseFragmentSubcomponent.Builder> legacyBaseFragmentBuilderProvider;
-    public Provider<BaseFragmentSubcomponent.Builder> baseFragmentBuilderProvider;
-    public Provider<SearchFragmentSubcomponent.Builder> searchFragmentBuilderProvider;
-    public Provider<VideosFragmentSubcomponent.Builder> videosFragmentBuilderProvider;
-    public Provider<VaultIntentServiceSubcomponent.Builder> vaultIntentServiceBuilderProvider;
-    public Provider<DownloadQueue> urlFilterProvider;
-    public Provider<DownloadListener> downloadListenerProvider;
+    public ApplicationModule applicationModule;
+    public InstanceProvider<ResetPassActivitySubcomponent.Builder> resetPassActivityBuilderProvider;
+    public InstanceProvider<ShareViaActivitySubcomponent.Builder> shareViaActivityBuilderProvider;
+    public InstanceProvider<VaultActivitySubcomponent.Builder> vaultActivityBuilderProvider;
+    public InstanceProvider<ImagePagerActivitySubcomponent.Builder> imagePagerActivityBuilderProvider;
+    public InstanceProvider<VideoPlayerActivitySubcomponent.Builder> videoPlayerActivityBuilderProvider;
+    public InstanceProvider<AppStartBrowserActivitySubcomponent.Builder> appStartBrowserActivityBuilderProvider;
+    public InstanceProvider<SettingsActivitySubcomponent.Builder> settingsActivityBuilderProvider;
+    public InstanceProvider<WebBrowserActivitySubcomponent.Builder> webBrowserActivityBuilderProvider;
+    public InstanceProvider<DownloadsActivitySubcomponent.Builder> downloadsActivityBuilderProvider;
+    public InstanceProvider<ImagesFragmentSubcomponent.Builder> imagesFragmentBuilderProvider;
+    public InstanceProvider<VaultFragmentSubcomponent.Builder> vaultFragmentBuilderProvider;
+    public InstanceProvider<PinFragmentSubcomponent.Builder> pinFragmentBuilderProvider;
+    public InstanceProvider<DownloadsFragment2Subcomponent.Builder> downloadsFragment2BuilderProvider;
+    public InstanceProvider<BookmarkFragmentSubcomponent.Builder> bookmarkFragmentBuilderProvider;
+    public InstanceProvider<AppStartFragmentSubcomponent.Builder> appStartFragmentBuilderProvider;
+    public InstanceProvider<LegacyBaseFragmentSubcomponent.Builder> legacyBaseFragmentBuilderProvider;
+    public InstanceProvider<BaseFragmentSubcomponent.Builder> baseFragmentBuilderProvider;
+    public InstanceProvider<SearchFragmentSubcomponent.Builder> searchFragmentBuilderProvider;
+    public InstanceProvider<VideosFragmentSubcomponent.Builder> videosFragmentBuilderProvider;
+    public InstanceProvider<VaultIntentServiceSubcomponent.Builder> vaultIntentServiceBuilderProvider;
+    public InstanceProvider<DownloadQueue> urlFilterProvider;
+    public InstanceProvider<DownloadListener> downloadListenerProvider;
     public ApplicationModule_ProvideAppHelperFactory provideAppHelperFactory;
-    public Provider<DownloadApp> downloadAppProvider;
-    public Provider<UrlFilter> videoDetectorProvider;
+    public InstanceProvider<DownloadApp> downloadAppProvider;
+    public InstanceProvider<UrlFilter> videoDetectorProvider;
 
     /**
      * All providers are assigned in initialize. build() is the path that checks the builder first,
@@ -130,13 +123,13 @@ public final class DaggerAppComponent implements AppComponent {
      * This builds a new map on every call; nothing is stored on the component. Keys are concrete
      * classes, so a subclass that is not listed has no entry of its own.
      */
-    public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getActivityInjectorMap() {
+    public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> getActivityInjectorMap() {
         // The map holds exactly 20 entries: 9 activities, 10 fragments and 1 service, which is why
         // the capacity is 20. The same 20 entries are repeated in buildInjectorFactoryMap of the
         // DownloadsActivity, WebBrowserActivity, AppStartBrowserActivity and ResetPassActivity
         // subcomponents. Adding or removing a screen means changing the count and all five lists
         // together, or those injectors will dispatch from different maps.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(20);
+        ClassMapBuilder mapBuilder = ClassMapBuilder.withCapacity(20);
         mapBuilder.put(ResetPassActivity.class, resetPassActivityBuilderProvider);
         mapBuilder.put(ShareViaActivity.class, shareViaActivityBuilderProvider);
         mapBuilder.put(VaultActivity.class, vaultActivityBuilderProvider);
@@ -197,8 +190,8 @@ public final class DaggerAppComponent implements AppComponent {
         // value of the provider fields passed to it, so a provider must be assigned before any
         // line that hands it on. Here urlFilterProvider has to come before the download listener
         // on the next line. Moving it below would pass null.
-        urlFilterProvider = DoubleCheck.provider(ProvidesFactory.create(builder.applicationModule));
-        downloadListenerProvider = DoubleCheck.provider(ApplicationModule_ProvideDownloadListenerFactory.create(builder.applicationModule, urlFilterProvider));
+        urlFilterProvider = CachingProvider.wrap(ApplicationModule_ProvideUrlFilterFactory.create(builder.applicationModule));
+        downloadListenerProvider = CachingProvider.wrap(ApplicationModule_ProvideDownloadListenerFactory.create(builder.applicationModule, urlFilterProvider));
         // This must be set before any inject method runs, because every direct provideAppHelper
         // call in this class reads this field rather than the builder's.
         applicationModule = builder.applicationModule;
@@ -210,42 +203,42 @@ public final class DaggerAppComponent implements AppComponent {
         // The application instance comes from the builder, where build() has already required it
         // to be non-null. The video detector, database and download status adapter below all read
         // this provider, so it must stay ahead of them.
-        downloadAppProvider = _ea.a(builder.downloadApp);
+        downloadAppProvider = ConstantProvider.create(builder.downloadApp);
         // This uses downloadAppProvider and provideAppHelperFactory, so both lines above must run
         // first.
-        videoDetectorProvider = DoubleCheck.provider(ApplicationModule_ProvideVideoDetectorFactory.create(builder.applicationModule, downloadAppProvider, provideAppHelperFactory));
-        okHttpClientProvider = DoubleCheck.provider(HelperModule_ProvideOkHttpClientFactory.create(builder.helperModule));
+        videoDetectorProvider = CachingProvider.wrap(ApplicationModule_ProvideVideoDetectorFactory.create(builder.applicationModule, downloadAppProvider, provideAppHelperFactory));
+        okHttpClientProvider = CachingProvider.wrap(HelperModule_ProvideOkHttpClientFactory.create(builder.helperModule));
         // This depends on videoDetectorProvider and okHttpClientProvider, so both must be assigned
         // before this line.
-        mediaLinkFinderProvider = DoubleCheck.provider(ApplicationModule_ProvideMediaLinkFinderFactory.create(builder.applicationModule, provideAppHelperFactory, videoDetectorProvider, okHttpClientProvider));
+        mediaLinkFinderProvider = CachingProvider.wrap(ApplicationModule_ProvideMediaLinkFinderFactory.create(builder.applicationModule, provideAppHelperFactory, videoDetectorProvider, okHttpClientProvider));
         // The database is built from the application instance. Both DAO providers below read this
         // same appDatabaseProvider.
-        appDatabaseProvider = DoubleCheck.provider(AppDatabaseFactory.newInstance(builder.applicationModule, downloadAppProvider));
-        downloadDaoProvider = DoubleCheck.provider(DaoProviderFactory.create(builder.applicationModule, appDatabaseProvider));
+        appDatabaseProvider = CachingProvider.wrap(AppDatabaseFactory.newInstance(builder.applicationModule, downloadAppProvider));
+        downloadDaoProvider = CachingProvider.wrap(DaoProviderFactory.create(builder.applicationModule, appDatabaseProvider));
         // The downloads repository needs the download DAO from the previous line and the app
         // helper factory.
-        downloadsRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideDownloadsRepositoryFactory.create(builder.applicationModule, downloadDaoProvider, provideAppHelperFactory));
-        vaultDaoProvider = DoubleCheck.provider(DaoProvider.create(builder.applicationModule, appDatabaseProvider));
+        downloadsRepositoryProvider = CachingProvider.wrap(ApplicationModule_ProvideDownloadsRepositoryFactory.create(builder.applicationModule, downloadDaoProvider, provideAppHelperFactory));
+        vaultDaoProvider = CachingProvider.wrap(ApplicationModule_ProvideVaultDaoFactory.create(builder.applicationModule, appDatabaseProvider));
         // The vault repository needs vaultDaoProvider from the line above.
-        vaultRepositoryProvider = DoubleCheck.provider(VaultRepository_Factory.create(vaultDaoProvider, provideAppHelperFactory));
+        vaultRepositoryProvider = CachingProvider.wrap(VaultRepository_Factory.create(vaultDaoProvider, provideAppHelperFactory));
         // The bookmark view-model factory takes both repositories, so it must come after lines
         // that assign them.
         bookmarkViewModelFactory = BookmarkViewModel_Factory.create(downloadsRepositoryProvider, vaultRepositoryProvider);
         // The size 1 matches the single put below. Registering another ViewModel needs a new put
         // and a larger size.
-        MapProviderFactory.Builder viewModelMapBuilder = MapProviderFactory.builder(1);
+        ProviderMapFactory.Builder viewModelMapBuilder = ProviderMapFactory.builder(1);
         viewModelMapBuilder.put(BookmarkViewModel.class, bookmarkViewModelFactory);
         viewModelMapProvider = viewModelMapBuilder.build();
         // AppViewModelFactory is built only from viewModelMapProvider, so it can create just the
         // ViewModel classes registered in that map; at present only BookmarkViewModel.
-        appViewModelFactoryProvider = DoubleCheck.provider(AppViewModelFactory_Factory.create(viewModelMapProvider));
+        appViewModelFactoryProvider = CachingProvider.wrap(AppViewModelFactory_Factory.create(viewModelMapProvider));
         // analyticsProvider is assigned here, just before the next line, because the download
         // status adapter factory takes it as an argument. Swapping these two lines would pass
         // null.
-        analyticsProvider = DoubleCheck.provider(ApplicationModule_ProvideAnalyticsFactory.create(builder.applicationModule));
+        analyticsProvider = CachingProvider.wrap(ApplicationModule_ProvideAnalyticsFactory.create(builder.applicationModule));
         // The download status adapter depends on the app helper factory, the download DAO, the
         // application instance and analytics. All four must already be assigned above.
-        downloadStatusAdapterProvider = DoubleCheck.provider(ApplicationModule_ProvideDownloadStatusAdapterFactory.create(builder.applicationModule, provideAppHelperFactory, downloadDaoProvider, downloadAppProvider, analyticsProvider));
+        downloadStatusAdapterProvider = CachingProvider.wrap(ApplicationModule_ProvideDownloadStatusAdapterFactory.create(builder.applicationModule, provideAppHelperFactory, downloadDaoProvider, downloadAppProvider, analyticsProvider));
     }
 
     /**
@@ -328,7 +321,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(VaultIntentService service) {
-            Preconditions.checkNotNull(service);
+            Checks.checkNotNull(service);
             instance = service;
         }
     }
@@ -369,7 +362,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(VideosFragment fragment) {
-            Preconditions.checkNotNull(fragment);
+            Checks.checkNotNull(fragment);
             instance = fragment;
         }
     }
@@ -418,7 +411,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(SearchFragment fragment) {
-            Preconditions.checkNotNull(fragment);
+            Checks.checkNotNull(fragment);
             instance = fragment;
         }
     }
@@ -463,7 +456,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(BaseFragment baseFragment) {
-            Preconditions.checkNotNull(baseFragment);
+            Checks.checkNotNull(baseFragment);
             instance = baseFragment;
         }
     }
@@ -511,7 +504,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(LegacyBaseFragment legacyBaseFragment) {
-            Preconditions.checkNotNull(legacyBaseFragment);
+            Checks.checkNotNull(legacyBaseFragment);
             instance = legacyBaseFragment;
         }
     }
@@ -550,7 +543,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(AppStartFragment fragment) {
-            Preconditions.checkNotNull(fragment);
+            Checks.checkNotNull(fragment);
             instance = fragment;
         }
     }
@@ -597,7 +590,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(BookmarkFragment bookmarkFragment) {
-            Preconditions.checkNotNull(bookmarkFragment);
+            Checks.checkNotNull(bookmarkFragment);
             instance = bookmarkFragment;
         }
     }
@@ -639,7 +632,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(DownloadsFragment2 downloadsFragment2) {
-            Preconditions.checkNotNull(downloadsFragment2);
+            Checks.checkNotNull(downloadsFragment2);
             instance = downloadsFragment2;
         }
     }
@@ -683,7 +676,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(PinFragment fragment) {
-            Preconditions.checkNotNull(fragment);
+            Checks.checkNotNull(fragment);
             instance = fragment;
         }
     }
@@ -735,7 +728,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(VaultFragment fragment) {
-            Preconditions.checkNotNull(fragment);
+            Checks.checkNotNull(fragment);
             instance = fragment;
         }
     }
@@ -785,7 +778,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(ImagesFragment fragment) {
-            Preconditions.checkNotNull(fragment);
+            Checks.checkNotNull(fragment);
             instance = fragment;
         }
     }
@@ -795,8 +788,8 @@ public final class DaggerAppComponent implements AppComponent {
      * buildInjectorFactoryMap.
      */
     private final class DownloadsActivitySubcomponentImpl implements DownloadsActivitySubcomponent {
-        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorFactoryMap() {
-            MapBuilder mapBuilder = MapBuilder.newMapBuilder(20);
+        public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
+            ClassMapBuilder mapBuilder = ClassMapBuilder.withCapacity(20);
             mapBuilder.put(ResetPassActivity.class, resetPassActivityBuilderProvider);
             mapBuilder.put(ShareViaActivity.class, shareViaActivityBuilderProvider);
             mapBuilder.put(VaultActivity.class, vaultActivityBuilderProvider);
@@ -865,7 +858,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(DownloadsActivity activity) {
-            Preconditions.checkNotNull(activity);
+            Checks.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -875,8 +868,8 @@ public final class DaggerAppComponent implements AppComponent {
      * buildInjectorFactoryMap.
      */
     private final class WebBrowserActivitySubcomponentImpl implements WebBrowserActivitySubcomponent {
-        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorFactoryMap() {
-            MapBuilder mapBuilder = MapBuilder.newMapBuilder(20);
+        public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
+            ClassMapBuilder mapBuilder = ClassMapBuilder.withCapacity(20);
             mapBuilder.put(ResetPassActivity.class, resetPassActivityBuilderProvider);
             mapBuilder.put(ShareViaActivity.class, shareViaActivityBuilderProvider);
             mapBuilder.put(VaultActivity.class, vaultActivityBuilderProvider);
@@ -951,7 +944,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(WebBrowserActivity activity) {
-            Preconditions.checkNotNull(activity);
+            Checks.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -989,7 +982,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(SettingsActivity activity) {
-            Preconditions.checkNotNull(activity);
+            Checks.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -999,8 +992,8 @@ public final class DaggerAppComponent implements AppComponent {
      * are set through WebBrowserActivity's injector.
      */
     private final class AppStartBrowserActivitySubcomponentImpl implements AppStartBrowserActivitySubcomponent {
-        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorFactoryMap() {
-            MapBuilder mapBuilder = MapBuilder.newMapBuilder(20);
+        public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
+            ClassMapBuilder mapBuilder = ClassMapBuilder.withCapacity(20);
             mapBuilder.put(ResetPassActivity.class, resetPassActivityBuilderProvider);
             mapBuilder.put(ShareViaActivity.class, shareViaActivityBuilderProvider);
             mapBuilder.put(VaultActivity.class, vaultActivityBuilderProvider);
@@ -1079,7 +1072,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(AppStartBrowserActivity activity) {
-            Preconditions.checkNotNull(activity);
+            Checks.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -1118,7 +1111,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(VideoPlayerActivity activity) {
-            Preconditions.checkNotNull(activity);
+            Checks.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -1157,7 +1150,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(ImagePagerActivity activity) {
-            Preconditions.checkNotNull(activity);
+            Checks.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -1189,7 +1182,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(VaultActivity activity) {
-            Preconditions.checkNotNull(activity);
+            Checks.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -1227,7 +1220,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(ShareViaActivity activity) {
-            Preconditions.checkNotNull(activity);
+            Checks.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -1236,8 +1229,8 @@ public final class DaggerAppComponent implements AppComponent {
      * The fragment injector for ResetPassActivity uses its own local map.
      */
     private final class ResetPassActivitySubcomponentImpl implements ResetPassActivitySubcomponent {
-        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorFactoryMap() {
-            MapBuilder mapBuilder = MapBuilder.newMapBuilder(20);
+        public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
+            ClassMapBuilder mapBuilder = ClassMapBuilder.withCapacity(20);
             mapBuilder.put(ResetPassActivity.class, resetPassActivityBuilderProvider);
             mapBuilder.put(ShareViaActivity.class, shareViaActivityBuilderProvider);
             mapBuilder.put(VaultActivity.class, vaultActivityBuilderProvider);
@@ -1298,7 +1291,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(ResetPassActivity activity) {
-            Preconditions.checkNotNull(activity);
+            Checks.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -1308,7 +1301,7 @@ public final class DaggerAppComponent implements AppComponent {
      * DownloadApp has no default and must be supplied through downloadApp before build.
      */
     static final class DaggerAppComponentBuilder implements AppComponent.Builder {
-        public AppModule applicationModule;
+        public ApplicationModule applicationModule;
         public HelperModule helperModule;
         public DownloadApp downloadApp;
 
@@ -1319,7 +1312,7 @@ public final class DaggerAppComponent implements AppComponent {
             // An unset module is replaced with a new default instance, so the component never runs
             // with a null module.
             if (applicationModule == null) {
-                applicationModule = new AppModule();
+                applicationModule = new ApplicationModule();
             }
             if (helperModule == null) {
                 helperModule = new HelperModule();
@@ -1336,7 +1329,7 @@ public final class DaggerAppComponent implements AppComponent {
         public DaggerAppComponentBuilder downloadApp(DownloadApp app) {
             // The argument is passed to Checks.checkNotNull before the field is assigned. The
             // method returns this so calls can be chained.
-            Preconditions.checkNotNull(app);
+            Checks.checkNotNull(app);
             downloadApp = app;
             return this;
         }

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    public final ActionModeCallbackImpl owner;
+    public final DeleteSelectedAction owner;
 
-    public DeleteConfirmListener(ActionModeCallbackImpl owner) {
+    public DeleteConfirmListener(DeleteSelectedAction owner) {
         this.owner = owner;
     }
 

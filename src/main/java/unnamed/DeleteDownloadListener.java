@@ -2,13 +2,13 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.ViewModelProviders;
-
-import com.liulishuo.filedownloader.FileDownloadList;
-
 import java.io.File;
 
 import org.apache.commons.io.FileUtils;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import com.liulishuo.filedownloader.FileDownloadList;
 
 public class DeleteDownloadListener implements DialogInterface.OnClickListener {
     public final DownloadsFragment2 fragment;
@@ -34,7 +34,7 @@ public class DeleteDownloadListener implements DialogInterface.OnClickListener {
             // The index is taken before removal, so the adapter is told which position went away.
             int index = fragment.items.indexOf(download);
             fragment.items.remove(download);
-            fragment.adapter.notifyItemRemoved(index);
+            fragment.adapter.e(index);
         } else {
             if (fragment.viewModel == null)
                 fragment.viewModel = ViewModelProviders.of(fragment, fragment.viewModelFactory).get(BookmarkViewModel.class);

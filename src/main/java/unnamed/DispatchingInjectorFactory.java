@@ -16,10 +16,13 @@ import javax.inject.Provider;
  */
 public final class DispatchingInjectorFactory {
     @SafeVarargs
-    public static <T> DispatchingAndroidInjector<T> create(Map<Class<?>, Provider<AndroidInjector.Factory<?>>>... maps) {
+    public static <T> DispatchingAndroidInjector<T> create(Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>... maps) {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> merged = new LinkedHashMap<>();
-        for (Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map : maps) {
-            merged.putAll(map);
+        for (Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> map : maps) {
+            for (Map.Entry<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> entry : map.entrySet()) {
+                final InstanceProvider<ComponentInjector.Factory<?>> provider = entry.getValue();
+                merged.put(entry.getKey(), provider::get);
+            }
         }
         return DispatchingAndroidInjector_Factory.newInstance(merged, Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }

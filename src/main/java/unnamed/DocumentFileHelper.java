@@ -8,17 +8,27 @@ import androidx.documentfile.provider.DocumentFile;
 import java.io.File;
 
 /**
- * Finds files inside the document tree the user granted last (an SD card's root, as the storage
- * dialog asks), by walking the file's path below its storage volume's root.
+ * The document tree the user granted last (an SD card's root, as the storage dialog asks), and
+ * the lookup of files inside it by their path below the storage volume's root.
  */
 public class DocumentFileHelper {
     public static Context context;
     public static DocumentFile tree;
 
-    public static DocumentFile fromTreeUri(Context context, Uri uri) {
+    public final DocumentFile document;
+
+    public DocumentFileHelper(DocumentFile document) {
+        this.document = document;
+    }
+
+    public boolean canWrite() {
+        return document.canWrite();
+    }
+
+    public static DocumentFileHelper fromTreeUri(Context context, Uri uri) {
         DocumentFileHelper.context = context.getApplicationContext();
         tree = DocumentFile.fromTreeUri(context, uri);
-        return tree;
+        return new DocumentFileHelper(tree);
     }
 
     /**

@@ -42,17 +42,17 @@ public final class DownloadDaoImpl implements DownloadDao {
             @Override
             public void bind(SupportSQLiteStatement statement, DownloadItem value) {
                 statement.bindLong(1, value.id);
-                bindText(statement, 2, value.downloadUrl);
-                bindText(statement, 3, value.baseUrl);
+                bindText(statement, 2, value.url);
+                bindText(statement, 3, value.pageUrl);
                 bindText(statement, 4, value.path);
-                bindText(statement, 5, value.fileNameNoExt);
+                bindText(statement, 5, value.title);
                 bindText(statement, 6, value.fileExt);
-                bindText(statement, 7, value.type);
-                bindText(statement, 8, value.dataPath);
+                bindText(statement, 7, value.dataType);
+                bindText(statement, 8, value.thumbnailPath);
                 bindText(statement, 9, value.status);
                 statement.bindLong(10, value.downloaded);
                 statement.bindLong(11, value.progress);
-                statement.bindLong(12, value.total);
+                statement.bindLong(12, value.totalBytes);
                 statement.bindLong(13, value.createdAt);
             }
         };

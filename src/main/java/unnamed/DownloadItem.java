@@ -6,17 +6,17 @@ package unnamed;
  */
 public class DownloadItem {
     public long id;
-    public String downloadUrl;
-    public String baseUrl;
+    public String url;
+    public String pageUrl;
     public String path;
-    public String fileNameNoExt;
+    public String title;
     public String fileExt;
-    public String type;
-    public String dataPath;
+    public String dataType;
+    public String thumbnailPath;
     public String status;
     public long downloaded;
     public long progress;
-    public long total;
+    public long totalBytes;
     public long createdAt;
 
     @Override

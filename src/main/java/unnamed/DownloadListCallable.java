@@ -55,17 +55,17 @@ public class DownloadListCallable implements Callable<List<DownloadItem>> {
                 DownloadItem downloadItem = new DownloadItem();
                 // Column indices are looked up once above, so each row only does indexed reads.
                 downloadItem.id = cursor.getLong(idIndex);
-                downloadItem.downloadUrl = cursor.getString(downloadUrlIndex);
-                downloadItem.baseUrl = cursor.getString(baseUrlIndex);
+                downloadItem.url = cursor.getString(downloadUrlIndex);
+                downloadItem.pageUrl = cursor.getString(baseUrlIndex);
                 downloadItem.path = cursor.getString(pathIndex);
-                downloadItem.fileNameNoExt = cursor.getString(fileNameIndex);
+                downloadItem.title = cursor.getString(fileNameIndex);
                 downloadItem.fileExt = cursor.getString(fileExtIndex);
-                downloadItem.type = cursor.getString(typeIndex);
-                downloadItem.dataPath = cursor.getString(dataPathIndex);
+                downloadItem.dataType = cursor.getString(typeIndex);
+                downloadItem.thumbnailPath = cursor.getString(dataPathIndex);
                 downloadItem.status = cursor.getString(statusIndex);
                 downloadItem.downloaded = cursor.getLong(downloadedIndex);
                 downloadItem.progress = cursor.getLong(progressIndex);
-                downloadItem.total = cursor.getLong(totalIndex);
+                downloadItem.totalBytes = cursor.getLong(totalIndex);
                 downloadItem.createdAt = cursor.getLong(createAtIndex);
                 arrayList.add(downloadItem);
             }

@@ -4,7 +4,6 @@ import android.media.MediaScannerConnection;
 import android.os.Build;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloader;
 import com.video.downloader.allvideodownloader.DownloadApp;
 import com.video.downloader.allvideodownloader.R;
 
@@ -62,8 +61,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void pending(BaseDownloadTask download, int etaInMilliseconds, int downloadedBytesPerSecond) {
-        super.pending(download, etaInMilliseconds, downloadedBytesPerSecond);
+    public void onProgress(BaseDownloadTask download, int etaInMilliseconds, int downloadedBytesPerSecond) {
+        super.onProgress(download, etaInMilliseconds, downloadedBytesPerSecond);
         Logger.forTag(namespace).log("pending: ");
 
         if (executor != null) {
@@ -94,8 +93,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void progress(BaseDownloadTask download, int etaInMilliseconds, int downloadedBytesPerSecond) {
-        super.progress(download, etaInMilliseconds, downloadedBytesPerSecond);
+    public void onProgressChanged(BaseDownloadTask download, int etaInMilliseconds, int downloadedBytesPerSecond) {
+        super.onProgressChanged(download, etaInMilliseconds, downloadedBytesPerSecond);
 
         if (executor != null) {
             executor.execute(() -> {
@@ -116,7 +115,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
 
                             try {
                                 downloadItem.progress = 100;
-                                downloadItem.total = downloadedBytesPerSecond;
+                                downloadItem.totalBytes = downloadedBytesPerSecond;
                                 downloadItem.downloaded = etaInMilliseconds;
                                 downloadItem.status = "STATUS_COMPLETED";
                                 database.update(downloadItem);
@@ -132,7 +131,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                                 // This runs after this item was saved as completed, so the item no
                                 // longer counts toward the in-progress total.
                                 if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                    FileDownloader.getImpl().stopForeground(true);
+                                    DownloadServiceHolder.getInstance().setActive(true);
 
                                 }
 
@@ -145,7 +144,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             // failure in the store, the bus or the notifier ends the executor
                             // task.
                             downloadItem.progress = _percent;
-                            downloadItem.total = downloadedBytesPerSecond;
+                            downloadItem.totalBytes = downloadedBytesPerSecond;
                             downloadItem.downloaded = etaInMilliseconds;
                             downloadItem.status = "STATUS_IN_PROGRESS";
                             // Here the item is posted before it is saved, so subscribers may see
@@ -168,8 +167,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void warn(BaseDownloadTask download) {
-        super.warn(download);
+    public void onWarn(BaseDownloadTask download) {
+        super.onWarn(download);
         Logger.forTag(namespace).log("warn: ");
 
         if (executor != null) {
@@ -199,7 +198,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                     // when SDK_INT is above 25.
                     if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
                         if (Build.VERSION.SDK_INT > 25) {
-                            FileDownloader.getImpl().stopForeground(true);
+                            DownloadServiceHolder.getInstance().setActive(true);
                             DownloadApp.isDownloading = false;
                         }
 
@@ -211,8 +210,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void completed(BaseDownloadTask download) {
-        super.completed(download);
+    public void onPaused(BaseDownloadTask download) {
+        super.onPaused(download);
         Logger.forTag(namespace).log("completed: ");
 
         if (executor != null) {
@@ -241,7 +240,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             Logger.forTag(namespace).log("fetchProgress: " + exception);
 
                             if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                FileDownloader.getImpl().stopForeground(true);
+                                DownloadServiceHolder.getInstance().setActive(true);
                             }
                         }
                     }
@@ -250,7 +249,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                     // Runs again after the lookup, whether or not an item was found or the update
                     // failed.
                     if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                        FileDownloader.getImpl().stopForeground(true);
+                        DownloadServiceHolder.getInstance().setActive(true);
 
                     }
 
@@ -261,9 +260,9 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void error(BaseDownloadTask download, Throwable error) {
-        super.error(download, error);
-        // Classification and logging use download.getErrorCause(), not the error argument.
+    public void onError(BaseDownloadTask download, Throwable error) {
+        super.onError(download, error);
+        // Classification and logging use download.getError(), not the error argument.
         Throwable throwable = download.getErrorCause();
         Logger.forTag(namespace).log("onError: " + throwable.toString());
 
@@ -293,14 +292,14 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                                 EventBus.getDefault().post(downloadItem);
 
                                 if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                    FileDownloader.getImpl().stopForeground(true);
+                                    DownloadServiceHolder.getInstance().setActive(true);
                                 }
 
                             } catch (Exception exception) {
                                 Logger.forTag(namespace).log("fetchProgress: " + exception);
 
                                 if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                    FileDownloader.getImpl().stopForeground(true);
+                                    DownloadServiceHolder.getInstance().setActive(true);
                                 }
                             }
 
@@ -314,14 +313,14 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                                 database.update(downloadItem);
                                 EventBus.getDefault().post(downloadItem);
                                 if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                    FileDownloader.getImpl().stopForeground(true);
+                                    DownloadServiceHolder.getInstance().setActive(true);
                                 }
 
                             } catch (Exception exception) {
                                 Logger.forTag(namespace).log("fetchProgress: " + exception);
 
                                 if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                    FileDownloader.getImpl().stopForeground(true);
+                                    DownloadServiceHolder.getInstance().setActive(true);
                                 }
                             }
                         }
@@ -330,7 +329,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
 
                     // Runs for every error, including when no item matches the id.
                     if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                        FileDownloader.getImpl().stopForeground(true);
+                        DownloadServiceHolder.getInstance().setActive(true);
 
                     }
 
@@ -340,8 +339,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void connected(BaseDownloadTask download, String id, boolean autoRetryMax, int etaInMilliseconds, int downloadedBytesPerSecond) {
-        super.connected(download, id, autoRetryMax, etaInMilliseconds, downloadedBytesPerSecond);
+    public void onConnected(BaseDownloadTask download, String id, boolean autoRetryMax, int etaInMilliseconds, int downloadedBytesPerSecond) {
+        super.onConnected(download, id, autoRetryMax, etaInMilliseconds, downloadedBytesPerSecond);
         Logger.forTag(namespace).log("connected: ");
 
         if (executor != null) {
@@ -372,8 +371,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void paused(BaseDownloadTask download, int etaInMilliseconds, int downloadedBytesPerSecond) {
-        super.paused(download, etaInMilliseconds, downloadedBytesPerSecond);
+    public void onPending(BaseDownloadTask download, int etaInMilliseconds, int downloadedBytesPerSecond) {
+        super.onPending(download, etaInMilliseconds, downloadedBytesPerSecond);
         Logger.forTag(namespace).log("paused: ");
 
         if (executor != null) {
@@ -396,7 +395,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             Logger.forTag(namespace).log("fetchProgress: " + exception);
 
                             if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                                FileDownloader.getImpl().stopForeground(true);
+                                DownloadServiceHolder.getInstance().setActive(true);
 
                             }
                         }
@@ -404,7 +403,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
 
 
                     if (database.countByStatus("STATUS_IN_PROGRESS") == 0) {
-                        FileDownloader.getImpl().stopForeground(true);
+                        DownloadServiceHolder.getInstance().setActive(true);
 
                     }
 

@@ -9,38 +9,77 @@ import com.liulishuo.filedownloader.FileDownloadListener;
  */
 public class DownloadStatusAdapter extends FileDownloadListener {
 
+    // FileDownloader's callbacks reach the handlers under the names DownloadProgressListener
+    // overrides: a pending task is onProgress, a progress update onProgressChanged, a paused task
+    // onPending and a completed one onPaused.
     @Override
-    public void pending(BaseDownloadTask downloadInfo, int soFarBytes, int totalBytes) {
-        // no body
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        onProgress(task, soFarBytes, totalBytes);
     }
 
     @Override
-    public void error(BaseDownloadTask downloadInfo, Throwable throwable) {
-        // no body
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        onProgressChanged(task, soFarBytes, totalBytes);
     }
 
     @Override
-    public void completed(BaseDownloadTask downloadInfo) {
-        // no body
+    protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+        onConnected(task, etag, isContinue, soFarBytes, totalBytes);
     }
 
     @Override
-    public void blockComplete(BaseDownloadTask downloadInfo) {
-        // no body
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        onPending(task, soFarBytes, totalBytes);
     }
 
     @Override
-    public void progress(BaseDownloadTask downloadInfo, int soFarBytes, int totalBytes) {
-        // no body
+    protected void completed(BaseDownloadTask task) {
+        onPaused(task);
     }
 
     @Override
-    public void paused(BaseDownloadTask downloadInfo, int soFarBytes, int totalBytes) {
-        // no body
+    protected void error(BaseDownloadTask task, Throwable e) {
+        onError(task, e);
     }
 
     @Override
-    public void warn(BaseDownloadTask downloadInfo) {
+    protected void warn(BaseDownloadTask task) {
+        onWarn(task);
+    }
+
+    public void onProgressChanged(BaseDownloadTask downloadInfo, int soFarBytes, int totalBytes) {
+        // no body
+    }
+
+    public void onConnected(BaseDownloadTask downloadInfo, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+        // no body
+    }
+
+    public void onPending(BaseDownloadTask downloadInfo, int soFarBytes, int totalBytes) {
+        // no body
+    }
+
+    public void onError(BaseDownloadTask downloadInfo, Throwable throwable) {
+        // no body
+    }
+
+    public void onPaused(BaseDownloadTask downloadInfo) {
+        // no body
+    }
+
+    public void onCompleted(BaseDownloadTask downloadInfo) {
+        // no body
+    }
+
+    public void onProgress(BaseDownloadTask downloadInfo, int soFarBytes, int totalBytes) {
+        // no body
+    }
+
+    public void onConnected(BaseDownloadTask downloadInfo, int soFarBytes, int totalBytes) {
+        // no body
+    }
+
+    public void onWarn(BaseDownloadTask downloadInfo) {
         // no body
     }
 }

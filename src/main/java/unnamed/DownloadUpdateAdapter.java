@@ -24,40 +24,40 @@ public   class DownloadUpdateAdapter extends EntityDeletionOrUpdateAdapter<Downl
         // Indices are 1-based and must follow the column order of the query.
         statement.bindLong(1, value.id);
         // A null string field is written as SQL NULL.
-        if (value.downloadUrl == null) {
+        if (value.url == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, value.downloadUrl);
+            statement.bindString(2, value.url);
         }
-        if (value.baseUrl == null) {
+        if (value.pageUrl == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, value.baseUrl);
+            statement.bindString(3, value.pageUrl);
         }
         if (value.path == null) {
             statement.bindNull(4);
         } else {
             statement.bindString(4, value.path);
         }
-        if (value.fileNameNoExt== null) {
+        if (value.title== null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, value.fileNameNoExt);
+            statement.bindString(5, value.title);
         }
         if (value.fileExt == null) {
             statement.bindNull(6);
         } else {
             statement.bindString(6, value.fileExt);
         }
-        if (value.type == null) {
+        if (value.dataType == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, value.type);
+            statement.bindString(7, value.dataType);
         }
-        if (value.dataPath == null) {
+        if (value.thumbnailPath == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, value.dataPath);
+            statement.bindString(8, value.thumbnailPath);
         }
         if (value.status == null) {
             statement.bindNull(9);
@@ -66,7 +66,7 @@ public   class DownloadUpdateAdapter extends EntityDeletionOrUpdateAdapter<Downl
         }
         statement.bindLong(10, value.downloaded);
         statement.bindLong(11, value.progress);
-        statement.bindLong( 12 , value.total);
+        statement.bindLong( 12 , value.totalBytes);
         statement.bindLong(13,value.createdAt );
         // The id is bound again for the WHERE clause, so the row is matched by the item's own id.
         statement.bindLong(14, value.id);

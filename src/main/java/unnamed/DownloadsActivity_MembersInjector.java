@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.video.downloader.allvideodownloader.download.DownloadsActivity;
 
@@ -33,7 +32,7 @@ public final class DownloadsActivity_MembersInjector {
         instance.downloadListener = downloadListener;
     }
 
-    public static void injectViewModelFactory(DownloadsActivity instance, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(DownloadsActivity instance, AppViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -13,9 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.RequestOptions;
-
 import com.video.downloader.allvideodownloader.R;
 
 import java.io.File;
@@ -24,6 +21,8 @@ import java.util.List;
 import java.util.Queue;
 
 import org.apache.commons.io.FileUtils;
+
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Adapter for download rows. Every row uses one layout and one view type. The item list is held by
@@ -113,36 +112,36 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The tag holds the boxed id. The check in the else branch uses equals, so it
                 // matches by value, not by identity.
                 downloadViewHolder.nameView.setTag(item.id);
-                downloadViewHolder.nameView.setText(item.fileNameNoExt);
+                downloadViewHolder.nameView.setText(item.title);
                 int iconId = R.drawable.ic_file_generic;
 
                 // Most known types set a fixed drawable. Image items load the file itself with the
                 // type icon as placeholder. Unrecognised types pick the generic icon but set
                 // nothing on the view. A null type loads the generic icon through ImageLoader.
-                if (item.type != null) {
-                    if (item.type.equals("DATA_AUDIO")) {
+                if (item.dataType != null) {
+                    if (item.dataType.equals("DATA_AUDIO")) {
                         iconId = R.drawable.ic_audio;
                         downloadViewHolder.thumbView.setImageResource(iconId);
 
-                    } else if (item.type.equals("DATA_APK")) {
+                    } else if (item.dataType.equals("DATA_APK")) {
                         iconId = R.drawable.ic_archive;
                         downloadViewHolder.thumbView.setImageResource(iconId);
 
-                    } else if (item.type.equals("DATA_ZIP")) {
+                    } else if (item.dataType.equals("DATA_ZIP")) {
                         iconId = R.drawable.ic_folder_2;
                         downloadViewHolder.thumbView.setImageResource(iconId);
 
-                    } else if (item.type.equals("DATA_DOC")) {
+                    } else if (item.dataType.equals("DATA_DOC")) {
                         downloadViewHolder.thumbView.setImageResource(R.drawable.ic_doc);
                         iconId = R.drawable.ic_doc;
 
-                    } else if (item.type.equals("DATA_VIDEO")) {
+                    } else if (item.dataType.equals("DATA_VIDEO")) {
                         iconId = R.drawable.ic_video;
                         downloadViewHolder.thumbView.setImageResource(iconId);
 
-                    } else if (item.type.equals("DATA_IMAGE")) {
+                    } else if (item.dataType.equals("DATA_IMAGE")) {
                         iconId = R.drawable.ic_image;
-                        ((RequestBuilder) ImageLoader.with(downloadViewHolder.thumbView).load(item.path).apply(new RequestOptions()).placeholder(iconId))
+                        ((RequestBuilder) ImageLoader.with(downloadViewHolder.thumbView).load(item.path).apply(ImageOptions.defaults()).placeholder(iconId))
                                 .into(downloadViewHolder.thumbView);
 
                     } else {
@@ -154,27 +153,27 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 }
 
-                // For video items, an empty dataPath (the thumbnail) or one shorter than 6 characters falls
+                // For video items, an empty thumbnailPath or one shorter than 6 characters falls
                 // back to loading the video file itself. Otherwise the stored path is loaded.
-                // dataPath must be non-null for video items, or isEmpty throws.
-                if ("DATA_VIDEO".equals(item.type)) {
-                    if (item.dataPath.isEmpty()) {
+                // thumbnailPath must be non-null for video items, or isEmpty throws.
+                if ("DATA_VIDEO".equals(item.dataType)) {
+                    if (item.thumbnailPath.isEmpty()) {
                         File image = new File(item.path);
                         ((RequestBuilder) ImageLoader.withContext(context).load(image).thumbnail(0.1f)
-                                .apply(new RequestOptions())
+                                .apply(ImageOptions.defaults())
                                 .placeholder(iconId))
                                 .into(downloadViewHolder.thumbView);
 
-                    } else if (item.dataPath.length() < 6) {
+                    } else if (item.thumbnailPath.length() < 6) {
                         File image = new File(item.path);
                         ((RequestBuilder) ImageLoader.withContext(context).load(image).thumbnail(0.1f)
-                                .apply(new RequestOptions())
+                                .apply(ImageOptions.defaults())
                                 .placeholder(iconId))
                                 .into(downloadViewHolder.thumbView);
 
                     } else {
-                        ((RequestBuilder) ImageLoader.withContext(context).load(item.dataPath).thumbnail(0.1f)
-                                .apply(new RequestOptions())
+                        ((RequestBuilder) ImageLoader.withContext(context).load(item.thumbnailPath).thumbnail(0.1f)
+                                .apply(ImageOptions.defaults())
                                 .placeholder(iconId))
                                 .into(downloadViewHolder.thumbView);
                     }
@@ -184,33 +183,33 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // updated here, so it keeps the earlier id, and every later bind of this item
                 // draws again.
                 if (!downloadViewHolder.nameView.getTag().equals(item.id)) {
-                    downloadViewHolder.nameView.setText(item.fileNameNoExt);
+                    downloadViewHolder.nameView.setText(item.title);
                     int iconId = R.drawable.ic_file_generic;
 
-                    if (item.type != null) {
-                        if (item.type.equals("DATA_AUDIO")) {
+                    if (item.dataType != null) {
+                        if (item.dataType.equals("DATA_AUDIO")) {
                             iconId = R.drawable.ic_audio;
                             downloadViewHolder.thumbView.setImageResource(iconId);
 
-                        } else if (item.type.equals("DATA_APK")) {
+                        } else if (item.dataType.equals("DATA_APK")) {
                             iconId = R.drawable.ic_archive;
                             downloadViewHolder.thumbView.setImageResource(iconId);
 
-                        } else if (item.type.equals("DATA_ZIP")) {
+                        } else if (item.dataType.equals("DATA_ZIP")) {
                             iconId = R.drawable.ic_folder_2;
                             downloadViewHolder.thumbView.setImageResource(iconId);
 
-                        } else if (item.type.equals("DATA_DOC")) {
+                        } else if (item.dataType.equals("DATA_DOC")) {
                             downloadViewHolder.thumbView.setImageResource(R.drawable.ic_doc);
                             iconId = R.drawable.ic_doc;
 
-                        } else if (item.type.equals("DATA_VIDEO")) {
+                        } else if (item.dataType.equals("DATA_VIDEO")) {
                             iconId = R.drawable.ic_video;
                             downloadViewHolder.thumbView.setImageResource(iconId);
 
-                        } else if (item.type.equals("DATA_IMAGE")) {
+                        } else if (item.dataType.equals("DATA_IMAGE")) {
                             iconId = R.drawable.ic_image;
-                            ((RequestBuilder) ImageLoader.with(downloadViewHolder.thumbView).load(item.path).apply(new RequestOptions()).placeholder(iconId))
+                            ((RequestBuilder) ImageLoader.with(downloadViewHolder.thumbView).load(item.path).apply(ImageOptions.defaults()).placeholder(iconId))
                                     .into(downloadViewHolder.thumbView);
 
                         } else {
@@ -222,24 +221,24 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     }
 
-                    if ("DATA_VIDEO".equals(item.type)) {
-                        if (item.dataPath.isEmpty()) {
+                    if ("DATA_VIDEO".equals(item.dataType)) {
+                        if (item.thumbnailPath.isEmpty()) {
                             File image = new File(item.path);
                             ((RequestBuilder) ImageLoader.withContext(context).load(image).thumbnail(0.1f)
-                                    .apply(new RequestOptions())
+                                    .apply(ImageOptions.defaults())
                                     .placeholder(iconId))
                                     .into(downloadViewHolder.thumbView);
 
-                        } else if (item.dataPath.length() < 6) {
+                        } else if (item.thumbnailPath.length() < 6) {
                             File image = new File(item.path);
                             ((RequestBuilder) ImageLoader.withContext(context).load(image).thumbnail(0.1f)
-                                    .apply(new RequestOptions())
+                                    .apply(ImageOptions.defaults())
                                     .placeholder(iconId))
                                     .into(downloadViewHolder.thumbView);
 
                         } else {
-                            ((RequestBuilder) ImageLoader.withContext(context).load(item.dataPath).thumbnail(0.1f)
-                                    .apply(new RequestOptions())
+                            ((RequestBuilder) ImageLoader.withContext(context).load(item.thumbnailPath).thumbnail(0.1f)
+                                    .apply(ImageOptions.defaults())
                                     .placeholder(iconId))
                                     .into(downloadViewHolder.thumbView);
                         }
@@ -255,17 +254,17 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // For completed items, totalBytes of exactly 100 shows the percentage alone. Any
                 // other value is appended as a size, for example progress 100 and 5,242,880 bytes
                 // give "100% 5 MB".
-                if (item.total == 100) {
+                if (item.totalBytes == 100) {
                     downloadViewHolder.percentView.setText((item.progress + "% "));
 
                 } else {
-                    downloadViewHolder.percentView.setText((item.progress + "% " + FileUtils.byteCountToDisplaySize(item.total)));
+                    downloadViewHolder.percentView.setText((item.progress + "% " + FileUtils.byteCountToDisplaySize(item.totalBytes)));
                 }
 
             } else {
                 // Example: progress 40, 2,097,152 downloaded and 5,242,880 total give "40% 2 MB/5
                 // MB".
-                downloadViewHolder.percentView.setText((item.progress + "% " + FileUtils.byteCountToDisplaySize(item.downloaded) + "/" + FileUtils.byteCountToDisplaySize(item.total)));
+                downloadViewHolder.percentView.setText((item.progress + "% " + FileUtils.byteCountToDisplaySize(item.downloaded) + "/" + FileUtils.byteCountToDisplaySize(item.totalBytes)));
 
             }
 
@@ -403,9 +402,18 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         void onCancelRequested(int itemPosition);
 
-        void onItemClickedOpen(int itemPosition);
+        void onDeleteRequested(int itemPosition);
 
         void onOpenRequested(int itemPosition);
+
+        void onItemLongClick(int itemPosition);
+    }
+
+    /**
+     * Removes the row at this position from the list shown.
+     */
+    public void e(int position) {
+        notifyItemRemoved(position);
     }
 
     /**
@@ -456,6 +464,10 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             container.setLongClickable(true);
 
             container.setOnLongClickListener(new ItemLongClickListener(this, DownloadsAdapter.this));
+        }
+
+        public int j() {
+            return getAdapterPosition();
         }
     }
 }

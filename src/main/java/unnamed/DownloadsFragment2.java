@@ -13,29 +13,17 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.PopupMenu;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.SimpleItemAnimator;
-
-import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadList;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.video.downloader.allvideodownloader.AppStartBrowserActivity;
 import com.video.downloader.allvideodownloader.DownloadApp;
 import com.video.downloader.allvideodownloader.R;
 import com.video.downloader.allvideodownloader.VideoPlayerActivity;
-
-import dagger.android.support.AndroidSupportInjection;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,6 +35,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadList;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
+import dagger.android.support.AndroidSupportInjection;
+
 /**
  * Lists downloads in one of two modes set by stateFlag. STATE_PRIVATE_FOLDER observes
  * viewModel.getDownloads(); any other value observes getItems(). Arguments set the mode first,
@@ -55,9 +56,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DownloadsFragment2 extends Fragment
         implements DownloadsAdapter.OnItemActionListener {
   /**
-   * Codes in menuActions name menu entries to hide, not to show. 0 hides action_lock, 1 hides
-   * action_cancel_download, and 2 to 6 hide the entries listed in showItemMenu; MenuActionHandler
-   * checks the same codes.
+   * Codes in menuActions name menu entries to hide, not to show. 0 hides removebut, 1 hides
+   * shareLink, and 2 to 6 hide the entries listed in showItemMenu.
    */
   private static final int ACTION_DELETE_FOREVER = 0;
   private static final int ACTION_SHARE = 1;
@@ -101,11 +101,11 @@ public class DownloadsFragment2 extends Fragment
       // Inside the browser activity the page loads in place. Any other host starts that activity
       // with the page URL as intent data.
       if (getActivity() != null && getActivity() instanceof AppStartBrowserActivity) {
-        ((AppStartBrowserActivity) getActivity()).loadUrl(downloadItem.baseUrl, true);
+        ((AppStartBrowserActivity) getActivity()).loadUrl(downloadItem.pageUrl, true);
         ((AppStartBrowserActivity) getActivity()).showBrowser();
       } else {
         Intent browsity = new Intent(getActivity(), AppStartBrowserActivity.class);
-        browsity.setData(Uri.parse(downloadItem.baseUrl));
+        browsity.setData(Uri.parse(downloadItem.pageUrl));
         startActivity(browsity);
       }
     }
@@ -166,7 +166,7 @@ public class DownloadsFragment2 extends Fragment
   }
 
   @Override
-  public void onItemClickedOpen(int position) {
+  public void onDeleteRequested(int position) {
     if (adapter.getItemCount() > position && adapter.getItem(position) instanceof DownloadItem) {
       selectedItem = adapter.getItem(position);
       // Items without a status are ignored.
@@ -175,7 +175,7 @@ public class DownloadsFragment2 extends Fragment
 
       if (selectedItem.status.equals("STATUS_COMPLETED")) {
 
-        Logger.tag(TAG).d("path " + selectedItem.path + " filename " + selectedItem.fileNameNoExt);
+        Logger.tag(TAG).d("path " + selectedItem.path + " filename " + selectedItem.title);
 
         File file = new File(selectedItem.path);
         Logger.tag(TAG).d(file.getAbsolutePath() + " file " + file.exists());
@@ -183,11 +183,11 @@ public class DownloadsFragment2 extends Fragment
         // it with category plus extension, e.g. "mkv" in the video list gives "video/mkv".
         String fileExtension = MimeTypes.getExtension(file.getName()).toLowerCase().replace(".", "");
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.toLowerCase());
-        if (MimeTypes.audioExtensions().contains("." + fileExtension)) {
+        if (MimeTypes.audioExtensions().contains(fileExtension)) {
           mimeType = "audio/" + fileExtension;
-        } else if (MimeTypes.videoExtensions().contains("." + fileExtension)) {
+        } else if (MimeTypes.videoExtensions().contains(fileExtension)) {
           mimeType = "video/" + fileExtension;
-        } else if (MimeTypes.imageExtensions().contains("." + fileExtension)) {
+        } else if (MimeTypes.imageExtensions().contains(fileExtension)) {
           mimeType = "image/" + fileExtension;
         }
         openFile(file, mimeType);
@@ -204,9 +204,8 @@ public class DownloadsFragment2 extends Fragment
       Logger.tag(TAG).d("showDownloadDialog: for " + selectedItem);
       // Each number hides one entry of the item menu below
       if (selectedItem.status != null) {
-        // For STATUS_COMPLETED, {1, 6, 5} hides action_cancel_download, action_resume and
-        // action_pause, and leaves action_lock, action_share_file, action_delete and
-        // action_confirm_delete visible.
+        // For STATUS_COMPLETED, {1, 6, 5} hides shareLink, showInfo and resumeBut, and leaves
+        // removebut, copyLink, pauseBut and resumeBut1 visible.
         if (selectedItem.status.equals("STATUS_IN_PROGRESS"))
         {
           menuActions = new Integer[]{ACTION_DELETE_FOREVER, 2, 3, 6};
@@ -236,25 +235,25 @@ public class DownloadsFragment2 extends Fragment
 
       popupMenu.getMenuInflater().inflate(R.menu.download_item_menu, menu);
       if (menuActions != null && Arrays.asList(menuActions).contains(ACTION_DELETE_FOREVER))
-        menu.findItem(R.id.action_lock).setVisible(false);
+        menu.findItem(R.id.removebut).setVisible(false);
       if (Arrays.asList(menuActions).contains(ACTION_SHARE))
-        menu.findItem(R.id.action_cancel_download).setVisible(false);
+        menu.findItem(R.id.shareLink).setVisible(false);
 
 
       if (Arrays.asList(menuActions).contains(2))
-        menu.findItem(R.id.action_share_file).setVisible(false);
+        menu.findItem(R.id.copyLink).setVisible(false);
       if (Arrays.asList(menuActions).contains(3))
         menu.findItem(R.id.action_delete).setVisible(false);
       if (Arrays.asList(menuActions).contains(4))
-        menu.findItem(R.id.action_confirm_delete).setVisible(false);
+        menu.findItem(R.id.resumeBut1).setVisible(false);
       if (Arrays.asList(menuActions).contains(5))
-        menu.findItem(R.id.action_pause).setVisible(false);
+        menu.findItem(R.id.resumeBut).setVisible(false);
       if (Arrays.asList(menuActions).contains(6))
-        menu.findItem(R.id.action_resume).setVisible(false);
+        menu.findItem(R.id.showInfo).setVisible(false);
 
       AlertBuilder alertDialogBuilder = new AlertBuilder(getActivity(), R.style.ForminatorDialogTheme_SingleChoice);
       alertDialogBuilder.setGravity(0);
-      alertDialogBuilder.setTitle(selectedItem.fileNameNoExt);
+      alertDialogBuilder.setTitle(selectedItem.title);
       alertDialogBuilder.setMenu(menu);
       alertDialogBuilder.setIcon(R.drawable.ic_wait);
       alertDialogBuilder.setItemClickListener(new MenuActionHandler(this));
@@ -421,6 +420,11 @@ public class DownloadsFragment2 extends Fragment
     showItemMenu(position);
   }
 
+  @Override
+  public void onItemLongClick(int position) {
+    showItemMenu(position);
+  }
+
   /**
    * Only an in-progress item is paused; any other status goes to cancelDownload, which restarts it
    * from scratch. The status write runs on the executor and is skipped when executor or
@@ -462,7 +466,7 @@ public class DownloadsFragment2 extends Fragment
       viewModel = ViewModelProviders.of(this, viewModelFactory)
               .get(BookmarkViewModel.class);
     }
-    viewModel.delete(d);
+    viewModel.deleteItem(d);
 
     DownloadChangedEvent event = new DownloadChangedEvent();
     EventBus.getDefault().post(event);
@@ -473,10 +477,10 @@ public class DownloadsFragment2 extends Fragment
 
   public void showDeleteDialog(final DownloadItem item) {
     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
-    alertBuilder.setTitle(item.fileNameNoExt);
+    alertBuilder.setTitle(item.title);
     alertBuilder.setMessage(getString(R.string.confirm_delete));
-    alertBuilder.setPositiveButton("OK", new DeleteDownloadListener(this, item));
-    alertBuilder.setNegativeButton(android.R.string.cancel, new CancelDownloadListener(this));
+    alertBuilder.setPositiveButton("OK", new ConfirmDeleteListener(this, item));
+    alertBuilder.setNegativeButton(android.R.string.cancel, new CancelDeleteListener(this));
 
     // The dialog is only shown while the activity is not finishing.
     if (!getActivity().isFinishing()) alertBuilder.show();
@@ -528,7 +532,7 @@ public class DownloadsFragment2 extends Fragment
 
   public void showConfirmDialog(final DownloadItem item) {
     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
-    alertBuilder.setTitle(item.fileNameNoExt);
+    alertBuilder.setTitle(item.title);
     alertBuilder.setMessage(getString(R.string.confirm_download));
     alertBuilder.setPositiveButton(android.R.string.ok, new DeleteDownloadListener(this, item));
     alertBuilder.setNegativeButton(android.R.string.cancel, new CancelDownloadListener(this));
@@ -541,8 +545,8 @@ public class DownloadsFragment2 extends Fragment
    * are deleted first, e.g. "/x/a.mp4" and "/x/a.mp4.temp".
    */
   public void startDownload(DownloadItem item, boolean c) {
-    if (TextUtils.isEmpty(item.downloadUrl)
-            || TextUtils.isEmpty(item.fileNameNoExt)) {
+    if (TextUtils.isEmpty(item.url)
+            || TextUtils.isEmpty(item.title)) {
       return;
     }
     if (viewModel == null) {
@@ -560,8 +564,8 @@ public class DownloadsFragment2 extends Fragment
       }
 
     }
-    int c_downloadId = FileDownloadUtils.generateId(item.downloadUrl, target_path.getAbsolutePath(), false);
-    BaseDownloadTask downloadInfo = FileDownloader.getImpl().create(item.downloadUrl);
+    int c_downloadId = FileDownloadUtils.generateId(item.url, target_path.getAbsolutePath(), false);
+    BaseDownloadTask downloadInfo = FileDownloader.getImpl().create(item.url);
     downloadInfo.setPath(target_path.getAbsolutePath());
     downloadInfo.setCallbackProgressTimes(100);
     downloadInfo.setListener(this.downloadListener);
@@ -570,12 +574,12 @@ public class DownloadsFragment2 extends Fragment
     // If the new task id differs from the stored one, the old record is deleted before saving the
     // item again under the new id as STATUS_QUEUED.
     if (downloadId != item.id) {
-      viewModel.delete(item);
+      viewModel.deleteItem(item);
     }
     item.id = downloadId;
 
     item.status = "STATUS_QUEUED";
-    viewModel.insertDownload(item);
+    viewModel.saveItem(item);
   }
 
 
@@ -583,16 +587,16 @@ public class DownloadsFragment2 extends Fragment
     Intent intent = new Intent(Intent.ACTION_SEND);
 
     // The category picks the share type. An unmatched category leaves the type unset.
-    if (item.type.equals("DATA_VIDEO")) {
+    if (item.dataType.equals("DATA_VIDEO")) {
       intent.setType("video/*");
     }
-    if (item.type.equals("DATA_AUDIO")) {
+    if (item.dataType.equals("DATA_AUDIO")) {
       intent.setType("audio/*");
     }
-    if (item.type.equals("DATA_IMAGE")) {
+    if (item.dataType.equals("DATA_IMAGE")) {
       intent.setType("image/*");
     }
-    if (item.type.equals("DATA_DOC")) {
+    if (item.dataType.equals("DATA_DOC")) {
       intent.setType("doc/*");
     }
     intent.putExtra(Intent.EXTRA_STREAM, (FileUriProvider.getUriFor(new File(item.path), getActivity().getApplicationContext())));

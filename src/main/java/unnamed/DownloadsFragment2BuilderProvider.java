@@ -1,11 +1,9 @@
 package unnamed;
 
-import javax.inject.Provider;
-
 /**
  * Each get() returns a new DownloadsFragment2Subcomponent builder bound to the component; nothing is cached.
  */
-public final class DownloadsFragment2BuilderProvider implements Provider<DownloadsFragment2Subcomponent.Builder> {
+public final class DownloadsFragment2BuilderProvider implements InstanceProvider<DownloadsFragment2Subcomponent.Builder> {
     public final DaggerAppComponent component;
 
     public DownloadsFragment2BuilderProvider(DaggerAppComponent component) {

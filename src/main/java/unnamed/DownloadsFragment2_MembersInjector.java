@@ -1,14 +1,12 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import java.util.concurrent.Executor;
 
 /**
  * Static setters that DaggerAppComponent calls to write each dependency into the fragment.
  */
 public final class DownloadsFragment2_MembersInjector {
-    public static void injectViewModelFactory(DownloadsFragment2 instance, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(DownloadsFragment2 instance, AppViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

@@ -38,7 +38,7 @@ public class FeedbackSubmitListener implements View.OnClickListener {
             entry.modifiedTime = System.currentTimeMillis();
             this.owner.activity.entryStore.insert(entry);
             // -1 is Snackbar's short length. The dialog is cancelled only after the insert.
-            Snackbar.make(this.owner.activity.findViewById(R.id.container), 2131755058, -1).show();
+            Snackbar.make(this.owner.activity.findViewById(R.id.container), 2131755058, -1).q();
             this.dialog.cancel();
             return;
          }

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import com.video.downloader.allvideodownloader.fragments.AppStartFragment;
 
 public class FragmentCancelListener implements View.OnClickListener {
-    public final Fragment fragment;
+    public final AppStartFragment fragment;
     public final  BookmarkDialog dialog;
 
-    public FragmentCancelListener(Fragment fragment, BookmarkDialog dialog) {
+    public FragmentCancelListener(AppStartFragment fragment, BookmarkDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -1,32 +1,22 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.video.downloader.allvideodownloader.vault.activity.ImagePagerActivity;
 
 import java.util.concurrent.Executor;
 
 /**
- * Sets the activity's fields directly, so those fields must stay non-private.
+ * Static setters that DaggerAppComponent calls to write each dependency into the activity.
  */
 public final class ImagePagerActivity_MembersInjector {
-  public ImagePagerActivity_MembersInjector() {
-  }
+    public static void injectViewModelFactory(ImagePagerActivity instance, AppViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
 
-  public static void injectViewModelFactory(ImagePagerActivity instance,
-      ViewModelProvider.Factory factory) {
-    instance.viewModelFactory = factory;
-  }
+    public static void injectAppHelper(ImagePagerActivity instance, Executor executor) {
+        instance.executor = executor;
+    }
 
-  public static void injectAppHelper(ImagePagerActivity instance, Executor executor) {
-    instance.executor = executor;
-  }
-
-  /**
-   * The DAO is stored in the field named settings.
-   */
-  public static void injectVaultDao(ImagePagerActivity instance, BreakItemDao itemDao) {
-    instance.settings = itemDao;
-  }
-
+    public static void injectVaultDao(ImagePagerActivity instance, BreakItemDao settings) {
+        instance.settings = settings;
+    }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.video.downloader.allvideodownloader.vault.fragment.ImagesFragment;
 
 import java.util.concurrent.Executor;
@@ -10,7 +8,7 @@ import java.util.concurrent.Executor;
  * Static setters that DaggerAppComponent calls to write each dependency into the fragment.
  */
 public final class ImagesFragment_MembersInjector {
-    public static void injectViewModelFactory(ImagesFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(ImagesFragment instance, AppViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

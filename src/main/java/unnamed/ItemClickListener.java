@@ -20,8 +20,8 @@ public class ItemClickListener implements View.OnClickListener {
         // A position of -1 means the holder has no adapter position, so the click is dropped.
         int position = this.holder.getAdapterPosition();
         if (position != -1 && this.owner.listener != null) {
-            // A click opens a completed download and shows the item menu for any other.
-            this.owner.listener.onItemClickedOpen(position);
+            // A click asks the listener to delete the row at this position.
+            this.owner.listener.onDeleteRequested(position);
         }
     }
 }

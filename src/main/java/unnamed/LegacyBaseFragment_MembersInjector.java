@@ -1,12 +1,10 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelProvider;
-
 /**
  * Writes the view-model factory into the field LegacyBaseFragment inherits from BaseFragment.
  */
 public final class LegacyBaseFragment_MembersInjector {
-    public static void injectViewModelFactory(LegacyBaseFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(LegacyBaseFragment instance, AppViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

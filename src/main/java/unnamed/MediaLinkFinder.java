@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 import com.video.downloader.allvideodownloader.DownloadApp;
 
@@ -34,7 +33,7 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
     public String tag = MediaLinkFinder.class.getSimpleName();
     public OkHttpClient httpClient;
     public UrlFilter urlFilter;
-    public MutableLiveData<String> iframeUrls = new MutableLiveData<>();
+    public SingleLiveEvent<String> iframeUrls = new SingleLiveEvent<>();
     public String pageUrl = "";
     public String lastDocumentUrl = "";
     public String thumbnailUrl = "";
@@ -102,6 +101,21 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
         passedUrls.clear();
         links.clear();
         thumbnailUrl = "";
+    }
+
+    /** Publishes the links from any thread. */
+    public void a(LinkedHashSet<MediaLink> links) {
+        postValue(links);
+    }
+
+    /** The page at url gave the HTML of a document; its media links are looked for. */
+    public void parseHtml(String url, String title, Document document) {
+        parseDocument(url, title, document);
+    }
+
+    /** A tab found a candidate address urlStr on the page at url. */
+    public void lookupVideo(String url, String urlStr, String title) {
+        checkUrl(url, urlStr, title);
     }
 
     /**
@@ -315,7 +329,7 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
                             url2 = url2.replace("///", "//");
                             Logger.tag(tag).debug("parseDocument: iframe src posted");
                             // Iframe documents are not parsed here; their URLs are only posted.
-                            iframeUrls.postValue(url2);
+                            iframeUrls.post(url2);
                         }
                     }
                     Elements metaData = document.getElementsByTag("meta");
@@ -464,7 +478,7 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
                 if (savedUrls.contains(mediaLink.url)) mediaLink.saved = true;
             }
             links.addAll(arrayList);
-            postValue(links);
+            a(links);
         });
 
     }

@@ -5,9 +5,6 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.ViewModelProviders;
-
 import com.google.android.material.snackbar.Snackbar;
 import com.video.downloader.allvideodownloader.AppStartBrowserActivity;
 import com.video.downloader.allvideodownloader.DownloadApp;
@@ -17,6 +14,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProviders;
 
 public class MenuActionHandler implements MenuItemListener {
 
@@ -43,15 +43,15 @@ public class MenuActionHandler implements MenuItemListener {
                             // instead of locking.
                             if (AppPreferences.getInstance().getBoolean("prefsIsLockedModified", false)) {
                                 try {
-                                    // A null type throws here and lands in the catch, so no
+                                    // A null dataType throws here and lands in the catch, so no
                                     // service is started.
-                                    boolean videoType = fragment.selectedItem.type.equals("DATA_VIDEO");
+                                    boolean videoType = fragment.selectedItem.dataType.equals("DATA_VIDEO");
                                     // Vault item type: 0 for audio and documents, 1 for images, 2 otherwise
-                                    int audioType = fragment.selectedItem.type.equals("DATA_AUDIO") ? 0 : 2;
+                                    int audioType = fragment.selectedItem.dataType.equals("DATA_AUDIO") ? 0 : 2;
                                     // Worked values: DATA_IMAGE gives 1, DATA_AUDIO and DATA_DOC
                                     // give 0, and DATA_VIDEO or any other type gives 2.
-                                    int imageType = (fragment.selectedItem.type.equals("DATA_IMAGE")) ? 1 : audioType;
-                                    int toLockType = (fragment.selectedItem.type.equals("DATA_DOC")) ? 0 : imageType;
+                                    int imageType = (fragment.selectedItem.dataType.equals("DATA_IMAGE")) ? 1 : audioType;
+                                    int toLockType = (fragment.selectedItem.dataType.equals("DATA_DOC")) ? 0 : imageType;
                                     ArrayList<String> strs = new ArrayList<>();
                                     // The service receives the single file path as a one-element
                                     // list alongside the type code.
@@ -69,7 +69,7 @@ public class MenuActionHandler implements MenuItemListener {
                                     if (fragment.viewModel == null) {
                                         fragment.viewModel = ViewModelProviders.of(fragment, fragment.viewModelFactory).get(BookmarkViewModel.class);
                                     }
-                                    fragment.viewModel.delete(fragment.selectedItem);
+                                    fragment.viewModel.remove(fragment.selectedItem);
 
                                     // Posted last, so it goes out only when every earlier step has
                                     // succeeded.
@@ -103,17 +103,17 @@ public class MenuActionHandler implements MenuItemListener {
                 // Inside the browser activity the URL opens in place. From any other host a new
                 // AppStartBrowserActivity is started with the URL as its data.
                 if (fragment.getActivity() != null && (fragment.getActivity() instanceof AppStartBrowserActivity)) {
-                    ((AppStartBrowserActivity) fragment.getActivity()).openUrl(fragment.selectedItem.baseUrl, true);
+                    ((AppStartBrowserActivity) fragment.getActivity()).openUrl(fragment.selectedItem.pageUrl, true);
                     ((AppStartBrowserActivity) fragment.getActivity()).showBrowser();
                     return;
                 }
                 Intent intent = new Intent(fragment.getActivity(), AppStartBrowserActivity.class);
-                intent.setData(Uri.parse(fragment.selectedItem.baseUrl));
+                intent.setData(Uri.parse(fragment.selectedItem.pageUrl));
                 fragment.startActivity(intent);
                 return;
             case 2131296428:
                 // Not gated by menuActions; getActivity() must be non-null here.
-                ClipboardHelper.copyToClipboard(fragment.getActivity().getApplicationContext(), fragment.selectedItem.downloadUrl);
+                ClipboardHelper.copyToClipboard(fragment.getActivity().getApplicationContext(), fragment.selectedItem.url);
                 Snackbar.make(fragment.recyclerView, 2131755273, 0).show();
                 return;
             case 2131296709:

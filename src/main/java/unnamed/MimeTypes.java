@@ -34,16 +34,27 @@ public class MimeTypes {
         return VIDEO;
     }
 
+    /**
+     * DownloadsFragment2 matches these three without the dot: "mkv" gives "video/mkv".
+     */
     public static Set<String> videoExtensions() {
-        return VIDEO;
+        return withoutDot(VIDEO);
     }
 
     public static Set<String> audioExtensions() {
-        return AUDIO;
+        return withoutDot(AUDIO);
     }
 
     public static Set<String> imageExtensions() {
-        return IMAGE;
+        return withoutDot(IMAGE);
+    }
+
+    public static Set<String> withoutDot(Set<String> extensions) {
+        Set<String> names = new HashSet<>();
+        for (String extension : extensions) {
+            names.add(extension.substring(1));
+        }
+        return names;
     }
 
     /** Files a link may point at to be offered for download: video and audio. */

@@ -36,7 +36,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                 }
             case 2131296650:
                 // The drawer is closed before the feedback dialog is shown.
-                activity.leftDrawer.closeDrawer(8388611);
+                activity.mainDrawer.closeDrawer(8388611);
                 activity.showFeedbackDialog();
                 return false;
             case 2131296651:

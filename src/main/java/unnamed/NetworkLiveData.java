@@ -22,15 +22,20 @@ public class NetworkLiveData extends LiveData<ConnectionState> {
      * ClassCastException.
      */
     public static void publishValue(NetworkLiveData liveData, Object value) {
-        liveData.setValue((ConnectionState) value);
+        liveData.a((ConnectionState) value);
     }
 
     public static void publishChange(NetworkLiveData liveData, Object value) {
-        liveData.setValue((ConnectionState) value);
+        liveData.a((ConnectionState) value);
     }
 
     public static void publishState(NetworkLiveData liveData, Object value) {
-        liveData.setValue((ConnectionState) value);
+        liveData.a((ConnectionState) value);
+    }
+
+    /** Publishes a state on the main thread, where broadcasts arrive. */
+    public void a(ConnectionState state) {
+        setValue(state);
     }
 
     @Override

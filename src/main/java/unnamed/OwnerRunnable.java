@@ -9,7 +9,7 @@ public class OwnerRunnable implements Runnable {
 
     @Override
     public void run() {
-        // host.activity is read when the runnable runs, not when it is built.
+        // host.target is read when the runnable runs, not when it is built.
         this.owner.host.activity.clearWebData();
     }
 }

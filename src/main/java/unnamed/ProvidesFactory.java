@@ -1,9 +1,6 @@
 package unnamed;
 
-import dagger.internal.Factory;
-import dagger.internal.Preconditions;
-
-public final class ProvidesFactory implements Factory<DownloadQueue> {
+public final class ProvidesFactory implements Factory<Preferences> {
 	public final AppModule module;
 
 	public ProvidesFactory(AppModule module) {
@@ -14,7 +11,7 @@ public final class ProvidesFactory implements Factory<DownloadQueue> {
 		return new ProvidesFactory(module);
 	}
 
-	public static DownloadQueue proxyProvide(AppModule module) {
+	public static Preferences proxyProvide(AppModule module) {
 		return provide(module);
 	}
 
@@ -22,14 +19,14 @@ public final class ProvidesFactory implements Factory<DownloadQueue> {
 	 * A null from the module fails with the checkNotNull message. get calls this every time, so
 	 * nothing is cached here.
 	 */
-	public static DownloadQueue provide(AppModule module) {
-		DownloadQueue preferences = module.providePreferences();
+	public static Preferences provide(AppModule module) {
+		Preferences preferences = module.providePreferences();
 		Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
 		return preferences;
 	}
 
 	@Override
-	public DownloadQueue get() {
+	public Preferences get() {
 		return proxyProvide(this.module);
 	}
 }

@@ -41,7 +41,7 @@ public class ReportClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The loading state is shown before the filter below, so it appears even when nothing is
         // sent.
-        this.hintLayout.setVisibility(View.GONE);
+        ViewHelper.hide(this.hintLayout);
         this.errorLayout.setVisibility(View.GONE);
         this.loadingLayout.setVisibility(View.VISIBLE);
         // Nothing is sent for a null URL, a local file page, or any URL containing "google.".

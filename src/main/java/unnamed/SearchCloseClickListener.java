@@ -21,10 +21,10 @@ public class SearchCloseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.getUrl.getWindowToken(), 0);
         fragment.dismiss();
-        AutoCompleteAdapter.SuggestionListener listener = fragment.listener;
+        AutoCompleteAdapter.Listener listener = fragment.listener;
         // The listener may be null, in which case no query change is reported.
         if (listener != null) {
-            listener.onSearch("");
+            listener.onQueryChanged("");
         }
     }
 }

@@ -28,7 +28,7 @@ public class SearchTextWatcher implements TextWatcher {
             // Any non-empty text filters the adapter locally.
             if(editable.toString().length() > 0) {
                 SearchFragment.getAdapter(fragment).getFilter().filter(editable.toString());
-                if(SearchFragment.getAdapter(fragment).isEnabled()) {
+                if(SearchFragment.getAdapter(fragment).shouldFetchSuggestions()) {
                     Logger.withTag(fragment.tag).debug("afterTextChanged: getLiveSuggestions called");
                     // Live suggestions are requested only from three characters on. For example,
                     // "ab" filters only, while "abc" also fetches suggestions.

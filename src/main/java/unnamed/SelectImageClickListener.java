@@ -22,23 +22,23 @@ public class SelectImageClickListener implements View.OnClickListener {
 
         // Outside select-all, every tap toggles the activity's selection mode before the item
         // changes.
-        if (!adapter.selectAll) {
-            adapter.activityRef.get().toggleSelectionMode();
+        if (!SelectImageActivity.SelectImageAdapter.isSelectAll(this.holder.outer)) {
+            SelectImageActivity.SelectImageAdapter.getActivityRef(this.holder.outer).get().toggleSelectionMode();
         }
         // Flips this item's selection; the 30 px padding shrinks the image while the marker is
         // visible.
-        if (adapter.selectionTracker.isSelected(position)) {
-            adapter.selectionTracker.setSelected(position, false);
+        if (SelectImageActivity.SelectImageAdapter.getSelectionTracker(this.holder.outer).isSelected(position)) {
+            SelectImageActivity.SelectImageAdapter.getSelectionTracker(this.holder.outer).setSelected(position, false);
             holder.selectView.setVisibility(View.GONE);
             holder.image.setPadding(0, 0, 0, 0);
         } else {
-            adapter.selectionTracker.setSelected(position, true);
+            SelectImageActivity.SelectImageAdapter.getSelectionTracker(this.holder.outer).setSelected(position, true);
             holder.selectView.setVisibility(View.VISIBLE);
             holder.image.setPadding(30, 30, 30, 30);
         }
         // Title shows the count, for example 3 selected gives "3 Selected".
-        adapter.activityRef.get().setActionModeTitle(adapter.selectionTracker.getSelectedCount() + " Selected");
+        SelectImageActivity.SelectImageAdapter.getActivityRef(this.holder.outer).get().setActionModeTitle(SelectImageActivity.SelectImageAdapter.getSelectionTracker(this.holder.outer).getSelectedCount() + " Selected");
         // Passes true only when every file is selected, for example 5 of 5.
-        adapter.activityRef.get().updateMenuTitle(adapter.selectionTracker.getSelectedCount() == adapter.files.length);
+        SelectImageActivity.SelectImageAdapter.getActivityRef(this.holder.outer).get().updateMenuTitle(SelectImageActivity.SelectImageAdapter.getSelectionTracker(this.holder.outer).getSelectedCount() == SelectImageActivity.SelectImageAdapter.getFiles(this.holder.outer).length);
     }
 }

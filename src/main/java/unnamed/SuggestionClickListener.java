@@ -41,6 +41,11 @@ public class SuggestionClickListener implements AutoCompleteAdapter.SuggestionLi
     }
 
     @Override
+    public void onQueryChanged(String query) {
+        onSearch(query);
+    }
+
+    @Override
     public void onSearch(String query) {
         if (query.trim().isEmpty()) {
             activity.hideFullContainer();

@@ -8,9 +8,9 @@ import com.video.downloader.allvideodownloader.vault.VaultIntentService;
 import java.util.ArrayList;
 
 public class UnlockAlbumClickListener implements DialogInterface.OnClickListener {
-    public final ActionModeCallbackImpl wrapper;
+    public final AlbumUnlockHandler wrapper;
 
-    public UnlockAlbumClickListener(ActionModeCallbackImpl wrapper) {
+    public UnlockAlbumClickListener(AlbumUnlockHandler wrapper) {
         this.wrapper = wrapper;
     }
 
@@ -22,13 +22,13 @@ public class UnlockAlbumClickListener implements DialogInterface.OnClickListener
 
 
         // keyAt(j) is the j-th selected key, used here as the adapter position.
-        int listSize = this.wrapper.fragment.adapter.selectedPositions.size();
+        int listSize = this.wrapper.fragment.adapter.selectedItems.size();
         Logger.tag(this.wrapper.fragment.logTag).debug(": size "+listSize);
 
         for (int j = 0; j < listSize; j++) {
 
-            MediaItem data = this.wrapper.fragment.adapter.getItem(this.wrapper.fragment.adapter.selectedPositions.keyAt(j));
-            Logger.tag(this.wrapper.fragment.logTag).debug(": addign item " + data + " key " + this.wrapper.fragment.adapter.selectedPositions.keyAt(j)+" val "+this.wrapper.fragment.adapter.selectedPositions.get(this.wrapper.fragment.adapter.selectedPositions.keyAt(j)));
+            MediaItem data = this.wrapper.fragment.adapter.getItem(this.wrapper.fragment.adapter.selectedItems.keyAt(j));
+            Logger.tag(this.wrapper.fragment.logTag).debug(": addign item " + data + " key " + this.wrapper.fragment.adapter.selectedItems.keyAt(j)+" val "+this.wrapper.fragment.adapter.selectedItems.get(this.wrapper.fragment.adapter.selectedItems.keyAt(j)));
             // Keys with no item are skipped, so idList can be shorter than the selection.
             if (data != null) {
                 idList.add(data.id);
@@ -47,14 +47,15 @@ public class UnlockAlbumClickListener implements DialogInterface.OnClickListener
             Logger.tag(this.wrapper.fragment.logTag).debug(": exception in adding file to vault" + e);
         }
         // The selection is cleared whether or not the service started.
-        this.wrapper.fragment.finishActionMode();
+        this.wrapper.fragment.finishSelection();
         this.wrapper.fragment.adapter.deselectAll();
-        this.wrapper.fragment.adapter.notifyDataSetChanged();
+        this.wrapper.fragment.adapter.refresh();
         // Albums reload through runOnUiThread, so they may be read before the service has finished
         // unlocking.
         this.wrapper.fragment.getActivity().runOnUiThread(() -> {
 
-            this.wrapper.fragment.refreshVaultState();
+            this.wrapper.fragment.reloadAlbums();
+            this.wrapper.fragment.updateViews();
         });
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 import android.webkit.WebStorage;
 
@@ -37,16 +36,26 @@ public class UrlUtil {
         WebStorage.getInstance().deleteAllData();
     }
 
+    public static String getDomain(String url) {
+        return MimeTypes.getDomain(url);
+    }
+
+    public static String getExtension(String name) {
+        return MimeTypes.getExtension(name);
+    }
+
     /** Deletes the WebView's own history databases; the app's history table is cleared by its DAO. */
     public static void clearHistory(Context context) {
         context.deleteDatabase("webview.db");
         context.deleteDatabase("webviewCache.db");
     }
 
-    /** The MIME type for an extension, with or without its dot; null when unknown. */
+    /**
+     * The type a new download is stored with, for its extension with the dot: the category
+     * (DATA_VIDEO, DATA_AUDIO, …) that the downloads list reads, as MimeTypeUtils gives it.
+     */
     public static String getMimeType(String extension) {
-        String ext = extension.startsWith(".") ? extension.substring(1) : extension;
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
+        return MimeTypeUtils.getMimeType(extension);
     }
 
     /** True when the text is only a web address, so a file name can be guessed from it. */

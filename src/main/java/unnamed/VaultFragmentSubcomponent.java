@@ -1,15 +1,7 @@
 package unnamed;
 
-import com.video.downloader.allvideodownloader.vault.fragment.VaultFragment;
-
-import dagger.android.AndroidInjector;
-
 /**
- * Declares no members; the nested Builder only fixes the type to VaultFragment.
+ * The component's injector for VaultFragment, with the Builder of VaultFragmentInjector.
  */
-public abstract interface VaultFragmentSubcomponent
-  extends AndroidInjector<VaultFragment>
-{
-  public static abstract class Builder
-    extends AndroidInjector.Builder<VaultFragment> {}
+public interface VaultFragmentSubcomponent extends VaultFragmentInjector {
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.video.downloader.allvideodownloader.vault.fragment.VaultFragment;
 
@@ -17,7 +16,7 @@ public final class VaultFragment_MembersInjector {
         instance.supportFragmentInjector = supportFragmentInjector;
     }
 
-    public static void injectViewModelFactory(VaultFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(VaultFragment instance, AppViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

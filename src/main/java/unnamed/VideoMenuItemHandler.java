@@ -23,6 +23,10 @@ public class VideoMenuItemHandler implements MenuItemListener {
         this.entry = entry;
     }
 
+    public VideoMenuItemHandler(BookmarkFragment fragment, BookmarkItem item) {
+        this(fragment, item.entry);
+    }
+
     @Override
     public void onMenuItemSelected(MenuItem item) {
         // Item ids not listed here fall to default and do nothing.
@@ -51,7 +55,7 @@ public class VideoMenuItemHandler implements MenuItemListener {
                 break;
             }
             case 2131296467: {
-                BookmarkFragment.openEditDialog(this.fragment, new BookmarkItem(entry));
+                BookmarkFragment.openEditDialog(this.fragment, entry);
                 break;
             }
             case 2131296717: {

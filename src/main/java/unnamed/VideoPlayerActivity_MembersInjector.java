@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.video.downloader.allvideodownloader.VideoPlayerActivity;
 
 import java.util.concurrent.Executor;
@@ -14,7 +12,7 @@ public final class VideoPlayerActivity_MembersInjector {
         instance.executor = executor;
     }
 
-    public static void injectViewModelFactory(VideoPlayerActivity instance, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(VideoPlayerActivity instance, AppViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

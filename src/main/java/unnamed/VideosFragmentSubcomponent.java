@@ -1,12 +1,7 @@
 package unnamed;
 
-import com.video.downloader.allvideodownloader.fragments.VideosFragment;
-
-import dagger.android.AndroidInjector;
-
 /**
- * Dagger Android injector for VideosFragment. The Builder lets the component produce it.
+ * The component's injector for VideosFragment, with the Builder of VideosFragmentMembersInjector.
  */
-public interface VideosFragmentSubcomponent extends AndroidInjector<VideosFragment> {
-    abstract class Builder extends AndroidInjector.Builder<VideosFragment> {}
+public interface VideosFragmentSubcomponent extends VideosFragmentMembersInjector {
 }

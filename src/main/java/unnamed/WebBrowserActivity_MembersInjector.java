@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.video.downloader.allvideodownloader.WebBrowserActivity;
 
@@ -12,69 +11,54 @@ import java.util.concurrent.Executor;
 import okhttp3.OkHttpClient;
 
 /**
- * Static setters that each assign one dependency to a WebBrowserActivity. Field names do not
- * always follow the injected types: the MediaLinkFinder goes into viewModel, the DownloadQueue
- * into preferenceLiveData and DownloadStatusAdapter into downloadListener.
+ * Static setters that DaggerAppComponent calls to write each dependency into the activity.
  */
-public final class WebBrowserActivity_MembersInjector
-{
-  public static void injectFragmentInjector(WebBrowserActivity paramWebBrowserActivity, DispatchingAndroidInjector<Fragment> paramDispatchingAndroidInjector)
-  {
-    paramWebBrowserActivity.androidInjector = paramDispatchingAndroidInjector;
-  }
-  
-  public static void injectOkHttpClient(WebBrowserActivity paramWebBrowserActivity, OkHttpClient paramOkHttpClient)
-  {
-    paramWebBrowserActivity.httpClient = paramOkHttpClient;
-  }
-  
-  public static void injectAppHelper(WebBrowserActivity paramWebBrowserActivity, Executor paramExecutor)
-  {
-    paramWebBrowserActivity.executor = paramExecutor;
-  }
-  
-  public static void injectMediaLinkFinder(WebBrowserActivity paramWebBrowserActivity, MediaLinkFinder paramMediaLinkFinder)
-  {
-    paramWebBrowserActivity.viewModel = paramMediaLinkFinder;
-  }
-  
-  public static void injectUrlFilter(WebBrowserActivity paramWebBrowserActivity, DownloadQueue paramDownloadQueue)
-  {
-    paramWebBrowserActivity.preferenceLiveData = paramDownloadQueue;
-  }
-  
-  public static void injectAnalytics(WebBrowserActivity paramWebBrowserActivity, Analytics paramAnalytics)
-  {
-    paramWebBrowserActivity.analytics = paramAnalytics;
-  }
-  
-  public static void injectDownloadStatusAdapter(WebBrowserActivity paramWebBrowserActivity, DownloadStatusAdapter paramDownloadStatusAdapter)
-  {
-    paramWebBrowserActivity.downloadListener = paramDownloadStatusAdapter;
-  }
-  
-  public static void injectVideoDetector(WebBrowserActivity paramWebBrowserActivity, UrlFilter paramUrlFilter)
-  {
-    paramWebBrowserActivity.urlFilter = paramUrlFilter;
-  }
-  
-  public static void injectVaultDao(WebBrowserActivity paramWebBrowserActivity, BreakItemDao paramBreakItemDao)
-  {
-    paramWebBrowserActivity.albumDao = paramBreakItemDao;
-  }
-  
-  public static void injectDownloadDao(WebBrowserActivity paramWebBrowserActivity, DownloadDao paramDownloadDao)
-  {
-    paramWebBrowserActivity.downloadDao = paramDownloadDao;
-  }
-  
-  public static void injectViewModelFactory(WebBrowserActivity paramWebBrowserActivity, ViewModelProvider.Factory paramViewModelFactory)
-  {
-    paramWebBrowserActivity.viewModelFactory = paramViewModelFactory;
-  }
-  
-  public static void injectTestDeviceIds(WebBrowserActivity paramWebBrowserActivity, TestDeviceIds paramTestDeviceIds)
-  {
-    paramWebBrowserActivity.testDeviceIds = paramTestDeviceIds;
-  }
+public final class WebBrowserActivity_MembersInjector {
+    public static void injectFragmentInjector(WebBrowserActivity instance, DispatchingAndroidInjector<Fragment> androidInjector) {
+        instance.androidInjector = androidInjector;
+    }
+
+    public static void injectOkHttpClient(WebBrowserActivity instance, OkHttpClient httpClient) {
+        instance.httpClient = httpClient;
+    }
+
+    public static void injectAppHelper(WebBrowserActivity instance, Executor executor) {
+        instance.executor = executor;
+    }
+
+    public static void injectMediaLinkFinder(WebBrowserActivity instance, MediaLinkFinder viewModel) {
+        instance.viewModel = viewModel;
+    }
+
+    public static void injectUrlFilter(WebBrowserActivity instance, DownloadQueue preferenceLiveData) {
+        instance.preferenceLiveData = preferenceLiveData;
+    }
+
+    public static void injectAnalytics(WebBrowserActivity instance, Analytics analytics) {
+        instance.analytics = analytics;
+    }
+
+    public static void injectDownloadStatusAdapter(WebBrowserActivity instance, DownloadStatusAdapter downloadListener) {
+        instance.downloadListener = downloadListener;
+    }
+
+    public static void injectVideoDetector(WebBrowserActivity instance, UrlFilter urlFilter) {
+        instance.urlFilter = urlFilter;
+    }
+
+    public static void injectVaultDao(WebBrowserActivity instance, BreakItemDao albumDao) {
+        instance.albumDao = albumDao;
+    }
+
+    public static void injectDownloadDao(WebBrowserActivity instance, DownloadDao downloadDao) {
+        instance.downloadDao = downloadDao;
+    }
+
+    public static void injectViewModelFactory(WebBrowserActivity instance, AppViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectTestDeviceIds(WebBrowserActivity instance, TestDeviceIds testDeviceIds) {
+        instance.testDeviceIds = testDeviceIds;
+    }
 }

@@ -3,20 +3,13 @@ package unnamed;
 import android.webkit.WebView;
 
 /**
- * What a tab (AppWebView) asks of the activity that shows it.
+ * The browser's side of UIController: the same requests under the browser's names, which the
+ * tab's names are handed on to.
  */
-public interface WebController {
-    void clear();
-
+public interface WebController extends UIController {
     void showHomeScreen();
 
     void onTabsChanged();
-
-    boolean isAdBlocked(String url);
-
-    void showActionBar();
-
-    void hideActionBar();
 
     void showActionSnackbar(int messageRes, SnackbarAction action);
 
@@ -34,7 +27,55 @@ public interface WebController {
 
     void onWebViewReady();
 
-    void onPageLoaded();
-
     boolean isPrivateMode();
+
+    @Override
+    default void loadHomePage() {
+        showHomeScreen();
+    }
+
+    @Override
+    default void openPage(WebView webView) {
+        onOpenStartPage(webView);
+    }
+
+    @Override
+    default void onLongPress() {
+        requestLinkUrl();
+    }
+
+    @Override
+    default boolean isIncognitoMode() {
+        return isPrivateMode();
+    }
+
+    @Override
+    default void updateHistory(String title, String url) {
+        onPageVisited(title, url);
+    }
+
+    @Override
+    default void updateUrl(String url, boolean updateDisplay) {
+        onUrlChanged(url, updateDisplay);
+    }
+
+    @Override
+    default void updateTabs() {
+        onTabsChanged();
+    }
+
+    @Override
+    default void updateProgress(int progress) {
+        onProgressChanged(progress);
+    }
+
+    @Override
+    default void refreshDisplay() {
+        onWebViewReady();
+    }
+
+    @Override
+    default void showSslWarning(int messageRes, SslWarningListener listener) {
+        showActionSnackbar(messageRes, listener);
+    }
 }

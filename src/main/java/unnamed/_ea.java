@@ -1,15 +1,11 @@
 package unnamed;
 
-import dagger.Lazy;
-import dagger.internal.Factory;
-import dagger.internal.Preconditions;
-
 /**
  * Always provides the instance it was created with.
  *
  * @param <T> the type of the provided instance
  */
-public final class _ea<T> implements Factory<T>, Lazy<T> {
+public final class _ea<T> implements Zea<T>, Lea<T> {
     /**
      * Shared instance holding null; its get() always returns null.
      */
@@ -25,8 +21,8 @@ public final class _ea<T> implements Factory<T>, Lazy<T> {
         this.b = b;
     }
 
-    public static <T> Factory<T> a(T instance) {
-        Preconditions.checkNotNull(instance, "instance cannot be null");
+    public static <T> Zea<T> a(T instance) {
+        dfa.a(instance, "instance cannot be null");
         return new _ea<>(instance);
     }
 

@@ -23,22 +23,23 @@ public final class DirectoryChooserConfig implements Parcelable {
         return new Builder();
     }
 
+    /** a(String): the new folder's name; a(boolean): allow a read-only folder; b(boolean): allow editing the name. */
     public static final class Builder {
         private String newDirectoryName = "";
         private boolean allowReadOnlyDirectory;
         private boolean allowNewDirectoryNameModification;
 
-        public Builder newDirectoryName(String name) {
+        public Builder a(String name) {
             newDirectoryName = name;
             return this;
         }
 
-        public Builder allowReadOnlyDirectory(boolean allow) {
+        public Builder a(boolean allow) {
             allowReadOnlyDirectory = allow;
             return this;
         }
 
-        public Builder allowNewDirectoryNameModification(boolean allow) {
+        public Builder b(boolean allow) {
             allowNewDirectoryNameModification = allow;
             return this;
         }

@@ -7,16 +7,19 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+
+import com.video.downloader.allvideodownloader.vault.activity.VaultActivity;
 
 import java.io.File;
 
 /**
  * Base of the browser's activities: action bar and status bar set-up, and removal of the
- * temporary files the app leaves in its cache directories.
+ * temporary files the app leaves in its cache directories. It is a VaultActivity, so the results
+ * of the vault's pickers and permission requests that the vault tab starts through its activity
+ * (the add button's request 103) reach VaultActivity's handlers.
  */
-public class BasicActivity extends AppCompatActivity {
+public class BasicActivity extends VaultActivity {
 
     /**
      * Makes the layout's toolbar the action bar, with an up button, and gives the status bar the

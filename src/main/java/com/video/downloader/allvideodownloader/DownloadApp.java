@@ -17,10 +17,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AppCompatDelegate;
-import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
-import androidx.room.Room;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
@@ -30,9 +27,6 @@ import com.video.downloader.allvideodownloader.db.core.database.AppDatabase;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.HasActivityInjector;
-import dagger.android.HasBroadcastReceiverInjector;
-import dagger.android.HasServiceInjector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,12 +43,18 @@ import unnamed.AppComponent;
 import unnamed.AppPreferences;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
+import unnamed.AppInitializer;
 import unnamed.CrashHandler;
 import unnamed.DaggerAppComponent;
 import unnamed.DownloadDao;
 import unnamed.DownloadEntry;
 import unnamed.DownloadServiceHolder;
+import unnamed.HasActivityInjector;
+import unnamed.HasBroadcastReceiverInjector;
+import unnamed.HasServiceInjector;
 import unnamed.PreferenceStore;
+import unnamed.RoomBuilder;
+import unnamed.StartupConfig;
 import unnamed.UrlUtil;
 import unnamed.UserIdProvider;
 import unnamed.ConsentManager;
@@ -89,11 +89,12 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
     public static AppComponent appComponent;
     public static Context appContext;
     public static DownloadApp instance;
-    /** Set while the download service runs in the foreground. */
     public static boolean foregroundStarted;
+    public static boolean appInForeground;
     public static boolean isDownloading;
     public static boolean menuLocked;
     public static boolean skipThumbnails;
+    public static boolean thumbnailsDisabled;
     public static final ThreadPoolExecutor sPausable;
     /**
      * Uses every processor when multiCore is set and 2 otherwise, never fewer than 1. For example,
@@ -106,7 +107,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
         // sPoolSize), and queues the remaining tasks. The 30 s keep-alive applies only to threads
         // above that count.
         sPausable = new ThreadPoolExecutor(Math.min(2, sPoolSize), sPoolSize, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), sThreadFactory);
-        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        StartupConfig.setEnabled(true);
     }
 
     public DispatchingAndroidInjector<Activity> activityInjector;
@@ -147,7 +148,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        MultiDex.install(this);
+        AppInitializer.init(this);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
     }
 
@@ -168,7 +169,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
      */
     public void populateDefaultSites() {
         Executors.newCachedThreadPool().execute(() -> {
-            AppDatabase appDatabase = Room.databaseBuilder(DownloadApp.getAppContext(), AppDatabase.class, "AVDAppDatabase.db").build();
+            AppDatabase appDatabase = RoomBuilder.databaseBuilder(DownloadApp.getAppContext(), AppDatabase.class, "AVDAppDatabase.db").build();
             DownloadDao downloadDao = appDatabase.getDownloadDao();
             ArrayList<DownloadEntry> arrayList = new ArrayList<>();
             String[] bookmarkTitles = {"Facebook", "Instagram", "Dailymotion", "Vimeo", "9gag", "ShareChat", "IMDB"};
@@ -207,7 +208,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
         try {
             UrlUtil.init();
             MobileAds.initialize(this);
-            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+            StartupConfig.setEnabled(true);
             buildAppComponent();
             AudienceNetworkAds.initialize(appContext);
             AudienceNetworkAds.isInAdsProcess(appContext);
@@ -263,12 +264,12 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
             // consent state sends nothing.
             if (ConsentManager.getInstance() != null) {
                 ConsentManager.getInstance().initialize(this);
-                if (ConsentManager.getInstance().getConsentState().getConsent() != null && ConsentManager.getInstance().getConsentState().getConsent() != null) {
-                    if (ConsentManager.getInstance().getConsentState().getConsent() == GDPRConsent.PERSONAL_CONSENT) {
+                if (ConsentManager.getInstance().getConsentStatus().getConsent() != null && ConsentManager.getInstance().getConsentStatus().getConsent() != null) {
+                    if (ConsentManager.getInstance().getConsentStatus().getConsent() == GDPRConsent.PERSONAL_CONSENT) {
                         Map<String, String> hashMap = new HashMap<>();
                         hashMap.put("IAB", "Consent");
                         Analytics.send(new AnalyticsEvent(true, hashMap));
-                    } else if (ConsentManager.getInstance().getConsentState().getConsent() == GDPRConsent.NON_PERSONAL_CONSENT_ONLY) {
+                    } else if (ConsentManager.getInstance().getConsentStatus().getConsent() == GDPRConsent.NON_PERSONAL_CONSENT_ONLY) {
                         Map<String, String> hashMap2 = new HashMap<>();
                         hashMap2.put("IAB", "No Consent");
                         Analytics.send(new AnalyticsEvent(false, hashMap2));
@@ -327,9 +328,9 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
      */
     public final AppComponent buildAppComponent() {
         AppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.downloadApp(this);
+        builder.application(this);
         appComponent = builder.build();
-        appComponent.injectDownloadApp(this);
+        appComponent.inject(this);
         return appComponent;
     }
 

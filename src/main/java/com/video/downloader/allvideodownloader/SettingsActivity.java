@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.List;
@@ -34,9 +33,9 @@ import net.rdrei.android.dirchooser.DirectoryChooserConfig;
 import org.rm3l.maoni.R;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
-import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.ActivityHelper;
+import unnamed.AlertDialog2;
 import unnamed.ClearDataClickListener;
 import unnamed.ClearDataConfirmListener;
 import unnamed.CacheClickListener;
@@ -52,6 +51,7 @@ import unnamed.ImageToggleListener;
 import unnamed.ImagesCheckListener;
 import unnamed.JavascriptToggleListener;
 import unnamed.OptionLabels;
+import unnamed.PermissionHelper;
 import unnamed.PopupsCheckListener;
 import unnamed.PreferenceStore;
 import unnamed.ResetClickListener;
@@ -67,7 +67,7 @@ import unnamed.UserAgentClickListener;
 import unnamed.UserAgentSaveListener;
 import unnamed.Logger;
 
-public class SettingsActivity extends BasicActivity implements EasyPermissions.PermissionCallbacks {
+public class SettingsActivity extends BasicActivity implements PermissionHelper.PermissionCallbacks {
     /**
      * Request code shared by startActivityForResult and onActivityResult. Both must read the same
      * value.
@@ -346,7 +346,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     public void showNameDialog() {
         // The field starts with the stored name, and the positive button hands it to
         // HomePageSaveListener.
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820809);
+        AlertDialog2.Builder builder = new AlertDialog2.Builder(this, 2131820809);
         builder.setTitle(this.getResources().getString(2131755117));
         EditText editText = new EditText(this);
         editText.setText(this.settings.getName());
@@ -356,7 +356,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     }
 
     public void showUserAgentDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820809);
+        AlertDialog2.Builder builder = new AlertDialog2.Builder(this, 2131820809);
         builder.setTitle(this.getResources().getString(2131755439));
         EditText editText = new EditText(this);
         // The field starts empty rather than holding the current user agent.
@@ -421,7 +421,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     }
 
     public void showHomePageDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820809);
+        AlertDialog2.Builder builder = new AlertDialog2.Builder(this, 2131820809);
         builder.setTitle(this.getResources().getString(2131755131));
         EditText editText = new EditText(this);
         this.homePage = this.settings.getHomePage();
@@ -518,9 +518,9 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Passes the result to EasyPermissions so it can report back through the
+        // Passes the result to PermissionHelper so it can report back through the
         // PermissionCallbacks methods below.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -555,9 +555,9 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
         if (requestCode == 1767) {
             Intent intent = new Intent(this, DirectoryChooserActivity.class);
             DirectoryChooserConfig.Builder config = DirectoryChooserConfig.builder();
-            config.newDirectoryName("All Video Downloader");
-            config.allowNewDirectoryNameModification(true);
-            config.allowReadOnlyDirectory(true);
+            config.a("All Video Downloader");
+            config.b(true);
+            config.a(true);
             intent.putExtra("config", config.build());
             this.startActivityForResult(intent, directoryRequestCode);
         }
@@ -567,8 +567,8 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings dialog is shown only when a permission is permanently denied and storage
         // read or write access is still missing. Otherwise a denial does nothing here.
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            if (!EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
+            if (!PermissionHelper.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
                 builder.setThemeResId(2131820809);
                 builder.build().show();

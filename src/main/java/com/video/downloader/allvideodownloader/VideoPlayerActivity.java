@@ -38,7 +38,7 @@ import java.util.concurrent.Executor;
 
 import org.rm3l.maoni.R;
 
-import unnamed.ActivityHelper;
+import dagger.android.AndroidInjection;
 import unnamed.BookmarkViewModel;
 import unnamed.BreakItemDao;
 import unnamed.CancelDialogListener;
@@ -50,6 +50,7 @@ import unnamed.PlatformFeatures;
 import unnamed.SeekBackClickListener;
 import unnamed.ProgressUpdater;
 import unnamed.DeviceHelper;
+import unnamed.FileUris;
 import unnamed.SeekForwardClickListener;
 import unnamed.PlayPauseClickListener;
 import unnamed.ConfirmDialogListener;
@@ -57,6 +58,7 @@ import unnamed.VideoTouchListener;
 import unnamed.VideoPreparedListener;
 import unnamed.VideoStateListener;
 import unnamed.ErrorDialogListener;
+import unnamed.ErrorDismissListener;
 import unnamed.SeekBarChangeListener;
 
 public class VideoPlayerActivity extends AppCompatActivity {
@@ -136,7 +138,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setContentView(R.layout.activity_vedio_player);
-        ActivityHelper.inject(this);
+        AndroidInjection.inject(this);
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -339,7 +341,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                     new AlertDialog.Builder(this)
                             .setMessage(android.R.string.VideoView_error_text_unknown)
                             .setPositiveButton( android.R.string.VideoView_error_button,
-                                    new ErrorDialogListener(this))
+                                    new ErrorDismissListener(this))
                             .setCancelable(false)
                             .show();
                 }

@@ -105,7 +105,6 @@ import com.video.downloader.allvideodownloader.view.AutoCompleteAdapter;
 import com.video.downloader.allvideodownloader.view.webview.AppWebView;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.HasSupportFragmentInjector;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -159,8 +158,11 @@ import unnamed.DownloadItem;
 import unnamed.DownloadServiceHolder;
 import unnamed.DownloadStatusAdapter;
 import unnamed.DownloadableAdapter;
+import unnamed.ExtraImageOptionListener;
+import unnamed.ExtraLinkOptionListener;
 import unnamed.FavoriteObserver;
 import unnamed.FeedbackDialogBuilder;
+import unnamed.FragmentInjectorHost;
 import unnamed.GdprConstants;
 import unnamed.GlobalLayoutListener;
 import unnamed.HistoryFragment;
@@ -175,6 +177,7 @@ import unnamed.OptionLabels;
 import unnamed.OptionsDialog;
 import unnamed.PackageUtils;
 import unnamed.PermissionUtil;
+import unnamed.PreferenceLiveData;
 import unnamed.PreferenceObserver;
 import unnamed.PreferenceStore;
 import unnamed.ResourceUtils;
@@ -189,12 +192,12 @@ import unnamed.TabMenuClickListener;
 import unnamed.TabObserver;
 import unnamed.TabOptionListener;
 import unnamed.TestDeviceIds;
+import unnamed.TextOptionListener;
 import unnamed.TitledRecord;
 import unnamed.ToolbarClickListener;
 import unnamed.UrlFilter;
 import unnamed.UrlInfoClickListener;
 import unnamed.UrlUtil;
-import unnamed.DownloadQueue;
 import unnamed.MediaLinkFinder;
 import unnamed.MimeTypes;
 import unnamed.ViewUtils;
@@ -205,7 +208,7 @@ import unnamed.WebController;
 import unnamed.YoutubeDialogClickListener;
 
 public class WebBrowserActivity extends BasicActivity implements
-        HasSupportFragmentInjector, EasyPermissions.PermissionCallbacks, ConsentManager.ConsentListener,
+        FragmentInjectorHost, EasyPermissions.PermissionCallbacks, ConsentManager.ConsentListener,
         View.OnClickListener, WebController, DownloadableAdapter.DownloadableListener {
     public static final String TAG = "WebBrowserActivity";
     public static final ViewGroup.LayoutParams matchParentParams = new ViewGroup.LayoutParams(
@@ -223,7 +226,7 @@ public class WebBrowserActivity extends BasicActivity implements
     public RelativeLayout adContainer;
     public MediaLinkFinder viewModel;
     public TabHandler controllerHandler;
-    public DownloadQueue preferenceLiveData;
+    public PreferenceLiveData preferenceLiveData;
     public AppCompatTextView urlBar;
     public Analytics analytics;
     public ImageView urlClearIcon;
@@ -458,7 +461,7 @@ public class WebBrowserActivity extends BasicActivity implements
                 }
             }
 
-            AppPreferences.getInstance(this).putBoolean("prefsAlbumAdded", true);
+            AppPreferences.getInstance().putBoolean("prefsAlbumAdded", true);
         });
     }
 
@@ -479,7 +482,7 @@ public class WebBrowserActivity extends BasicActivity implements
         }
 
         Log.d(TAG, "onHideCustomView");
-        currentWebView.setVisibility(View.VISIBLE);
+        currentWebView.setWebViewVisibility(View.VISIBLE);
         try {
             customViewContainer.setKeepScreenOn(false);
         } catch (SecurityException e) {
@@ -522,7 +525,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
     public final void pauseWebViews() {
         if (currentWebView != null) {
-            currentWebView.onPause();
+            currentWebView.pause();
             currentWebView.pauseTimers();
         }
     }
@@ -672,7 +675,7 @@ public class WebBrowserActivity extends BasicActivity implements
         });
 
         viewModel.iframeUrls.observe(this, new ConsentObserver(this));
-        activityViewModel.tabCount.observe(this, new TabObserver(this));
+        activityViewModel.tabEvents.observe(this, new TabObserver(this));
         preferenceLiveData.observe(this, new PreferenceObserver(this));
         // Hiding the full-screen container resumes the current tab only when the browser is the
         // visible view.
@@ -685,7 +688,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     findViewById(2131296507).setVisibility(View.GONE);
                     if (findViewById(2131296375).getVisibility() == View.VISIBLE) {
                         if (currentWebView != null) {
-                            currentWebView.onResume();
+                            currentWebView.resume();
                             currentWebView.resumeTimers();
                         }
                         resetToolbar();
@@ -741,7 +744,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
     public final void showFindBar(String query) {
         if (currentWebView != null)
-            currentWebView.findText(query);
+            currentWebView.findAll(query);
         findBar = findViewById(2131296357);
         findBar.setVisibility(View.VISIBLE);
         ((TextView) findViewById(2131296702)).setText("'" + query + "'");
@@ -947,7 +950,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     downloadDialog.setContentView(view);
                 }
 
-                dialogTitleView.setText(currentWebView.getTitle());
+                dialogTitleView.setText(currentWebView.getDisplayTitle());
                 downloadDialogTitle.setText(data.size() + " " + getResources().getString(2131755143));
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
@@ -996,7 +999,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     mAdView.loadAd(adRequest);
                 }
                 if (resultAdapter != null)
-                    resultAdapter.notifyDataSetChanged();
+                    resultAdapter.e();
                 downloadDialog.getBehavior().setState(3);
                 downloadDialog.show();
             }
@@ -1169,7 +1172,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     Logger.tag(TAG).d("onBackPressed: canGoBack");
                     // When isInForeground is false, back closes the custom view instead of moving
                     // back in the tab's history.
-                    if (!currentWebView.isForeground())
+                    if (!currentWebView.isInForeground())
                         hideCustomView();
                     else
                         currentWebView.goBack();
@@ -1279,12 +1282,12 @@ public class WebBrowserActivity extends BasicActivity implements
                 showRightDrawer();
                 break;
             case 2131296606:
-                saveBookmark(currentWebView.getTitle(), currentWebView.currentUrl);
+                saveBookmark(currentWebView.getDisplayTitle(), currentWebView.currentUrl);
                 if (menuDialog != null && menuDialog.isShowing())
                     menuDialog.dismiss();
                 break;
             case 2131296607:
-                saveFavorite(currentWebView.getTitle(), currentWebView.currentUrl);
+                saveFavorite(currentWebView.getDisplayTitle(), currentWebView.currentUrl);
                 if (menuDialog != null && menuDialog.isShowing())
                     menuDialog.dismiss();
                 break;
@@ -1294,7 +1297,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     menuDialog.dismiss();
                 break;
             case 2131296609:
-                ClipboardHelper.copyToClipboard(getApplicationContext(), currentWebView.currentUrl);
+                ClipboardHelper.copy(getApplicationContext(), currentWebView.currentUrl);
                 if (menuDialog != null && menuDialog.isShowing())
                     menuDialog.dismiss();
                 break;
@@ -1320,7 +1323,7 @@ public class WebBrowserActivity extends BasicActivity implements
                 break;
             case 2131296616:
             case 2131296772:
-                sharePage(currentWebView.getTitle(), currentWebView.currentUrl);
+                sharePage(currentWebView.getDisplayTitle(), currentWebView.currentUrl);
                 if (menuDialog != null && menuDialog.isShowing())
                     menuDialog.dismiss();
                 break;
@@ -1380,9 +1383,9 @@ public class WebBrowserActivity extends BasicActivity implements
         homeTransaction.commit();
 
         AppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.downloadApp((DownloadApp) DownloadApp.getAppContext());
+        builder.application((DownloadApp) DownloadApp.getAppContext());
         // The component fills testDeviceIds before register is called on it.
-        builder.build().injectTestDeviceIds(testDeviceIds);
+        builder.build().inject(testDeviceIds);
         testDeviceIds.register(this);
         if (savedInstanceState != null) {
             Logger.tag(TAG).d("onSaveInstanceState: ");
@@ -1454,7 +1457,7 @@ public class WebBrowserActivity extends BasicActivity implements
         if (currentWebView != null) {
             AppConfig.log("webViews paused ");
             currentWebView.pauseTimers();
-            currentWebView.onPause();
+            currentWebView.pause();
         }
     }
 
@@ -1477,7 +1480,7 @@ public class WebBrowserActivity extends BasicActivity implements
         activityViewModel.tabCount.setValue(webViews.size());
         updateDownloadState();
         checkConsent();
-        if (!AppPreferences.getInstance(this).getBoolean("prefsAlbumAdded", defaultValue)) {
+        if (!AppPreferences.getInstance().getBoolean("prefsAlbumAdded", defaultValue)) {
             createDefaultAlbums();
         }
         Logger.tag(TAG).d("onPostCreate: isForeGround " + isAppInForeground());
@@ -1567,7 +1570,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
         if (findViewById(2131296375).getVisibility() == View.VISIBLE)
             if (currentWebView != null) {
-                currentWebView.onResume();
+                currentWebView.resume();
                 currentWebView.resumeTimers();
             }
         if (webViews != null) {
@@ -1664,7 +1667,7 @@ public class WebBrowserActivity extends BasicActivity implements
                         // others are marked paused and their task is started again.
                         if (!item.status.equals("STATUS_PAUSED")) {
                             item.status = "STATUS_PAUSED";
-                            addDownloadTask(item.downloadUrl, item.fileNameNoExt, item.dataPath, item.baseUrl, false);
+                            addDownloadTask(item.url, item.title, item.thumbnailPath, item.pageUrl, false);
                         }
                     }
                     downloadDao.update(downloads);
@@ -1682,7 +1685,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     ids.add(Long.valueOf(Long.parseLong(item)));
 
                 for (DownloadItem item : downloadDao.getByIds(ids)) {
-                    addDownloadTask(item.downloadUrl, item.fileNameNoExt, item.dataPath, item.baseUrl, false);
+                    addDownloadTask(item.url, item.title, item.thumbnailPath, item.pageUrl, false);
                 }
                 AppPreferences.getInstance(DownloadApp.getAppContext()).remove("progressIds");
             });
@@ -1894,7 +1897,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
         // Read before the tab is destroyed. The same value decides at the end whether a pending
         // return to home applies.
-        boolean isHomeVisible = webReference.isForeground();
+        boolean isHomeVisible = webReference.isInForeground();
         if (isHomeVisible) {
             browserContainer.setBackgroundColor(primaryColor);
             Logger.tag(TAG).d("deleteTab: bg set");
@@ -2033,7 +2036,7 @@ public class WebBrowserActivity extends BasicActivity implements
                 template = OptionLabels.SEARCH_URLS[settings.getSearchEngineIndex() - 1];
         } else if (!currentWebView.getUrl().startsWith("file")) {
             template = "https://www.google.com/search?client=fvdm&ie=UTF-8&oe=UTF-8&" +
-                    "q= site:" + MimeTypes.getDomain(currentWebView.getUrl()) + " ";
+                    "q= site:" + UrlUtil.getDomain(currentWebView.getUrl()) + " ";
             isSearchingGoogle = false;
         } else if (settings.getSearchEngineIndex() == 0) {
             template = settings.getCustomSearchUrl();
@@ -2092,7 +2095,7 @@ public class WebBrowserActivity extends BasicActivity implements
     }
 
     @Override
-    public DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
+    public DispatchingAndroidInjector<Fragment> fragmentInjector() {
         return androidInjector;
     }
 
@@ -2152,7 +2155,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
         DownloadApp.getAppComponent().injectAppWebViewInstance(webView);
         if (newTabCounter == 0)
-            webView.onResume();
+            webView.resume();
         newTabCounter++;
         webViews.add(webView);
 
@@ -2242,7 +2245,7 @@ public class WebBrowserActivity extends BasicActivity implements
             if (pendingItem != null) {
                 addDownloadTask(pendingItem.url, pendingItem.fileName, pendingItem.thumbnail, currentWebView.currentUrl, false);
                 updateDownloadState();
-                resultAdapter.notifyDataSetChanged();
+                resultAdapter.e();
             }
         } else if (requestCode == 1765) {
             activityViewModel.storageGranted.setValue(granted);
@@ -2286,7 +2289,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
             pendingDownloads.remove(item);
             updateDownloadState();
-            resultAdapter.notifyDataSetChanged();
+            resultAdapter.e();
             downloadDialog.cancel();
         } else {
             downloadDialog.cancel();
@@ -2335,7 +2338,7 @@ public class WebBrowserActivity extends BasicActivity implements
             if (updateDisplay && !url.startsWith("file://")) {
                 switch (settings.getUrlDisplayMode()) {
                     case 0:
-                        String urlWithoutProtocol = MimeTypes.getDomain(url.replaceFirst("http://", ""));
+                        String urlWithoutProtocol = UrlUtil.getDomain(url.replaceFirst("http://", ""));
                         urlBar.setText(urlWithoutProtocol);
                         break;
                     case 1:
@@ -2371,7 +2374,7 @@ public class WebBrowserActivity extends BasicActivity implements
         browserContainer.removeAllViews();
         if (currentWebView != null) {
             currentWebView.setActive(false);
-            currentWebView.onPause();
+            currentWebView.pause();
         }
 
         currentWebView = view;
@@ -2389,7 +2392,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
         browserContainer.addView(currentWebView.getWebView(), matchParentParams);
         browserContainer.setBackgroundColor(Color.TRANSPARENT);
-        currentWebView.requestFocusIfNeeded();
+        currentWebView.onAttached();
         currentWebView.resumeTimers();
         // ShowTabRunnable runs 150 ms later on this thread's looper, after the new view has been
         // attached and its timers resumed.
@@ -2570,7 +2573,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     dialogBuilder.show();
                 }
             } else {
-                LinkOptionListener listener = new LinkOptionListener(this, linkUrl);
+                TextOptionListener listener = new TextOptionListener(this, linkUrl);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), 2131820809);
                 dialogBuilder.setTitle(linkUrl);
                 dialogBuilder.setMessage(getResources().getString(2131755130));
@@ -2584,7 +2587,7 @@ public class WebBrowserActivity extends BasicActivity implements
             if (hitTestResult.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE &&
                     hitTestResult.getType() != WebView.HitTestResult.IMAGE_TYPE) {
 
-                LinkOptionListener listener = new LinkOptionListener(this, extra);
+                ExtraLinkOptionListener listener = new ExtraLinkOptionListener(this, extra);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), 2131820809);
                 dialogBuilder.setTitle(extra);
                 dialogBuilder.setMessage(getResources().getString(2131755130));
@@ -2593,7 +2596,7 @@ public class WebBrowserActivity extends BasicActivity implements
                 dialogBuilder.setNeutralButton(getResources().getString(2131755109), listener);
                 dialogBuilder.show();
             } else {
-                ImageOptionListener listener = new ImageOptionListener(this, extra);
+                ExtraImageOptionListener listener = new ExtraImageOptionListener(this, extra);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), 2131820809);
                 dialogBuilder.setTitle(extra.replace("http://", ""));
                 dialogBuilder.setMessage(getResources().getString(2131755129));
@@ -2681,7 +2684,7 @@ public class WebBrowserActivity extends BasicActivity implements
             DownloadServiceHolder.getInstance().startForeground(1111, analytics.buildNotification());
         }
 
-        final String suggestedFilename = (currentWebView != null ? currentWebView.getTitle() + fileName : fileName)
+        final String suggestedFilename = (currentWebView != null ? currentWebView.getDisplayTitle() + fileName : fileName)
                 .replaceAll("https", "")
                 .replaceAll(".com", "").replaceAll("http", "")
                 .replaceAll("__", "_")
@@ -2721,16 +2724,16 @@ public class WebBrowserActivity extends BasicActivity implements
 
         final DownloadItem downloadItem = new DownloadItem();
         downloadItem.id = taskId;
-        downloadItem.dataPath = thumbnail;
-        downloadItem.fileNameNoExt = lastOutput.getName();
-        downloadItem.type = UrlUtil.getMimeType(MimeTypes.getExtension(truncatedFilename));
+        downloadItem.thumbnailPath = thumbnail;
+        downloadItem.title = lastOutput.getName();
+        downloadItem.dataType = UrlUtil.getMimeType(UrlUtil.getExtension(truncatedFilename));
         downloadItem.status = "STATUS_QUEUED";
-        downloadItem.total = 100L;
+        downloadItem.totalBytes = 100L;
         downloadItem.downloaded = 0L;
         downloadItem.progress = 0L;
         downloadItem.createdAt = System.currentTimeMillis();
-        downloadItem.downloadUrl = url;
-        downloadItem.baseUrl = pageUrl;
+        downloadItem.url = url;
+        downloadItem.pageUrl = pageUrl;
         downloadItem.path = lastOutput.getAbsolutePath();
 
         // The record is inserted on the UI thread because this method is also called from the

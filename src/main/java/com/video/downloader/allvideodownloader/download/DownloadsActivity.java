@@ -7,13 +7,6 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
-
-import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadConnectListener;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import com.video.downloader.allvideodownloader.AppConfig;
 import com.video.downloader.allvideodownloader.BasicActivity;
@@ -21,7 +14,6 @@ import com.video.downloader.allvideodownloader.DownloadApp;
 import com.video.downloader.allvideodownloader.R;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.HasSupportFragmentInjector;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -32,22 +24,31 @@ import java.util.concurrent.Executor;
 
 import org.apache.commons.io.FilenameUtils;
 
-import unnamed.ActivityHelper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadConnectListener;
+
+
+import dagger.android.AndroidInjection;
+import unnamed.FragmentInjectorProvider;
 import unnamed.ActivityReferenceListener;
 import unnamed.Analytics;
 import unnamed.AppPreferences;
 import unnamed.BookmarkViewModel;
 import unnamed.DownloadDao;
+import unnamed.DownloadIds;
 import unnamed.DownloadItem;
+import unnamed.DownloadServiceHolder;
 import unnamed.DownloadStatusAdapter;
 import unnamed.DownloadsObserver;
 import unnamed.Logger;
-import unnamed.MimeTypes;
-import unnamed.UrlUtil;
+import unnamed.MimeTypeUtils;
 
 public class DownloadsActivity
         extends BasicActivity
-        implements HasSupportFragmentInjector {
+        implements FragmentInjectorProvider {
 
     public String TAG = DownloadsActivity.class.getSimpleName();
     public DispatchingAndroidInjector<Fragment> fragmentInjector;
@@ -74,13 +75,13 @@ public class DownloadsActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloads);
 
-        ActivityHelper.init(this);
+        AndroidInjection.inject(this);
         setupActivity((Activity) this);
 
         // Binds only when not yet connected. The listener holds the activity through a
         // WeakReference so the singleton holder does not keep a destroyed activity alive.
-        if(!FileDownloader.getImpl().isServiceConnected()){
-            FileDownloader.getImpl().bindService();
+        if(!DownloadServiceHolder.getInstance().isServiceConnected()){
+            DownloadServiceHolder.getInstance().bindService();
             registerActivityListener(new WeakReference<Activity>(this));
         }
 
@@ -119,7 +120,7 @@ public class DownloadsActivity
     }
 
     public boolean isDownloadServiceBound() {
-        return FileDownloader.getImpl().isServiceConnected();
+        return DownloadServiceHolder.getInstance().isServiceConnected();
     }
 
     /**
@@ -149,8 +150,8 @@ public class DownloadsActivity
                     for (DownloadItem downloadItem : completed) {
                         if (!downloadItem.status.equals("STATUS_PAUSED")){
                             downloadItem.status = "STATUS_PAUSED";
-                            addDownloadTask(downloadItem.downloadUrl, downloadItem.fileNameNoExt + downloadItem.fileExt,
-                                    downloadItem.dataPath, downloadItem.baseUrl, false);
+                            addDownloadTask(downloadItem.url, downloadItem.title,
+                                    downloadItem.thumbnailPath, downloadItem.pageUrl, false);
                         }
                     }
                     // Writes back the whole list, including items that were already paused and
@@ -176,8 +177,8 @@ public class DownloadsActivity
 
                 List<DownloadItem> downloading = downloadDao.getByIds(ids);
                 for (final DownloadItem downloadItem : downloading) {
-                    addDownloadTask(downloadItem.downloadUrl, downloadItem.fileNameNoExt + downloadItem.fileExt,
-                            downloadItem.dataPath, downloadItem.baseUrl, false);
+                    addDownloadTask(downloadItem.url, downloadItem.title,
+                            downloadItem.thumbnailPath, downloadItem.pageUrl, false);
                 }
                 // Cleared after re-queueing so these ids are resumed only once.
                 AppPreferences.getInstance(DownloadApp.getAppContext())
@@ -193,20 +194,20 @@ public class DownloadsActivity
     }
 
     public final void unregisterActivityListener() {
-        FileDownloader.getImpl().removeServiceConnectListener(activityListener);
+        DownloadServiceHolder.getInstance().removeServiceConnectListener(activityListener);
         activityListener = null;
     }
 
     public final void registerActivityListener(WeakReference<Activity> activity) {
         if (activityListener != null) {
-            FileDownloader.getImpl().removeServiceConnectListener(activityListener);
+            DownloadServiceHolder.getInstance().removeServiceConnectListener(activityListener);
         }
         activityListener = new ActivityReferenceListener(this, activity);
-        FileDownloader.getImpl().addServiceConnectListener(activityListener);
+        DownloadServiceHolder.getInstance().addServiceConnectListener(activityListener);
     }
 
     @Override
-    public DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
+    public DispatchingAndroidInjector<Fragment> getFragmentInjector() {
         return fragmentInjector;
     }
 
@@ -216,20 +217,20 @@ public class DownloadsActivity
         if (!TextUtils.isEmpty(videoDownloadUrl) && !TextUtils.isEmpty(videoName))
         {
             Logger.tag(TAG).d("addTask: isReady " + isDownloadServiceBound());
-            if (!isDownloadServiceBound() && !FileDownloader.getImpl().isServiceConnected()) {
-                FileDownloader.getImpl().bindService();
+            if (!isDownloadServiceBound() && !DownloadServiceHolder.getInstance().isServiceConnected()) {
+                DownloadServiceHolder.getInstance().bindService();
                 registerActivityListener(new WeakReference<Activity>(this));
             }
 
-            // Android 8.0+ restricts background services, so unless it already runs in the
-            // foreground the service is promoted with a notification (id 1111).
-            if (!DownloadApp.foregroundStarted && Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-                FileDownloader.getImpl()
+            // Android 8.0+ restricts background services, so when the app is not in the foreground
+            // the service is promoted with a notification (id 1111).
+            if (!DownloadApp.appInForeground && Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
+                DownloadServiceHolder.getInstance()
                         .startForeground(1111,
                                 notificationFactory.createNotification());
             }
 
-            String ext = MimeTypes.getExtension(videoName);
+            String ext = MimeTypeUtils.getExtension(videoName);
             if (ext == null) {
                 ext = FilenameUtils.getExtension(videoName);
             }
@@ -252,10 +253,10 @@ public class DownloadsActivity
 
             // The id is computed from the url and the final path, so it must come after the file
             // name is settled.
-            int id = FileDownloadUtils.generateId(videoDownloadUrl,
+            int id = DownloadIds.generateId(videoDownloadUrl,
                     targetFile.getAbsolutePath(), false);
 
-            BaseDownloadTask info = FileDownloader.getImpl()
+            BaseDownloadTask info = DownloadServiceHolder.getInstance()
                     .create(videoDownloadUrl);
             info.setPath(targetFile.getAbsolutePath());
             info.setCallbackProgressTimes(100);
@@ -264,24 +265,24 @@ public class DownloadsActivity
 
             DownloadItem videoItem = new DownloadItem();
             videoItem.id = id;
-            videoItem.dataPath = desc;
-            videoItem.fileNameNoExt = FilenameUtils.getBaseName(targetFile.getName());
-            videoItem.fileExt = ext;
-            videoItem.type = UrlUtil.getMimeType(ext);
+            videoItem.thumbnailPath = desc;
+            videoItem.title = targetFile.getName();
+            videoItem.dataType = MimeTypeUtils.getMimeType(ext);
             videoItem.status = "STATUS_QUEUED";
-            videoItem.total = 100;
+            videoItem.totalBytes = 100;
             videoItem.downloaded = 0;
+            videoItem.totalBytes = 0;
             // This is a second clock read and may differ slightly from the millis used in the file
             // name.
             videoItem.createdAt = System.currentTimeMillis();
 
-            videoItem.downloadUrl = videoDownloadUrl;
-            videoItem.baseUrl = sourceUrl;
+            videoItem.url = videoDownloadUrl;
+            videoItem.pageUrl = sourceUrl;
             videoItem.path = targetFile.getAbsolutePath();
 
             // Posted to the UI thread because tryResuming calls this method from the executor
             // thread.
-            runOnUiThread(() -> viewModel.insertDownload(videoItem));
+            runOnUiThread(() -> viewModel.addDownload(videoItem));
         }
     }
 

@@ -53,7 +53,6 @@ import unnamed.AddIconClickListener;
 import unnamed.AppPreferences;
 import unnamed.BackClickListener;
 import unnamed.BookmarkDialog;
-import unnamed.BookmarkItem;
 import unnamed.BookmarkItemAnimator;
 import unnamed.BookmarkViewModel;
 import unnamed.BrowserMenuListener;
@@ -66,7 +65,7 @@ import unnamed.GoHistoryClickListener;
 import unnamed.HistoryItemClickListener;
 import unnamed.HistoryItemDeleteListener;
 import unnamed.HistoryItemLongClickListener;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.IntroClickListener;
 import unnamed.MenuButtonClickListener;
 import unnamed.MimeTypes;
@@ -158,7 +157,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 			recyclerView.setAdapter(historyAdapter);
 		});
 
-		this.viewModel.tabCount.observe(this, new TabsCountObserver(this));
+		this.viewModel.tabsCount.observe(this, new TabsCountObserver(this));
 	}
 
 	@Nullable
@@ -334,7 +333,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 		inspectElement.setTitle(0);
 		inspectElement.setItems(R.array.history_menu);
 		inspectElement.setBackground(R.drawable.toolbar_bgg);
-		inspectElement.setItemClickListener(new BrowserMenuListener(this, new BookmarkItem(item)));
+		inspectElement.setListener(new BrowserMenuListener(this,item));
 		inspectElement.build().show();
 	}
 
@@ -643,7 +642,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 				// Fallback for unknown sites: the favicon is requested from Google's favicon
 				// service for the entry's domain, and the label is replaced by
 				// MimeTypes.getSiteName instead of url.
-				ImageLoader.with(context).load("http://www.google.com/s2/favicons?domain_url="
+				ImageLoader2.with(context).load("http://www.google.com/s2/favicons?domain_url="
 						+ MimeTypes.getDomain(item.title))
 						.into(holder.icon);
 				setIconBackgroundColor(holder.iconBackground, Color.parseColor("#999999"));

@@ -176,7 +176,7 @@ public class SearchFragment extends BaseFragment {
         // one exists.
         viewModel.getHistory().observe(this, history -> {
             if (adapter != null) {
-                adapter.setHistorySuggestions(history);
+                adapter.setHistory(history);
             }
         });
 
@@ -184,13 +184,13 @@ public class SearchFragment extends BaseFragment {
 
         viewModel.getBookmarks().observe(this, bookmarks -> {
             if (adapter != null) {
-                adapter.setCachedSuggestions(bookmarks);
+                adapter.setBookmarks(bookmarks);
             }
         });
 
         viewModel.getFavorites().observe(this, bookmarks -> {
             if (adapter != null) {
-                adapter.setPopularSuggestions(bookmarks);
+                adapter.setFavorites(bookmarks);
             }
         });
         // Rebuilds the suggestion list once from whatever data the adapter already holds.

@@ -165,7 +165,7 @@ public class VaultIntentService extends Service {
         // stops the service.
         executor.execute(() -> {
             try {
-                TitledRecord album = vault.getAlbumByContentType(type);
+                TitledRecord album = vault.getAlbum(type);
                 Logger.tag(tag).log("handleActionLock: type " + type + " album " + album);
 
                 if (album == null) {
@@ -210,7 +210,7 @@ public class VaultIntentService extends Service {
                 int count = 0;
                 for (Long id : items) {
                     try {
-                        MediaItem mediaItem = vault.getItemById(id);
+                        MediaItem mediaItem = vault.getMediaItem(id);
 
                         Logger.tag(tag).log(": eporting " + mediaItem);
                         MediaTypes.exportItem(mediaItem);
@@ -224,7 +224,7 @@ public class VaultIntentService extends Service {
 
                         // The vault record is deleted only after its export returned without
                         // throwing.
-                        vault.deleteItem(mediaItem);
+                        vault.delete(mediaItem);
 
                     } catch (Exception e) {
                         // A failed item is not counted and keeps its vault record.

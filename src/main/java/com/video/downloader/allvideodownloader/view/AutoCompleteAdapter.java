@@ -48,10 +48,15 @@ import unnamed.Logger;
 public class AutoCompleteAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
-    public interface SuggestionListener {
+    public interface SuggestionListener extends Listener {
         void onSuggestionSelected(final String url);
 
         void onSearch(String query);
+    }
+
+    /** Told when the search is closed without a choice; the query is then empty. */
+    public interface Listener {
+        void onQueryChanged(String query);
     }
 
     /**
@@ -346,6 +351,24 @@ public class AutoCompleteAdapter
                 viewHolder.base.setBackgroundColor(highlightColor);
             }
         }
+    }
+
+    /** Visited pages are shown before the typed text filters anything. */
+    public void setHistory(List<DownloadEntry> history) {
+        setHistorySuggestions(history);
+    }
+
+    /** Bookmarks are filtered first, then favourites. */
+    public void setBookmarks(List<DownloadEntry> bookmarks) {
+        setCachedSuggestions(bookmarks);
+    }
+
+    public void setFavorites(List<DownloadEntry> favorites) {
+        setPopularSuggestions(favorites);
+    }
+
+    public boolean shouldFetchSuggestions() {
+        return isEnabled();
     }
 
     /**

@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Returns true only when storage permission is already granted. Otherwise the missing
-     * permission is requested with requestCode and false is returned.
+     * permission goes to Dd.a with requestCode and false is returned.
      */
     public boolean requestStoragePermission(int requestCode) {
 
@@ -345,7 +345,7 @@ public class BaseActivity extends AppCompatActivity {
 
         GDPR.getInstance().init(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        // Collection is turned on only if canCollectPersonalInformation() is true, or consent data exists and the
+        // Collection is turned on only if xT.e().a() is true, or consent data exists and the
         // location is NOT_IN_EAA or consent is PERSONAL_CONSENT. It is never turned off here.
         if (GDPR.getInstance().canCollectPersonalInformation()) {
             firebaseAnalytics.setAnalyticsCollectionEnabled(true);
@@ -442,6 +442,17 @@ public class BaseActivity extends AppCompatActivity {
 
         progressDialog.show();
 
+    }
+
+    /**
+     * showLoadingDialog and dismissProgressDialog under the names ImagePagerActivity calls.
+     */
+    public void showProgressDialog() {
+        showLoadingDialog();
+    }
+
+    public void hideProgressDialog() {
+        dismissProgressDialog();
     }
 
     public void dismissProgressDialog() {

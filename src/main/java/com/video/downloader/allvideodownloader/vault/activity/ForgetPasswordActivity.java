@@ -28,10 +28,10 @@ import com.google.android.material.snackbar.Snackbar;
 
 import org.rm3l.maoni.R;
 
-import unnamed.AppPreferences;
 import unnamed.ConfirmCredentialsCallback;
 import unnamed.ForgetPasswordClickListener;
 import unnamed.PermissionDialogListener;
+import unnamed.Preferences2;
 import unnamed.RequestPermissionClickListener;
 import unnamed.ResetPasswordClickListener;
 import unnamed.Logger;
@@ -113,14 +113,14 @@ public class ForgetPasswordActivity extends BaseActivity {
     public final void confirmAccountCredentials(AccountManager mAccountManager, Account account) {
 
 
-        String pref_emailId = AppPreferences.getInstance().getString("prefsPrimaryEmailId", "");
+        String pref_emailId = Preferences2.getInstance().getString("prefsPrimaryEmailId", "");
 
         // Rejection needs a saved primary email, an account name that is an email address, and a
         // mismatch. An empty saved value or a non-email account name goes straight to
         // confirmCredentials.
         if (!"".equals(pref_emailId) &&
                 Patterns.EMAIL_ADDRESS.matcher(account.name).matches() &&
-                !account.name.equals(AppPreferences.getInstance().getString("prefsPrimaryEmailId", ""))) {
+                !account.name.equals(Preferences2.getInstance().getString("prefsPrimaryEmailId", ""))) {
 
             // CHECK FIRST AND PREVENT FROM RESETTING PASSWORD IF WRONG EMAIL ID ENTERED
             Snackbar snackbar = Snackbar.make(findViewById(2131296357),
@@ -216,7 +216,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                         resetPassword();
                     } else {
 
-                        // If a rationale should be shown, the dialog offers to ask again. Otherwise a
+                        // If Dd.a returns true, the dialog offers to ask again. Otherwise a
                         // persistent snackbar offers settings.
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.GET_ACCOUNTS)) {
 

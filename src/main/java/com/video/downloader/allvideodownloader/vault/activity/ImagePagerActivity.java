@@ -41,9 +41,9 @@ import org.rm3l.maoni.R;
 import unnamed.ActivityHelper;
 import unnamed.BookmarkViewModel;
 import unnamed.BreakItemDao;
+import unnamed.CancelClickListener;
 import unnamed.DeleteClickListener;
-import unnamed.DialogOwner;
-import unnamed.DismissClickListener2;
+import unnamed.DismissClickListener;
 import unnamed.FileCrypto;
 import unnamed.ImageLoader;
 import unnamed.ImagePagerRunnable;
@@ -53,6 +53,7 @@ import unnamed.PageChangeListener;
 import unnamed.SecurityUtils;
 import unnamed.ShowBarsRunnable;
 import unnamed.UnlockImageClickListener;
+import unnamed.DialogOwner;
 import unnamed.Logger;
 
 public class ImagePagerActivity extends BaseActivity implements View.OnClickListener, DialogOwner {
@@ -165,6 +166,10 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    public static List<MediaItem> getItems(ImagePagerActivity activity) {
+        return activity.items;
+    }
+
     public final void setupViewPager(int startIndex) {
 
         if (items != null) {
@@ -194,7 +199,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                     dialogBuilder.setTitle(getString(R.string.action_delete_video));
                     dialogBuilder.setMessage(getString(R.string.action_delete_video_message));
                     dialogBuilder.setPositiveButton(getString(R.string.action_delete_video), new DeleteClickListener(this));
-                    dialogBuilder.setNegativeButton(getString(R.string.action_cancel), new DismissClickListener2(this));
+                    dialogBuilder.setNegativeButton(getString(R.string.action_cancel), new CancelClickListener(this));
                     dialogBuilder.setCancelable(true);
                     dialogBuilder.show();
                 }
@@ -203,7 +208,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
             case R.id.mfolderImages_image_share_button: {
                 if (adapter != null && adapter.getCount() > 0) {
 
-                    showLoadingDialog();
+                    showProgressDialog();
                     MediaItem currentItem = adapter.getItem(mViewPager.getCurrentItem());
 
                     try {
@@ -212,7 +217,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                         FileCrypto.decrypt(normalFile, cryptoFile);
 
                         Logger.tag(TAG).d("onClick: decryptedFile: " + cryptoFile.getAbsolutePath());
-                        dismissProgressDialog();
+                        hideProgressDialog();
                         shareFile(Uri.fromFile(cryptoFile));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -227,7 +232,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                 dialogBuilder.setTitle(getString(R.string.action_restore_video));
                 dialogBuilder.setMessage(getString(R.string.action_restore_video_message));
                 dialogBuilder.setPositiveButton(getString(R.string.action_restore_video), new UnlockImageClickListener(this));
-                dialogBuilder.setNegativeButton(getString(R.string.action_cancel), new DismissClickListener2(this));
+                dialogBuilder.setNegativeButton(getString(R.string.action_cancel), new DismissClickListener(this));
                 dialogBuilder.show();
             }
         }

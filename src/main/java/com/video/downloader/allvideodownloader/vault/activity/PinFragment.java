@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -40,8 +39,7 @@ import java.lang.ref.WeakReference;
 
 import org.rm3l.maoni.R;
 
-import unnamed.AppPreferences;
-import unnamed.BaseFragment;
+import unnamed.BaseFragment2;
 import unnamed.ClearPinRunnable;
 import unnamed.ContinueRunnable;
 import unnamed.DialogShowListener;
@@ -49,16 +47,18 @@ import unnamed.FingerprintCallback;
 import unnamed.FingerprintFallbackListener;
 import unnamed.FingerprintUseListener;
 import unnamed.KeyListener;
+import unnamed.MaskTransformation;
 import unnamed.PinPadAdapter;
 import unnamed.PinSuccessRunnable;
 import unnamed.PrefKeys;
+import unnamed.Preferences2;
 import unnamed.SecurityUtils;
 import unnamed.ShowDialogRunnable;
 import unnamed.SnackbarAction;
 import unnamed.Uy;
 import unnamed.Logger;
 
-public class PinFragment extends BaseFragment implements
+public class PinFragment extends BaseFragment2 implements
         View.OnClickListener, View.OnLongClickListener, View.OnTouchListener, TextWatcher, PinPadAdapter.PinPadListener {
 
     @BindView(R.id.launcher_icon)
@@ -120,9 +120,9 @@ public class PinFragment extends BaseFragment implements
             editPin.setText(pin);
             if (lockType == 101) {
 
-                if (editPin.getText().toString().equals(AppPreferences.getInstance().getString("prefsPinPassword", ""))) {
+                if (editPin.getText().toString().equals(Preferences2.getInstance().getString("prefsPinPassword", ""))) {
                     activitySetPin.postDelayed(new PinSuccessRunnable(this), 200L);
-                } else if (editPin.getText().toString().length() > AppPreferences.getInstance().getString("prefsPinPassword", "").length()) {
+                } else if (editPin.getText().toString().length() > Preferences2.getInstance().getString("prefsPinPassword", "").length()) {
 
                     Snackbar snackbar = Snackbar
                             .make(activitySetPin, R.string.password_do_not_match_try_again, -1);
@@ -162,7 +162,7 @@ public class PinFragment extends BaseFragment implements
         }
         rootView = inflater.inflate(R.layout.fragment_pin, container, false);
         ButterKnife.bind(this, rootView);
-        editPin.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        editPin.setTransformationMethod(new MaskTransformation());
         editPin.setOnTouchListener(this);
         backspace.setOnLongClickListener(this);
         editPin.addTextChangedListener(this);
@@ -174,7 +174,7 @@ public class PinFragment extends BaseFragment implements
             forgetPassword.setVisibility(View.VISIBLE);
             forgetPassword.setOnClickListener(this);
 
-            if (AppPreferences.getInstance().getBoolean("prefsFingerPrintLock", false)) {
+            if (Preferences2.getInstance().getBoolean("prefsFingerPrintLock", false)) {
                 Uy.a(DownloadApp.getAppContext());
                 fingerprintEnabled = true;
                 Uy.a(new FingerprintCallback(this));
@@ -199,12 +199,12 @@ public class PinFragment extends BaseFragment implements
         backspace.setOnLongClickListener(this);
         editPin.addTextChangedListener(this);
         editPin.setOnTouchListener(this);
-        editPin.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        editPin.setTransformationMethod(new MaskTransformation());
         editPin.setCursorVisible(false);
 
         pin = "";
 
-        String password = AppPreferences.getInstance().getString("prefsPinPassword", "");
+        String password = Preferences2.getInstance().getString("prefsPinPassword", "");
         minPinLength = password.length();
 
         Logger.tag(logTag).d("initPinParams: complete");
@@ -232,7 +232,7 @@ public class PinFragment extends BaseFragment implements
                 }
                 break;
             case R.id.aq_forgot_pin:
-                if (AppPreferences.getInstance().getBoolean("prefsFingerPrintLock", true)) {
+                if (Preferences2.getInstance().getBoolean("prefsFingerPrintLock", true)) {
                     Uy.a();
                 }
                 startActivity(new Intent(getActivity(), ForgetPasswordActivity.class));
@@ -317,11 +317,11 @@ public class PinFragment extends BaseFragment implements
     }
 
     public final void savePin(String pin) {
-        AppPreferences.getInstance().putBoolean("prefsIsLockedModified", true);
-        AppPreferences.getInstance().putBoolean("prefsIsPinLocked", true);
-        AppPreferences.getInstance().putBoolean("prefsIsPatternLocked", false);
-        AppPreferences.getInstance().putString("prefsPinPassword", pin);
-        AppPreferences.getInstance().putString("pref_key_pattern_sha1", PrefKeys.DEFAULT_PATTERN_SHA1);
+        Preferences2.getInstance().putBoolean("prefsIsLockedModified", true);
+        Preferences2.getInstance().putBoolean("prefsIsPinLocked", true);
+        Preferences2.getInstance().putBoolean("prefsIsPatternLocked", false);
+        Preferences2.getInstance().putString("prefsPinPassword", pin);
+        Preferences2.getInstance().putString("pref_key_pattern_sha1", PrefKeys.DEFAULT_PATTERN_SHA1);
 
         Snackbar snackbar = Snackbar
                 .make(activitySetPin, R.string.pin_save_success, -1);
@@ -341,7 +341,7 @@ public class PinFragment extends BaseFragment implements
 
         confirmMode = false;
 
-        if (AppPreferences.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
+        if (Preferences2.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
             showRecoveryDialog();
         } else {
             activitySetPin.postDelayed(new ContinueRunnable(this), 200L);

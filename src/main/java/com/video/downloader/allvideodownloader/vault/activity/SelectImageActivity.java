@@ -145,7 +145,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    public class SelectImageAdapter extends ViewHolderAdapter {
+    public static class SelectImageAdapter extends ViewHolderAdapter {
 
         public File[] files;
         public LayoutInflater inflater;
@@ -154,6 +154,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         public boolean selectAll = false;
 
         public class SelectImageViewHolder extends RecyclerView.ViewHolder {
+            public final SelectImageAdapter outer = SelectImageAdapter.this;
             @BindView(R.id.iv_avatar)
             public ImageView image;
             @BindView(R.id.select_view)
@@ -188,7 +189,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
             List<String> imagePaths = new ArrayList<>();
 
             // Paths follow the tracker's order and are read from a copy of it.
-            for (Long pos: new ArrayList<>(selectionTracker.getSelected())) {
+            for (Long pos: new ArrayList<>(selectionTracker.b())) {
                 imagePaths.add(getFile(pos.intValue()).getAbsolutePath());
             }
             return imagePaths;
@@ -203,14 +204,14 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
             // A missing file gets neither a thumbnail load nor a selection update.
             if (file != null && file.exists()) {
 
-                Glide.with(SelectImageActivity.this).load(file).thumbnail(0.1f).override(thumbWidth, thumbHeight).apply(RequestOptions.placeholderOf(R.drawable.ic_mysave_icon).centerCrop())
+                Glide.with(activityRef.get()).load(file).thumbnail(0.1f).override(activityRef.get().thumbWidth, activityRef.get().thumbHeight).apply(RequestOptions.placeholderOf(R.drawable.ic_mysave_icon).centerCrop())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.image);
 
 
                 // Recycled holders keep old state, so both branches set the overlay and padding. A
                 // selected item is inset by 30 px on each side.
-                if (selectionTracker.isSelected(i)) {
+                if (selectionTracker.b(i)) {
                     holder.selectView.setVisibility(View.VISIBLE);
                     holder.image.setPadding(30, 30, 30, 30);
                 } else {
@@ -221,6 +222,22 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 
         }
 
+        public static boolean isSelectAll(SelectImageAdapter adapter) {
+            return adapter.selectAll;
+        }
+
+        public static WeakReference<SelectImageActivity> getActivityRef(SelectImageAdapter adapter) {
+            return adapter.activityRef;
+        }
+
+        public static ImageSelectionTracker getSelectionTracker(SelectImageAdapter adapter) {
+            return adapter.selectionTracker;
+        }
+
+        public static File[] getFiles(SelectImageAdapter adapter) {
+            return adapter.files;
+        }
+
         public File getFile(int position) {
             // Returns null when there is no array. The position is not range-checked.
             return files != null ? files[position] : null;
@@ -228,7 +245,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 
 
         @Override
-        public int getItemCount() {
+        public int b() {
             // Reports zero items when there is no array.
             return files != null ? files.length : 0;
         }
@@ -307,7 +324,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
     public void toggleSelectionMode() {
         // Does nothing when there are no items. Otherwise it flips selectAll and closes an open
         // action mode, or opens one with the footer shown.
-        if (adapter.getItemCount() > 0) {
+        if (adapter.b() > 0) {
             adapter.selectAll = !adapter.selectAll;
 
             if (actionMode != null) {
@@ -330,8 +347,8 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         if (adapter != null) {
             adapter.selectAll = false;
             finishActionMode();
-            adapter.selectionTracker.clear();
-            adapter.notifyDataSetChanged();
+            adapter.selectionTracker.a();
+            adapter.e();
             footerView.setVisibility(View.GONE);
             Logger.tag(BaseActivity.TAG).d("updateView: View updated");
         }

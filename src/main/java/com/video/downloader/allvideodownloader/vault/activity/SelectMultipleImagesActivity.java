@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -29,6 +28,7 @@ import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.util.FixedPreloadSizeProvider;
+import com.video.downloader.allvideodownloader.vault.helper.MLinearLayoutManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -130,7 +130,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
         imageMode = !getIntent().getBooleanExtra("video", false);
         setToolbar(mToolbar);
         applyTransparentStatusBar(this);
-        // The progress bar stays up until the adapter receives the folder list in accept().
+        // The progress bar stays up until the adapter receives the folder list in call().
         switchView(R.id.progressbar);
         if (imageMode) {
             setActionBarTitle(true, 2131755391);
@@ -139,13 +139,13 @@ public class SelectMultipleImagesActivity extends BaseActivity {
         ImageSource imageSource = new ImageSource();
         RecyclerViewPreloader<File> preloader = new RecyclerViewPreloader<>(Glide.with(this), imageSource, fixedPreloadSizeProvider, 10);
         mRecyclerView.addOnScrollListener(preloader);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setLayoutManager(new MLinearLayoutManager(this));
         adapter = new FileAdapter(this);
         mRecyclerView.setAdapter(adapter);
 
         String[] permission = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Images load here only when both storage permissions are already held. Otherwise a
-        // request with code 1765 is raised and loadImages runs from its result.
+        // request with code 1765 is raised and loadImages is not called in this method.
         if (EasyPermissions.hasPermissions(this, permission)) {
             loadImages();
         } else {
@@ -176,7 +176,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SecurityUtils.dispose(disposable);
+        SecurityUtils.a(disposable);
     }
 
     @Override
@@ -190,10 +190,10 @@ public class SelectMultipleImagesActivity extends BaseActivity {
     }
 
     public void loadImages() {
-        // Any earlier subscription is passed to SecurityUtils.dispose before the field is overwritten,
+        // Any earlier subscription is passed to SecurityUtils.a before the field is overwritten,
         // so a repeated load never drops hold of the previous one.
-        SecurityUtils.dispose(disposable);
-        // The list from ImageFolderLoader arrives in adapter.accept, which replaces the rows and
+        SecurityUtils.a(disposable);
+        // The list from ImageFolderLoader arrives in adapter.call, which replaces the rows and
         // leaves the progress view.
         disposable = Single.fromCallable(new ImageFolderLoader(this)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -270,7 +270,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
                 activityRef.get().switchView(R.id.recyclerview);
                 Toast.makeText(activityRef.get(), 2131755327, Toast.LENGTH_SHORT).show();
             }
-            notifyDataSetChanged();
+            e();
         }
 
         @Override
@@ -289,7 +289,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
         }
 
         @Override
-        public int getItemCount() {
+        public int b() {
             return items != null ? items.size() : 0;
         }
 

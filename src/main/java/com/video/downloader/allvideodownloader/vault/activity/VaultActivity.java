@@ -8,8 +8,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.documentfile.provider.DocumentFile;
-
 import com.google.android.material.snackbar.Snackbar;
 import com.video.downloader.allvideodownloader.R;
 import com.video.downloader.allvideodownloader.vault.VaultIntentService;
@@ -20,13 +18,14 @@ import java.util.ArrayList;
 import unnamed.DocumentFileHelper;
 import unnamed.FileUtil;
 import unnamed.FolderPickListener;
+import unnamed.ImagePermissionAction;
 import unnamed.AlbumPermissionAction;
-import unnamed.AppPreferences;
 import unnamed.CameraPermissionAction;
 import unnamed.FilePermissionAction;
 import unnamed.Logger;
 import unnamed.OptionsDialog;
 import unnamed.PermissionUtil;
+import unnamed.Preferences;
 import unnamed.ReselectFolderAction;
 import unnamed.SourceChooserListener;
 import unnamed.VaultClickListener;
@@ -41,6 +40,10 @@ public class VaultActivity extends BaseActivity {
     public static final String TAG = "VaultActivity";
     public static int documentTreeRequestCode = 989;
     public boolean isProcesing = false;
+    /**
+     * Raised while a picker or the camera is open; onActivityResult lowers it.
+     */
+    public boolean isPicking = false;
     public File pendingFile;
     public Intent pendingIntent;
 
@@ -53,12 +56,12 @@ public class VaultActivity extends BaseActivity {
         String str = "";
         super.onActivityResult(i, i2, intent);
         // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Any other result code is ignored and
-        // leaves isRunning as it was.
+        // leaves isPicking as it was.
         if (i2 == -1) {
             if (i == documentTreeRequestCode) {
                 Uri data = intent.getData();
                 Logger.tag(TAG).log("resultOk: document tree uri " + data.toString());
-                isRunning = false;
+                isPicking = false;
                 // The granted tree is checked against pendingFile, which was set when the storage
                 // dialog was shown for an earlier pick.
                 onDocumentTreeGranted(pendingFile, intent.getFlags(), data);
@@ -77,7 +80,7 @@ public class VaultActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT <= 18 || arrayList.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                         // Type 0 marks plain files; images are sent as 1 and videos as 2.
                         startLockService(0, arrayList);
-                    } else if (AppPreferences.getInstance().getString("prefsDocumentTreeUri", str).equals(str)) {
+                    } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", str).equals(str)) {
                         // files outside primary storage need a granted document tree first
                         showStorageDialog();
                         // The request waits here, and onDocumentTreeGranted starts pendingIntent
@@ -102,7 +105,7 @@ public class VaultActivity extends BaseActivity {
                         ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("selectedImages");
                         if (Build.VERSION.SDK_INT <= 18 || stringArrayListExtra.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                             startLockService(i5, stringArrayListExtra);
-                        } else if (AppPreferences.getInstance().getString("prefsDocumentTreeUri", str).equals(str)) {
+                        } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", str).equals(str)) {
                             showStorageDialog();
                             this.pendingFile = new File(stringArrayListExtra.get(0));
                             this.pendingIntent = new Intent(this, VaultIntentService.class);
@@ -124,7 +127,7 @@ public class VaultActivity extends BaseActivity {
                     Logger.tag(TAG).log(": external storage " + Uri.fromFile(Environment.getExternalStorageDirectory()) + " - " + new File((String) stringArrayListExtra2.get(0)).canWrite());
                     if (Build.VERSION.SDK_INT <= 18 || ((String) stringArrayListExtra2.get(0)).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                         startLockService(2, stringArrayListExtra2);
-                    } else if (AppPreferences.getInstance().getString("prefsDocumentTreeUri", str).equals(str)) {
+                    } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", str).equals(str)) {
                         showStorageDialog();
                         this.pendingFile = new File((String) stringArrayListExtra2.get(0));
                         this.pendingIntent = new Intent(this, VaultIntentService.class);
@@ -137,7 +140,7 @@ public class VaultActivity extends BaseActivity {
                 }
             }
             // Cleared for every OK result, including request codes not handled above.
-            isRunning = false;
+            isPicking = false;
         } else if (i2 == 0) {
             if (i == 102) {
                 Logger.tag(TAG).log("resultCancelled: CAMERA_REQUEST");
@@ -159,7 +162,7 @@ public class VaultActivity extends BaseActivity {
             } else if (i == 103) {
                 Logger.tag(TAG).log("resultCancelled: STORAGE_REQUEST_VIDEO");
             }
-            isRunning = false;
+            isPicking = false;
         }
     }
 
@@ -179,7 +182,7 @@ public class VaultActivity extends BaseActivity {
                     } else if (PermissionUtil.shouldShowRationale(this, str2)) {
                         showSourceChooser(101, 2131755411);
                         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
-                        snackbar.setAction(2131755373, new VaultClickListener(this));
+                        snackbar.setAction(2131755373, new ImagePermissionAction(this));
                         snackbar.show();
                         break;
                     } else {
@@ -189,9 +192,9 @@ public class VaultActivity extends BaseActivity {
                 case 102:
                     // The camera needs both CAMERA and WRITE_EXTERNAL_STORAGE.
                     if (isPermissionGranted(str, getApplicationContext()) && isPermissionGranted(str2, getApplicationContext())) {
-                        // isRunning is raised before the camera or chooser opens, and
+                        // isPicking is raised before the camera or chooser opens, and
                         // onActivityResult clears it.
-                        isRunning = true;
+                        isPicking = true;
                         openCamera();
                         break;
                     } else if (PermissionUtil.shouldShowRationale(this, str2) | PermissionUtil.shouldShowRationale(this, str)) {
@@ -218,7 +221,7 @@ public class VaultActivity extends BaseActivity {
                     break;
                 case 105:
                     if (isPermissionGranted(str2, getApplicationContext())) {
-                        isRunning = true;
+                        isPicking = true;
                         // Accepts any application, audio or text MIME type; request 106 opens an
                         // image-only chooser instead.
                         openFileChooser(105, new String[]{"application/*", "audio/*", "text/*"});
@@ -234,7 +237,7 @@ public class VaultActivity extends BaseActivity {
                     break;
                 case 106:
                     if (isPermissionGranted(str2, getApplicationContext())) {
-                        isRunning = true;
+                        isPicking = true;
                         openFileChooser(106, new String[]{"image/*"});
                     } else if (PermissionUtil.shouldShowRationale(this, str2)) {
                         showSourceChooser(106, 2131755411);
@@ -272,7 +275,7 @@ public class VaultActivity extends BaseActivity {
      */
     @TargetApi(19)
     public final void onDocumentTreeGranted(File file, int i, Uri uri) {
-        DocumentFile documentFile = DocumentFileHelper.fromTreeUri(this, uri);
+        DocumentFileHelper documentFile = DocumentFileHelper.fromTreeUri(this, uri);
         Logger.tag(TAG).log(": checkSDCardUri canWrite " + documentFile.canWrite());
         // If the chosen tree has no document for the pending file, the URI is neither persisted
         // nor saved. An indefinite Snackbar then asks for another choice.
@@ -286,7 +289,7 @@ public class VaultActivity extends BaseActivity {
         // is read plus write. Persisting keeps the grant across restarts.
         getContentResolver().takePersistableUriPermission(uri, i & 3);
         // A non-empty saved URI is what lets later picks skip the storage dialog.
-        AppPreferences.getInstance().putString("prefsDocumentTreeUri", uri.toString());
+        Preferences.getInstance().putString("prefsDocumentTreeUri", uri.toString());
         Intent intent = this.pendingIntent;
         // Null when no pick is waiting; in that case only the grant is stored.
         if (intent != null) {

@@ -41,6 +41,10 @@ public class AlbumAdapter extends ViewHolderAdapter {
     public LayoutInflater inflater;
     public List<MediaItem> items;
     public SparseIntArray selectedPositions;
+    /**
+     * The same selection under the name the unhide confirmation (UnlockAlbumClickListener) reads.
+     */
+    public SparseIntArray selectedItems;
     public SelectionListener listener;
     public boolean inSelectionMode = false;
 
@@ -58,6 +62,7 @@ public class AlbumAdapter extends ViewHolderAdapter {
      */
     public AlbumAdapter(Fragment fragment, SelectionListener selectionListener) {
         this.selectedPositions = new SparseIntArray();
+        this.selectedItems = this.selectedPositions;
         this.fragmentRef = new WeakReference<>(fragment);
         this.listener = selectionListener;
         this.inflater = LayoutInflater.from(((Fragment) this.fragmentRef.get()).getContext());
@@ -67,6 +72,13 @@ public class AlbumAdapter extends ViewHolderAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ImageViewHolder(this.inflater.inflate(2131492954, parent, false));
+    }
+
+    /**
+     * Redraws every cell, e.g. after the selection was cleared.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     public void clearSelection() {

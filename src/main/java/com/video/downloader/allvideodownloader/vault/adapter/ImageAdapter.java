@@ -22,9 +22,9 @@ import com.video.downloader.allvideodownloader.VideoPlayerActivity;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.AppPreferences;
-import unnamed.ImageSelectionTracker;
+import unnamed.SelectionHelper;
 import unnamed.ImageLoader;
+import unnamed.Preferences2;
 import unnamed.ViewHolderAdapter;
 import unnamed.MediaTypes;
 import unnamed.MediaItem;
@@ -37,7 +37,7 @@ public class ImageAdapter extends ViewHolderAdapter {
     public Activity activity;
     public List<MediaItem> items;
     public SelectionListener listener;
-    public ImageSelectionTracker selectionHelper = new ImageSelectionTracker();
+    public SelectionHelper selectionHelper;
     public boolean selectionMode = false;
     public LayoutInflater inflater;
     /**
@@ -62,7 +62,7 @@ public class ImageAdapter extends ViewHolderAdapter {
     public int getItemViewType(int position) {
         // Every position gets the same type, read from a preference that defaults to 1. A changed
         // preference only takes effect for newly created holders.
-        return AppPreferences.getInstance().getInt("prefsViewType", 1);
+        return Preferences2.getInstance().getInt("prefsViewType", 1);
     }
 
     @Override
@@ -100,13 +100,14 @@ public class ImageAdapter extends ViewHolderAdapter {
         this.activity = (Activity) reference.get();
         this.listener = listener;
         this.inflater = LayoutInflater.from(reference.get());
+        this.selectionHelper = new SelectionHelper();
     }
 
     // Shows a placeholder drawable chosen by the item's media type.
     public final void loadThumbnail(MediaItem item, ImageView thumb) {
         // When thumbnails are disabled, or the type matches no check, the ImageView is not
         // touched.
-        if (!DownloadApp.skipThumbnails) {
+        if (!DownloadApp.thumbnailsDisabled) {
             if (MediaTypes.isVideo(item.name)) {
                 ImageLoader.loadItem(item, R.drawable.ic_movies_background, thumb);
             } else if (MediaTypes.isAudio(item.name)) {
@@ -147,6 +148,13 @@ public class ImageAdapter extends ViewHolderAdapter {
         @BindView(R.id.select_view)
         public RelativeLayout selectView;
 
+        /**
+         * The holder's adapter position.
+         */
+        public int g() {
+            return getAdapterPosition();
+        }
+
         public ImageViewHolder(View itemView) {
             super(itemView);
             // Binding must come before the listeners are set, because the fields are null until
@@ -166,23 +174,23 @@ public class ImageAdapter extends ViewHolderAdapter {
                     // The overlay's visibility is treated as the current selection state. Each tap
                     // flips both the helper and the overlay.
                     if (!ImageAdapter.this.isVisible(this.selectView)) {
-                        ImageAdapter.this.selectionHelper.setSelected(getAdapterPosition(), true);
+                        ImageAdapter.this.selectionHelper.setSelected(g(), true);
                         this.selectView.setVisibility(View.VISIBLE);
                     } else {
-                        ImageAdapter.this.selectionHelper.setSelected(getAdapterPosition(), false);
+                        ImageAdapter.this.selectionHelper.setSelected(g(), false);
                         this.selectView.setVisibility(View.GONE);
                     }
-                    if (ImageAdapter.this.selectedStates.get(getAdapterPosition()) != -1) {
-                        ImageAdapter.this.listener.onItemDeselected(ImageAdapter.this.getItem(getAdapterPosition()));
+                    if (ImageAdapter.this.selectedStates.get(g()) != -1) {
+                        ImageAdapter.this.listener.onItemDeselected(ImageAdapter.this.getItem(g()));
                     } else {
-                        ImageAdapter.this.selectedStates.put(getAdapterPosition(), 1);
-                        ImageAdapter.this.listener.onItemSelected(ImageAdapter.this.getItem(getAdapterPosition()));
+                        ImageAdapter.this.selectedStates.put(g(), 1);
+                        ImageAdapter.this.listener.onItemSelected(ImageAdapter.this.getItem(g()));
                     }
                 }
             } else if (id == R.id.play_video && !ImageAdapter.this.selectionMode) {
                 // Playback is only offered outside selection mode. The item's path is passed as
                 // the "imageItem" extra.
-                ImageAdapter.this.activity.startActivity(new Intent(ImageAdapter.this.activity, VideoPlayerActivity.class).putExtra("imageItem", ImageAdapter.this.getItem(getAdapterPosition()).id));
+                ImageAdapter.this.activity.startActivity(new Intent(ImageAdapter.this.activity, VideoPlayerActivity.class).putExtra("imageItem", ImageAdapter.this.getItem(g()).id));
             }
         }
 
@@ -196,13 +204,13 @@ public class ImageAdapter extends ViewHolderAdapter {
             // the long press.
             if (!ImageAdapter.this.selectionMode) {
                 if (!ImageAdapter.this.isVisible(this.selectView)) {
-                    ImageAdapter.this.selectionHelper.setSelected(getAdapterPosition(), true);
+                    ImageAdapter.this.selectionHelper.setSelected(g(), true);
                     this.selectView.setVisibility(View.VISIBLE);
                 } else {
-                    ImageAdapter.this.selectionHelper.setSelected(getAdapterPosition(), false);
+                    ImageAdapter.this.selectionHelper.setSelected(g(), false);
                     this.selectView.setVisibility(View.GONE);
                 }
-                ImageAdapter.this.listener.onItemSelected(ImageAdapter.this.getItem(getAdapterPosition()));
+                ImageAdapter.this.listener.onItemSelected(ImageAdapter.this.getItem(g()));
             }
             return true;
         }

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -20,17 +18,20 @@ import com.video.downloader.allvideodownloader.vault.helper.MGridLayoutManager;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
+import unnamed.RecyclerScrollListener;
 import unnamed.BookmarkViewModel;
+import unnamed.ActivityCallbacks;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.EventBus2;
 import unnamed.BreakItemDao;
-import unnamed.BaseFragment;
+import unnamed.BaseFragment2;
 import unnamed.MediaItem;
 import unnamed.Logger;
 
 /**
  * Hosts the media grid and acts as the adapter's selection listener.
  */
-public class ImagesFragment extends BaseFragment implements View.OnClickListener, ImageAdapter.SelectionListener {
+public class ImagesFragment extends BaseFragment2 implements View.OnClickListener, ImageAdapter.SelectionListener {
     public ImageAdapter imageAdapter;
     public Executor executor;
     public BreakItemDao dataHelper;
@@ -39,7 +40,7 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
     @BindView(R.id.title)
     public TextView title;
     public BookmarkViewModel viewModel;
-    public ViewModelProvider.Factory viewModelFactory;
+    public ActivityCallbacks.ViewModelFactory viewModelFactory;
     public String tag = ImagesFragment.class.getSimpleName();
 
     @Override
@@ -70,8 +71,7 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
         // inflater from it.
         imageAdapter = new ImageAdapter(new WeakReference<>(getActivity()), imagesFragment);
         mRecyclerView.setAdapter(imageAdapter);
-        this.mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
-        });
+        this.mRecyclerView.setOnScrollListener(new RecyclerScrollListener());
         // Keeps the list out of nested scrolling with a scrolling parent.
         this.mRecyclerView.setNestedScrollingEnabled(false);
         return root;
@@ -93,9 +93,9 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
             getArguments().getInt("album_type");
             Logger.tag(this.tag).log("configureViewModel: called in mainFragment", new Object[0]);
             this.viewModel = ViewModelProviders.of(this, this.viewModelFactory).get(BookmarkViewModel.class);
-            this.viewModel.loadItems();
+            this.viewModel.load();
             // The observer is tied to this fragment's lifecycle, and its callback does nothing.
-            this.viewModel.getItems().observe(this, resource -> {
+            this.viewModel.getData().observe(this, resource -> {
             });
         }
     }

@@ -17,15 +17,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.view.ActionMode;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -58,25 +58,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import pub.devrel.easypermissions.EasyPermissions;
-
 import org.rm3l.maoni.R;
 
 import unnamed.ActionModeCallbackImpl;
 import unnamed.AlbumSummary;
-import unnamed.AppPreferences;
-import unnamed.BaseFragment;
+import unnamed.AlertDialog2;
+import unnamed.BaseFragment2;
 import unnamed.BookmarkItemAnimator;
 import unnamed.BookmarkViewModel;
 import unnamed.BreakItemDao;
 import unnamed.ConsentManager;
 import unnamed.EventBus2;
-import unnamed.FileUriProvider;
+import unnamed.FileProviderHelper;
 import unnamed.Logger;
 import unnamed.MediaItem;
+import unnamed.PermissionHelper;
 import unnamed.PermissionUtil;
+import unnamed.Preferences2;
 import unnamed.RefreshObserver;
 import unnamed.ResourceUtils;
+import unnamed.ScrollListener;
 import unnamed.SetupCallback;
 import unnamed.ShowListener;
 import unnamed.TestDeviceIds;
@@ -88,7 +89,7 @@ import unnamed.VerifyCallback;
  * verified, then a grid of stored items with an add button. While the background service is busy,
  * item actions are refused.
  */
-public class VaultFragment extends BaseFragment implements View.OnClickListener, AlbumAdapter.SelectionListener, HasSupportFragmentInjector {
+public class VaultFragment extends BaseFragment2 implements View.OnClickListener, AlbumAdapter.SelectionListener, HasSupportFragmentInjector {
 
     public ViewModelProvider.Factory viewModelFactory;
     public Executor executor;
@@ -179,10 +180,10 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
      * and returns false, so callers must stop there.
      */
     public final boolean checkPrimaryEmail() {
-        String primaryEmail = AppPreferences.getInstance().getString("prefsPrimaryEmailId", "");
+        String primaryEmail = Preferences2.getInstance().getString("prefsPrimaryEmailId", "");
         if (primaryEmail.equals("")) {
             Logger.forTag(logTag).debug("checkEmail: showing dialog");
-            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131820809);
+            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getActivity(), 2131820809);
             View dialogView = LayoutInflater.from(getActivity()).inflate(2131492965, (ViewGroup) null);
             EditText emailInput = dialogView.findViewById(2131296544);
             emailInput.setText("");
@@ -223,7 +224,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         viewModel = ViewModelProviders
                 .of(getActivity(), viewModelFactory)
                 .get(BookmarkViewModel.class);
-        viewModel.timestampLiveData.observe(this, new RefreshObserver(this));
+        viewModel.stateLiveData.observe(this, new RefreshObserver(this));
     }
 
     /**
@@ -302,8 +303,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         mRecyclerView.setNumColumns(this.getSpanCount());
         adapter = new AlbumAdapter(this, this);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
-        });
+        mRecyclerView.setOnScrollListener(new ScrollListener());
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setItemAnimator(new BookmarkItemAnimator());
         add.setOnClickListener(this);
@@ -370,7 +370,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         AdRequest adRequest;
         // When consent is for non-personalized ads only, the AdMob extra "npa"="1" requests
         // non-personalized ads. Other statuses send a plain request.
-        if (ConsentManager.getInstance().getConsentState().getConsent() == GDPRConsent.NON_PERSONAL_CONSENT_ONLY) {
+        if (ConsentManager.getInstance().getConsentInfo().getConsentStatus() == GDPRConsent.NON_PERSONAL_CONSENT_ONLY) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
@@ -430,7 +430,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         setupViewModel();
         Logger.forTag(logTag).debug("onActivityCreated: ");
         // Must be read before refreshVaultState below, which branches on it.
-        isSetupDone = AppPreferences.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
+        isSetupDone = Preferences2.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
         FragmentManager fragmentManager = getChildFragmentManager();
         Fragment pinHost = fragmentManager.findFragmentById(2131296866);
         if (pinHost != null) {
@@ -487,12 +487,12 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
             transaction.commit();
         } else if (id == 2131296331) {
             Logger.forTag(logTag).debug("onClick: add_fab");
-            Logger.forTag(logTag).debug("onClick: mail " + AppPreferences.getInstance().getString("prefsPrimaryEmailId", ""));
+            Logger.forTag(logTag).debug("onClick: mail " + Preferences2.getInstance().getString("prefsPrimaryEmailId", ""));
             // These names only feed the log line below; the gate itself checks write permission
             // alone.
             String[] strings = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-            Logger.forTag(logTag).debug("onClick: " + EasyPermissions.hasPermissions(getActivity(), strings));
-            if (AppPreferences.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
+            Logger.forTag(logTag).debug("onClick: " + PermissionHelper.checkPermissions(getActivity(), strings));
+            if (Preferences2.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
                 checkPrimaryEmail();
             } else if (requestStoragePermission(103)) {
                 if (!isServiceRunning(VaultIntentService.class)) {
@@ -554,7 +554,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                     shimmer.setVisibility(View.GONE);
                     finishActionMode();
                     viewModel.timestampLiveData.setValue(Long.valueOf(System.currentTimeMillis()));
-                    isSetupDone = AppPreferences.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
+                    isSetupDone = Preferences2.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
                     refreshVaultState();
                 } else {
                     isShimmerVisible = true;
@@ -658,11 +658,29 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         resetSelection();
     }
 
+    /**
+     * Names the unhide confirmation (UnlockAlbumClickListener) calls: the selection ends and the
+     * screen is rebuilt from the albums.
+     */
+    public void finishSelection() {
+        finishActionMode();
+    }
+
+    public void reloadAlbums() {
+        refreshVaultState();
+    }
+
+    public void updateViews() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     public void shareFiles(List<String> filePaths) {
         ArrayList uris = new ArrayList();
 
         for (String filePath : filePaths) {
-            uris.add(FileUriProvider.getUriFor(new File(filePath), DownloadApp.getAppContext()));
+            uris.add(FileProviderHelper.getUriForFile(new File(filePath)));
         }
 
         Intent shareIntent = new Intent();

@@ -74,7 +74,8 @@ import unnamed.PreferenceStore;
 import unnamed.ResendListener;
 import unnamed.ScaleChangeRunnable;
 import unnamed.SslWarningListener;
-import unnamed.WebController;
+import unnamed.UIController;
+import unnamed.ViewIdGenerator;
 import unnamed.sha;
 
 public class AppWebView {
@@ -105,7 +106,7 @@ public class AppWebView {
 
     public PageInfo pageInfo;
 
-    public WebController uiController;
+    public UIController uiController;
     public String title = sha.a(144);
     public WebSettings webSettings;
     public WebView webView;
@@ -113,7 +114,7 @@ public class AppWebView {
 
     public boolean unusedFlag = false;
 
-    public boolean active;
+    public boolean blocked;
 
     public int viewId = -1;
 
@@ -136,18 +137,18 @@ public class AppWebView {
     @SuppressLint({"NewApi", "JavascriptInterface"})
     public AppWebView(Activity activity, String str) {
         AppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.downloadApp((DownloadApp) DownloadApp.getAppContext());
+        builder.application((DownloadApp) DownloadApp.getAppContext());
         builder.build().injectAppWebViewInstance(this);
         this.activity = activity;
         this.webView = new WebView(this.activity);
         this.pageInfo = new PageInfo(activity, false);
         try {
-            this.uiController = (WebController) activity;
+            this.uiController = (UIController) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity + sha.a(146));
         }
         this.handler = new Handler();
-        this.viewId = View.generateViewId();
+        this.viewId = ViewIdGenerator.generateViewId();
         this.webView.setId(this.viewId);
         this.webView.setDrawingCacheBackgroundColor(0);
         this.webView.setFocusableInTouchMode(true);
@@ -176,16 +177,16 @@ public class AppWebView {
         if (str != null) {
             if (!str.trim().isEmpty()) {
                 if (str.startsWith(sha.a(147)) || str.startsWith(sha.a(148))) {
-                    this.uiController.showHomeScreen();
+                    this.uiController.loadHomePage();
                 } else if (str.startsWith(sha.a(149))) {
-                    this.uiController.onOpenStartPage(this.webView);
+                    this.uiController.openPage(this.webView);
                 } else {
                     // Load the URL into the WebView
                     this.webView.loadUrl(str);
                 }
             }
         } else {
-            this.uiController.showHomeScreen();
+            this.uiController.loadHomePage();
         }
     }
 
@@ -200,7 +201,7 @@ public class AppWebView {
         @Override
         public void onLongPress(MotionEvent motionEvent) {
             if (this.longPressAllowed) {
-                AppWebView.this.uiController.requestLinkUrl();
+                AppWebView.this.uiController.onLongPress();
             }
         }
 
@@ -346,7 +347,7 @@ public class AppWebView {
                 if (!lastIframeHtml.equals(html)) {
                     lastIframeHtml = html;
                     Logger.tag(TAG).debug(sha.a(131));
-                    resourceCollector.parseDocument(currentUrl, getSanitizedTitle().replaceAll(sha.a(132), sha.a(133)), Jsoup.parse(html));
+                    resourceCollector.parseHtml(currentUrl, getSanitizedTitle().replaceAll(sha.a(132), sha.a(133)), Jsoup.parse(html));
                 } else {
                     Logger.tag(TAG).debug(sha.a(134));
                 }
@@ -361,7 +362,7 @@ public class AppWebView {
                 }
                 if (!lastHtml.equals(html)) {
                     lastHtml = html;
-                    resourceCollector.parseDocument(currentUrl, getSanitizedTitle().replaceAll(sha.a(136), sha.a(137)), Jsoup.parse(html));
+                    resourceCollector.parseHtml(currentUrl, getSanitizedTitle().replaceAll(sha.a(136), sha.a(137)), Jsoup.parse(html));
                 }
             });
         }
@@ -475,19 +476,56 @@ public class AppWebView {
         }
     }
 
+    public boolean isBlocked() {
+        return this.blocked;
+    }
+
+    public void setBlocked(boolean blocked) {
+        this.blocked = blocked;
+        this.uiController.updateTabs();
+    }
+
     public boolean isActive() {
-        return this.active;
+        return isBlocked();
     }
 
     public void setActive(boolean active) {
-        this.active = active;
-        this.uiController.onTabsChanged();
+        setBlocked(active);
     }
 
     /** Hands the tab to the activity that now shows it, such as a recreated one. */
     public void attach(Activity activity) {
         this.activity = activity;
-        this.uiController = (WebController) activity;
+        this.uiController = (UIController) activity;
+    }
+
+    public boolean isInForeground() {
+        return isForeground();
+    }
+
+    public void pause() {
+        onPause();
+    }
+
+    public void resume() {
+        onResume();
+    }
+
+    public void setWebViewVisibility(int visibility) {
+        setVisibility(visibility);
+    }
+
+    public void findAll(String text) {
+        findText(text);
+    }
+
+    /** Called once the tab's WebView has been put in the activity's container. */
+    public void onAttached() {
+        requestFocusIfNeeded();
+    }
+
+    public String getDisplayTitle() {
+        return getTitle();
     }
 
     public boolean isForeground() {
@@ -629,7 +667,7 @@ public class AppWebView {
                     AppWebView.this.resourceCollector.setSourcePage(AppWebView.this.currentUrl, AppWebView.this.getSanitizedTitle().replaceAll(sha.a(91), sha.a(92)));
                 }
                 if (AppWebView.this.uiController != null && !AppWebView.this.incognito) {
-                    AppWebView.this.uiController.onPageVisited(AppWebView.this.title, currentPageUrl);
+                    AppWebView.this.uiController.updateHistory(AppWebView.this.title, currentPageUrl);
                 }
                 if (!AppWebView.this.incognito) {
                     trackPageIds();
@@ -672,7 +710,7 @@ public class AppWebView {
                 AppWebView.this.currentUrl = str;
             }
             if (webView.isShown() && !AppWebView.this.incognito) {
-                AppWebView.this.uiController.onUrlChanged(str, true);
+                AppWebView.this.uiController.updateUrl(str, true);
                 webView.postInvalidate();
             }
             if (webView.getTitle() == null || webView.getTitle().isEmpty()) {
@@ -683,7 +721,7 @@ public class AppWebView {
             }
 
             if (!AppWebView.this.incognito) {
-                AppWebView.this.uiController.onTabsChanged();
+                AppWebView.this.uiController.updateTabs();
             }
             AppConfig.log(this.TAG, sha.a(11) + str);
             if (!AppWebView.this.incognito) {
@@ -716,12 +754,12 @@ public class AppWebView {
                     if (AppWebView.this.processedVideoUrls != null) {
                         AppWebView.this.processedVideoUrls.clear();
                     }
-                    AppWebView.this.uiController.onWebViewReady();
+                    AppWebView.this.uiController.refreshDisplay();
                     if (AppWebView.this.isForeground()) {
-                        AppWebView.this.uiController.onUrlChanged(str, false);
+                        AppWebView.this.uiController.updateUrl(str, false);
                         AppWebView.this.uiController.showActionBar();
                     }
-                    AppWebView.this.uiController.onTabsChanged();
+                    AppWebView.this.uiController.updateTabs();
                 }
             });
         }
@@ -734,7 +772,7 @@ public class AppWebView {
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
             if (sslError.getPrimaryError() == 3) {
-                AppWebView.this.uiController.showActionSnackbar(2131755070, new SslWarningListener(this, sslErrorHandler));
+                AppWebView.this.uiController.showSslWarning(2131755070, new SslWarningListener(this, sslErrorHandler));
             } else {
                 sslErrorHandler.cancel();
             }
@@ -1053,7 +1091,7 @@ public class AppWebView {
                     if (!videoIdList.contains(videoId)) {
                         videoIdList.add(videoId);
                         Logger.tag(TAG).debug(sha.a(47) + videoId);
-                        resourceCollector.checkUrl(currentUrl, sha.a(48) + videoId, getSanitizedTitle().replaceAll(sha.a(49), sha.a(50)));
+                        resourceCollector.lookupVideo(currentUrl, sha.a(48) + videoId, getSanitizedTitle().replaceAll(sha.a(49), sha.a(50)));
                     }
                 }
                 if (currentUrl.contains(sha.a(51)) && currentUrl.length() > sha.a(52).length()) {
@@ -1075,7 +1113,7 @@ public class AppWebView {
                             isNumeric = false;
                         }
                         if (isNumeric) {
-                            resourceCollector.checkUrl(currentUrl, sha.a(58) + pageId + sha.a(59), getSanitizedTitle().replaceAll(sha.a(60), sha.a(61)));
+                            resourceCollector.lookupVideo(currentUrl, sha.a(58) + pageId + sha.a(59), getSanitizedTitle().replaceAll(sha.a(60), sha.a(61)));
                         }
                     }
                 }
@@ -1171,12 +1209,12 @@ public class AppWebView {
             if (i < 5) {
                 AppConfig.debug(sha.a(3) + i);
             }
-            AppWebView.this.uiController.onProgressChanged(i);
+            AppWebView.this.uiController.updateProgress(i);
         }
 
         @Override
         public void onReceivedIcon(WebView webView, Bitmap bitmap) {
-            AppWebView.this.uiController.onTabsChanged();
+            AppWebView.this.uiController.updateTabs();
         }
 
         @Override
@@ -1188,8 +1226,8 @@ public class AppWebView {
                     AppWebView.this.title = str;
                     AppWebView.this.pageInfo.setTitle(str);
                 }
-                AppWebView.this.uiController.onTabsChanged();
-                AppWebView.this.uiController.onWebViewReady();
+                AppWebView.this.uiController.updateTabs();
+                AppWebView.this.uiController.refreshDisplay();
                 AppWebView.this.currentUrl = webView.getUrl();
             }
         }
@@ -1273,7 +1311,7 @@ public class AppWebView {
         if (Build.VERSION.SDK_INT > 16) {
             webSettings2.setMediaPlaybackRequiresUserGesture(true);
         }
-        if (Build.VERSION.SDK_INT < 21 || this.uiController.isPrivateMode()) {
+        if (Build.VERSION.SDK_INT < 21 || this.uiController.isIncognitoMode()) {
             if (Build.VERSION.SDK_INT >= 21) {
                 webSettings2.setMixedContentMode(1);
             }
@@ -1311,7 +1349,7 @@ public class AppWebView {
             return;
         }
         clearCache(preferences.isClearCacheEnabled());
-        if (!this.uiController.isPrivateMode()) {
+        if (!this.uiController.isIncognitoMode()) {
             this.webSettings.setGeolocationEnabled(preferences.isLocationEnabled());
         } else {
             this.webSettings.setGeolocationEnabled(false);
@@ -1357,7 +1395,7 @@ public class AppWebView {
             this.webSettings.setUserAgentString(userAgentMode);
         }
         this.defaultUserAgent = getUserAgent();
-        if (!preferences.isSavePasswordsEnabled() || this.uiController.isPrivateMode()) {
+        if (!preferences.isSavePasswordsEnabled() || this.uiController.isIncognitoMode()) {
             if (Build.VERSION.SDK_INT < 18) {
                 this.webSettings.setSavePassword(false);
             }

@@ -102,13 +102,13 @@ public class AppDatabaseTest {
     public void downloadRowIsUpdatedToCompletedAndReadByStatus() throws Exception {
         DownloadItem queued = new DownloadItem();
         queued.id = 42;
-        queued.downloadUrl = "http://127.0.0.1/video.mp4";
+        queued.url = "http://127.0.0.1/video.mp4";
         queued.path = "/downloads/video.mp4";
         queued.status = "STATUS_QUEUED";
-        queued.total = 100;
+        queued.totalBytes = 100;
         queued.createdAt = 1000;
         background(() -> downloads.insert(queued));
-        assertEquals(Collections.singletonList(queued.downloadUrl), background(downloads::getAllUrls));
+        assertEquals(Collections.singletonList(queued.url), background(downloads::getAllUrls));
 
         background(() -> {
             DownloadItem item = downloads.get(42);

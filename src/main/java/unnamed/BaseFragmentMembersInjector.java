@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Static setters write each dependency straight into the fragment's fields, with no null checks
+ * and no required order.
+ */
+public final class BaseFragmentMembersInjector implements MembersInjector<BaseFragment> {
+    public static void injectAndroidInjector(BaseFragment instance, DispatchingAndroidInjector<Fragment> androidInjector) {
+        instance.androidInjector = androidInjector;
+    }
+
+    public static void injectViewModelFactory(BaseFragment instance, ActivityCallbacks.ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectExecutor(BaseFragment instance, Executor executor) {
+        instance.executor = executor;
+    }
+
+    public static void injectHelper(BaseFragment instance, DownloadDao helper) {
+        instance.helper = helper;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Builds the map from an injectable class to the provider of its injector factory.
+ */
+public final class ClassMapBuilder {
+    public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> map;
+
+    private ClassMapBuilder(int capacity) {
+        map = new LinkedHashMap<>(capacity * 4 / 3 + 1);
+    }
+
+    public static ClassMapBuilder withCapacity(int capacity) {
+        return new ClassMapBuilder(capacity);
+    }
+
+    @SuppressWarnings("unchecked")
+    public ClassMapBuilder put(Class<?> key, InstanceProvider<? extends ComponentInjector.Factory<?>> provider) {
+        map.put(key, (InstanceProvider<ComponentInjector.Factory<?>>) provider);
+        return this;
+    }
+
+    public Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> build() {
+        return Collections.unmodifiableMap(map);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Always provides the instance it was created with, which must not be null.
+ */
+public final class ConstantProvider {
+    public static <T> InstanceProvider<T> create(final T instance) {
+        Checks.checkNotNull(instance);
+        return () -> instance;
+    }
+}

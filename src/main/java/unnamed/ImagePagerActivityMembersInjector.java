@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.video.downloader.allvideodownloader.vault.activity.ImagePagerActivity;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Sets the activity's fields directly, so those fields must stay non-private.
+ */
+public final class ImagePagerActivityMembersInjector
+    implements MembersInjector<ImagePagerActivity> {
+  public ImagePagerActivityMembersInjector() {
+  }
+
+  public static void injectFactory(ImagePagerActivity instance,
+      ActivityCallbacks.ViewModelFactory factory) {
+    instance.viewModelFactory = factory;
+  }
+
+  public static void injectExecutor(ImagePagerActivity instance, Executor executor) {
+    instance.executor = executor;
+  }
+
+  /**
+   * The DAO is stored in the field named settings.
+   */
+  public static void injectItemDao(ImagePagerActivity instance, BreakItemDao itemDao) {
+    instance.settings = itemDao;
+  }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.text.method.PasswordTransformationMethod;
+
+/**
+ * Shows the PIN's digits as dots.
+ */
+public class MaskTransformation extends PasswordTransformationMethod {
+}

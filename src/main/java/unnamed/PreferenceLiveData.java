@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+/**
+ * The events the browser observes from its tabs; DownloadQueue is the one the tabs report to.
+ */
+public class PreferenceLiveData extends LiveData<MediaEvent> {
+}
