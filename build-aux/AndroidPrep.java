@@ -96,7 +96,7 @@ public class AndroidPrep {
         }
         run(aaptOut, link.toArray(new String[0]));
 
-        File config = new File(aaptOut, "test-config/com/android/tools/test_config.properties");
+        File config = new File(target, "test-classes/com/android/tools/test_config.properties");
         config.getParentFile().mkdirs();
         String props = "android_merged_manifest=" + manifest.getAbsolutePath() + "\n"
                 + "android_resource_apk=" + new File(aaptOut, "resources.ap_").getAbsolutePath() + "\n"

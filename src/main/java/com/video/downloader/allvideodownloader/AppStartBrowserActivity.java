@@ -11,9 +11,10 @@ import androidx.appcompat.widget.Toolbar;
  */
 public class AppStartBrowserActivity extends WebBrowserActivity {
 
+    /** After onStart, so the start page fragment that a home tab refreshes is attached. */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         // restoreTabs opens the intent's data itself; handleIntent would open it a second time.
         restoreTabs();
         if (getIntent().getDataString() == null) {
