@@ -18,6 +18,11 @@ import okhttp3.OkHttpClient;
  * wraps with CachingProvider, so each of those is built once per component.
  */
 public class AppModule {
+    /**
+     * The download rows' writes: the list's and those of the download events, in their order.
+     */
+    public final Executor downloadWrites = new SerialExecutor(DownloadApp.sPausable);
+
     public AppDatabase provideDatabase(DownloadApp app) {
         return Room.databaseBuilder(app, AppDatabase.class, "AVDAppDatabase.db").build();
     }
@@ -73,7 +78,7 @@ public class AppModule {
     }
 
     public DownloadsRepository provideDownloadsRepository(DownloadDao downloadDao, Executor executor) {
-        return new DownloadsRepository(downloadDao, executor);
+        return new DownloadsRepository(downloadDao, downloadWrites);
     }
 
     public Analytics provideAnalytics() {
@@ -81,6 +86,6 @@ public class AppModule {
     }
 
     public DownloadStatusAdapter provideDownloadStatusAdapter(Executor executor, DownloadDao downloadDao, DownloadApp app, Analytics analytics) {
-        return new DownloadProgressListener(this, DownloadProgressListener.class.getSimpleName(), executor, downloadDao, analytics, app);
+        return new DownloadProgressListener(this, DownloadProgressListener.class.getSimpleName(), downloadWrites, downloadDao, analytics, app);
     }
 }

@@ -106,8 +106,9 @@ public final class DownloadDaoImpl implements DownloadDao {
 
     @Override
     public LiveData<List<DownloadEntry>> getEntries(int contentType, String query, int limit) {
-        // A negative limit means no limit to SQLite.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM history WHERE contentType = ? AND (name LIKE ? OR path LIKE ?) ORDER BY createAt DESC, _id LIMIT ?", 4);
+        // A negative limit means no limit to SQLite. Speed dials (5) come oldest first, so an added
+        // site joins the end of the grid before the add tile; history and bookmarks newest first.
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM history WHERE contentType = ? AND (name LIKE ? OR path LIKE ?) ORDER BY CASE WHEN contentType = 5 THEN createAt ELSE -createAt END, CASE WHEN contentType = 5 THEN _id ELSE -_id END LIMIT ?", 4);
         String pattern = "%" + query + "%";
         statement.bindLong(1, contentType);
         statement.bindString(2, pattern);

@@ -15,7 +15,6 @@ import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProviders;
 
 public class MenuActionHandler implements MenuItemListener {
@@ -27,7 +26,7 @@ public class MenuActionHandler implements MenuItemListener {
     }
 
     @Override
-    public void onMenuItemSelected(MenuItem item) {
+    public void onMenuItemClicked(MenuItem item) {
         // Gated actions look up their own code in menuActions: 0 lock, 1 cancel, 2 share, 3
         // delete, 4 confirm, 5 pause, 6 resume. The browser and copy cases are never gated.
         switch (item.getItemId()) {
@@ -41,7 +40,7 @@ public class MenuActionHandler implements MenuItemListener {
                         if (fragment.selectedItem.status != null && fragment.selectedItem.status.equals("STATUS_COMPLETED")) {
                             // Until prefsIsLockedModified is true, the user is offered vault setup
                             // instead of locking.
-                            if (AppPreferences.getInstance().getBoolean("prefsIsLockedModified", false)) {
+                            if (Preferences2.getInstance().getBoolean("prefsIsLockedModified", false)) {
                                 try {
                                     // A null dataType throws here and lands in the catch, so no
                                     // service is started.
@@ -83,7 +82,7 @@ public class MenuActionHandler implements MenuItemListener {
                                     return;
                                 }
                             } else {
-                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.getActivity(), 2131820809);
+                                AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(fragment.getActivity(), 2131820809);
                                 alertDialogBuilder.setTitle(fragment.getString(2131755401));
                                 alertDialogBuilder.setMessage(fragment.getString(2131755402));
                                 alertDialogBuilder.setPositiveButton(fragment.getString(2131755400), new VaultSetupClickListener(this));

@@ -16,6 +16,6 @@ public class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openLeftDrawer();
+        activity.openRightDrawer();
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -21,8 +23,19 @@ public class VaultRepository {
         return dao.observeAlbumsLatestFirst();
     }
 
+    /**
+     * Every album's items in one list, in the order the vault's grid shows them, so that a
+     * position in the grid is the same position in the pager.
+     */
     public LiveData<AlbumSummary> getAlbum() {
-        return dao.observeAlbums();
+        return Transformations.map(dao.observeAlbumsLatestFirst(), albums -> {
+            AlbumSummary all = new AlbumSummary();
+            all.items = new ArrayList<>();
+            for (AlbumSummary album : albums) {
+                all.items.addAll(album.items);
+            }
+            return all;
+        });
     }
 
     public LiveData<MediaItem> getItem(long id) {

@@ -21,9 +21,7 @@ public class GDPR {
     }
 
     public synchronized GDPR init(Context context) {
-        if (preferences == null) {
-            preferences = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        }
+        preferences = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         return this;
     }
 

@@ -176,8 +176,8 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
             String[] bookmarkUrls = {"https://www.facebook.com", "https://www.instagram.com", "https://www.dailymotion.com", "https://vimeo.com/watch", "https://m.9gag.com", "https://sharechat.com", "https://m.imdb.com"};
             for (int i = 0; i < bookmarkTitles.length; i++) {
                 DownloadEntry downloadEntry = new DownloadEntry();
-                downloadEntry.title = bookmarkTitles[i];
-                downloadEntry.url = bookmarkUrls[i];
+                downloadEntry.url = bookmarkTitles[i];
+                downloadEntry.title = bookmarkUrls[i];
                 downloadEntry.category = 0;
                 downloadEntry.status = 5;
                 arrayList.add(downloadEntry);

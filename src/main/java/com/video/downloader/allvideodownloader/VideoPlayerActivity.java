@@ -38,7 +38,8 @@ import java.util.concurrent.Executor;
 
 import org.rm3l.maoni.R;
 
-import dagger.android.AndroidInjection;
+import unnamed.ActivityHelper;
+import unnamed.AlertDialog2;
 import unnamed.BookmarkViewModel;
 import unnamed.BreakItemDao;
 import unnamed.CancelDialogListener;
@@ -138,7 +139,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setContentView(R.layout.activity_vedio_player);
-        AndroidInjection.inject(this);
+        ActivityHelper.inject(this);
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -226,7 +227,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             finish();
         } else if (item.getItemId() == R.id.action_delete) {
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AlertDialogCustom);
+            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this, R.style.AlertDialogCustom);
             builder.setTitle(R.string.delete_video);
             builder.setMessage(R.string.delete_confirm_text);
             builder.setPositiveButton(R.string.button_text_proceed, new ConfirmDialogListener(this));
@@ -346,8 +347,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
                             .show();
                 }
             }else {
-                // Without a FILE_PATH extra the File constructor throws; the catch at the end only
-                // logs it.
+                // Without a FILE_PATH extra the File constructor throws; the catch at the end logs
+                // it and shows the error dialog, as does a file that cannot be opened.
                 File file = new File(getIntent().getStringExtra(IntentKeys.FILE_PATH));
 
                 Uri videoURI;
@@ -369,7 +370,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         }catch (Exception e){
             Logger.tag(TAG).log("onPostCreate: "+ e );
-
+            new AlertDialog.Builder(this)
+                    .setMessage(android.R.string.VideoView_error_text_unknown)
+                    .setPositiveButton(android.R.string.VideoView_error_button, new ErrorDialogListener(this))
+                    .setCancelable(false)
+                    .show();
         }
 
     }

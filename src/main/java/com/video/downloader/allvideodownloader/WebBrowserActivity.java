@@ -2804,7 +2804,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
     @Override
     public boolean isPrivateMode() {
-        return false;
+        return privateMode;
     }
 
     private class ItemLongClickListener implements AdapterView.OnItemLongClickListener {

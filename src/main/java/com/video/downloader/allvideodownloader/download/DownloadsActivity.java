@@ -31,7 +31,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadConnectListener;
 
 
-import dagger.android.AndroidInjection;
+import unnamed.ActivityHelper;
 import unnamed.FragmentInjectorProvider;
 import unnamed.ActivityReferenceListener;
 import unnamed.Analytics;
@@ -75,7 +75,7 @@ public class DownloadsActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloads);
 
-        AndroidInjection.inject(this);
+        ActivityHelper.init(this);
         setupActivity((Activity) this);
 
         // Binds only when not yet connected. The listener holds the activity through a

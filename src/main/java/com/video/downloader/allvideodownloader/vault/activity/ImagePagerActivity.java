@@ -119,9 +119,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
             try {
                 if (MediaTypes.isImage(item.name)) {
                     ImageLoader.loadMedia(item, R.drawable.default_album_art, holder.imageView);
-                }
-
-                if (MediaTypes.isVideo(item.name)) {
+                } else if (MediaTypes.isVideo(item.name)) {
                     ImageLoader.loadMedia(item, R.drawable.logo, holder.imageView);
                 } else {
                     ImageLoader.loadResource(R.drawable.logo_default, holder.imageView);

@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.MailTo;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
@@ -29,6 +30,7 @@ import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -43,6 +45,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.video.downloader.allvideodownloader.AppConfig;
 import com.video.downloader.allvideodownloader.DownloadApp;
+import com.video.downloader.allvideodownloader.WebBrowserActivity;
 
 import java.io.ByteArrayInputStream;
 import java.net.URISyntaxException;
@@ -1270,6 +1273,14 @@ public class AppWebView {
             AppWebView.this.injectScripts(AppWebView.this.getWebView(), false);
             return super.getVideoLoadingProgressView();
         }
+
+        /** The page's file input: the browser answers the callback from onActivityResult (request 1). */
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> callback, FileChooserParams params) {
+            ((WebBrowserActivity) AppWebView.this.activity).filePathCallback = callback;
+            AppWebView.this.activity.startActivityForResult(params.createIntent(), 1);
+            return true;
+        }
     }
 
     public class PageInfo {
@@ -1406,7 +1417,7 @@ public class AppWebView {
             }
             this.webSettings.setSaveFormData(true);
         }
-        this.webSettings.setJavaScriptEnabled(true);
+        this.webSettings.setJavaScriptEnabled(preferences.isJavascriptEnabled());
 
         this.webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.addJavascriptInterface(new MyJavaScriptInterface(), sha.a(151));

@@ -1,0 +1,189 @@
+package com.video.downloader.allvideodownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.BookmarkFragment;
+import unnamed.HistoryFragment;
+
+/** Issue 12, bookmarks from the launcher: add from the page menu and the list, search, edit, item menu, delete. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1000dp")
+public class BookmarksTest {
+
+    /** Opens a page in the current tab as the WebView reports it: its title, then the visit. */
+    static void visit(AppStartBrowserActivity activity, String title, String url) {
+        WebView webView = activity.currentWebView.getWebView();
+        webView.loadUrl(url);
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, title);
+        shadowOf(webView).getWebViewClient().doUpdateVisitedHistory(webView, url, false);
+        Launcher.settle();
+    }
+
+    /** Taps the browser's menu button and then the menu's row with the given id. */
+    static void pageMenu(AppStartBrowserActivity activity, int rowId) {
+        activity.actionBar.getCustomView().findViewById(R.id.find_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(rowId).performClick();
+        Launcher.settle();
+    }
+
+    static BookmarkFragment bookmarks(AppStartBrowserActivity activity) {
+        return (BookmarkFragment) activity.getSupportFragmentManager().findFragmentByTag("start");
+    }
+
+    /** The title and address of each row the Bookmarks list shows, as "title|address". */
+    static List<String> rows(BookmarkFragment fragment) {
+        List<String> rows = new ArrayList<>();
+        RecyclerView list = fragment.recyclerView;
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText() + "|"
+                    + ((TextView) list.getChildAt(i).findViewById(R.id.url)).getText());
+        }
+        return rows;
+    }
+
+    /** Waits until the list shows the rows, each as "title|address". */
+    static void assertShows(BookmarkFragment fragment, String... rows) {
+        assertTrue(Launcher.settleUntil(() -> rows(fragment).equals(Arrays.asList(rows))));
+    }
+
+    /** Starts the launcher, opens Bookmarks from the page menu and adds each "title|address" with its add dialog. */
+    static AppStartBrowserActivity bookmarksWith(String... bookmarks) {
+        AppStartBrowserActivity activity = Launcher.start(null).get();
+        pageMenu(activity, R.id.menu_bookmarks);
+        BookmarkFragment fragment = bookmarks(activity);
+        for (String bookmark : bookmarks) {
+            fragment.rootView.findViewById(R.id.add).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edit_title)).setText(bookmark.split("\\|")[0]);
+            ((EditText) dialog.findViewById(R.id.edit_url)).setText(bookmark.split("\\|")[1]);
+            dialog.findViewById(R.id.save).performClick();
+            Launcher.settle();
+        }
+        assertTrue(Launcher.settleUntil(() -> rows(fragment).size() == bookmarks.length));
+        return activity;
+    }
+
+    /** Long-presses the row and chooses the entry with the given text in the menu it opens. */
+    static void itemMenu(View row, String entry) {
+        assertTrue(row.performLongClick());
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (entry.equals(items.getItemAtPosition(i).toString())) {
+                items.performItemClick(null, i, i);
+            }
+        }
+        Launcher.settle();
+    }
+
+    static void itemMenu(BookmarkFragment fragment, int position, String entry) {
+        itemMenu(fragment.recyclerView.getChildAt(position), entry);
+    }
+
+    @Test
+    public void pageBookmarkedFromThePageMenuShowsInBookmarks() {
+        AppStartBrowserActivity activity = Launcher.start(null).get();
+        visit(activity, "Example Domain", "http://localhost/page");
+        pageMenu(activity, R.id.menu_add_bookmark);
+        pageMenu(activity, R.id.menu_bookmarks);
+        BookmarkFragment fragment = bookmarks(activity);
+        assertShows(fragment, "Example Domain|http://localhost/page");
+    }
+
+    @Test
+    public void searchByTextAndByVoiceFiltersTheList() {
+        AppStartBrowserActivity activity = bookmarksWith("Example|https://example.com/", "Other|https://other.org/");
+        BookmarkFragment fragment = bookmarks(activity);
+        fragment.rootView.findViewById(R.id.clear_container).performClick();
+        EditText search = fragment.rootView.findViewById(R.id.search_plate);
+        search.setText("exam");
+        assertShows(fragment, "Example|https://example.com/");
+
+        fragment.rootView.findViewById(R.id.mic).performClick();
+        Intent voice = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, voice.getAction());
+        Intent result = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Arrays.asList("other")));
+        shadowOf(activity).receiveResult(voice, Activity.RESULT_OK, result);
+        assertEquals("other", search.getText().toString());
+        assertShows(fragment, "Other|https://other.org/");
+    }
+
+    @Test
+    public void editFromTheItemMenuReplacesTheBookmark() {
+        BookmarkFragment fragment = bookmarks(bookmarksWith("Example|https://example.com/"));
+        itemMenu(fragment, 0, "Edit");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText title = dialog.findViewById(R.id.edit_title);
+        assertEquals("Example", title.getText().toString());
+        title.setText("Example site");
+        dialog.findViewById(R.id.save).performClick();
+        assertShows(fragment, "Example site|https://example.com/");
+    }
+
+    @Test
+    public void deleteFromTheItemMenuEmptiesTheList() {
+        BookmarkFragment fragment = bookmarks(bookmarksWith("Example|https://example.com/"));
+        itemMenu(fragment, 0, "Delete");
+        assertTrue(Launcher.settleUntil(() -> fragment.rootView.findViewById(R.id.emptyMessage).getVisibility() == View.VISIBLE));
+        assertEquals(Collections.emptyList(), rows(fragment));
+    }
+
+    @Test
+    public void tapOpensThePageAndTheMenuSharesAndCopiesItsAddress() {
+        AppStartBrowserActivity activity = bookmarksWith("Example|https://example.com/");
+        BookmarkFragment fragment = bookmarks(activity);
+        fragment.recyclerView.getChildAt(0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppStartBrowserActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("https://example.com/", open.getDataString());
+
+        itemMenu(fragment, 0, "Share");
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("https://example.com/", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        itemMenu(fragment, 0, "Copy link");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.com/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void menuOpenShowsThePageInTheBrowserAndHistoryShowsTheHistory() {
+        AppStartBrowserActivity activity = bookmarksWith("Example|https://example.com/");
+        itemMenu(bookmarks(activity), 0, "Open");
+        assertEquals("https://example.com/", shadowOf(activity.currentWebView.getWebView()).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.findViewById(R.id.overlay_container).getVisibility());
+
+        pageMenu(activity, R.id.menu_bookmarks);
+        itemMenu(bookmarks(activity), 0, "History");
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("start") instanceof HistoryFragment);
+    }
+}
