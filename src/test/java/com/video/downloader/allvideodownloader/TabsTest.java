@@ -251,14 +251,16 @@ public class TabsTest {
         assertTrue(activity.findViewById(R.id.bar_container).isShown());
         assertEquals("'cats'", ((TextView) activity.findViewById(R.id.find_query)).getText().toString());
 
-        pageMenu(activity, R.id.menu_add_bookmark);
-        pageMenu(activity, R.id.menu_add_bookmark);
-        pageMenu(activity, R.id.menu_add_favorite);
         List<String> bookmarks = new ArrayList<>();
         List<String> favourites = new ArrayList<>();
         activity.activityViewModel.getBookmarks().observeForever(list -> addresses(list, bookmarks));
         activity.activityViewModel.getFavorites().observeForever(list -> addresses(list, favourites));
-        assertTrue(Launcher.settleUntil(() -> bookmarks.contains(pageA) && favourites.contains(pageA)));
+        pageMenu(activity, R.id.menu_add_bookmark);
+        assertTrue(Launcher.settleUntil(() -> bookmarks.contains(pageA)));
+        // A second tap, once the first is stored, adds no second row.
+        pageMenu(activity, R.id.menu_add_bookmark);
+        pageMenu(activity, R.id.menu_add_favorite);
+        assertTrue(Launcher.settleUntil(() -> favourites.contains(pageA)));
         assertEquals(List.of(pageA), bookmarks);
 
         pageMenu(activity, R.id.menu_bookmarks);
