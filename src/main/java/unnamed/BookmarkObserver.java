@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import com.video.downloader.allvideodownloader.WebBrowserActivity;
 
 /**
- * Saves the page as a bookmark unless the lookup finds it saved already; it stops observing after
+ * Saves the page as a bookmark (or, for FavoriteObserver, a speed-dial favourite) unless the lookup finds it saved already; it stops observing after
  * the first answer.
  */
 public class BookmarkObserver implements Observer<DownloadEntry> {
@@ -14,12 +14,20 @@ public class BookmarkObserver implements Observer<DownloadEntry> {
     public final String url;
     public final String title;
     public final LiveData<DownloadEntry> lookup;
+    public final int iconId;
+    public final int status;
 
     public BookmarkObserver(WebBrowserActivity activity, String url, String title, LiveData<DownloadEntry> lookup) {
+        this(activity, url, title, lookup, 2131230962, 4);
+    }
+
+    BookmarkObserver(WebBrowserActivity activity, String url, String title, LiveData<DownloadEntry> lookup, int iconId, int status) {
         this.activity = activity;
         this.url = url;
         this.title = title;
         this.lookup = lookup;
+        this.iconId = iconId;
+        this.status = status;
     }
 
     @Override
@@ -27,7 +35,7 @@ public class BookmarkObserver implements Observer<DownloadEntry> {
         lookup.removeObserver(this);
         if (entry == null) {
             // A history-table row keeps the label in url and the address in title.
-            activity.activityViewModel.downloadsRepository.insert(new DownloadEntry(title, url, 2131230962, 4));
+            activity.activityViewModel.downloadsRepository.insert(new DownloadEntry(title, url, iconId, status));
         }
     }
 }

@@ -1,44 +1,19 @@
 package unnamed;
 
-import android.content.DialogInterface;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.video.downloader.allvideodownloader.R;
-import com.video.downloader.allvideodownloader.vault.activity.BaseActivity;
 import com.video.downloader.allvideodownloader.vault.activity.PinFragment;
 
-/**
- * Keeps the recovery e-mail dialog open until a valid address is submitted; the address is saved
- * as "prefsPrimaryEmailId" and the PIN screen goes on.
- */
-public class DialogShowListener implements DialogInterface.OnShowListener {
-    public final PinFragment fragment;
-    public final AlertDialog dialog;
-    public final EditText editText;
-
+/** The PIN screen's recovery e-mail dialog: once the address is saved, the PIN screen goes on. */
+public class DialogShowListener extends ShowListener {
     public DialogShowListener(PinFragment fragment, AlertDialog dialog, EditText editText) {
-        this.fragment = fragment;
-        this.dialog = dialog;
-        this.editText = editText;
+        super(fragment, dialog, editText);
     }
 
     @Override
-    public void onShow(DialogInterface dialogInterface) {
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                String email = editText.getText().toString().trim();
-                if (BaseActivity.emailPattern.matcher(email).matches()) {
-                    AppPreferences.getInstance().putString("prefsPrimaryEmailId", email);
-                    dialog.dismiss();
-                    new ContinueRunnable(fragment).run();
-                } else {
-                    editText.setError(fragment.getString(R.string.enter_email_id));
-                }
-            }
-        });
+    public void onSaved() {
+        new ContinueRunnable((PinFragment) fragment).run();
     }
 }

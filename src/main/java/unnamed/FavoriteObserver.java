@@ -1,33 +1,12 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import com.video.downloader.allvideodownloader.WebBrowserActivity;
 
-/**
- * Saves the page as a speed-dial favourite unless the lookup finds it saved already; it stops observing after
- * the first answer.
- */
-public class FavoriteObserver implements Observer<DownloadEntry> {
-    public final WebBrowserActivity activity;
-    public final String url;
-    public final String title;
-    public final LiveData<DownloadEntry> lookup;
-
+/** Saves the page as a speed-dial favourite unless the lookup finds it saved already. */
+public class FavoriteObserver extends BookmarkObserver {
     public FavoriteObserver(WebBrowserActivity activity, String url, String title, LiveData<DownloadEntry> lookup) {
-        this.activity = activity;
-        this.url = url;
-        this.title = title;
-        this.lookup = lookup;
-    }
-
-    @Override
-    public void onChanged(DownloadEntry entry) {
-        lookup.removeObserver(this);
-        if (entry == null) {
-            // A history-table row keeps the label in url and the address in title.
-            activity.activityViewModel.downloadsRepository.insert(new DownloadEntry(title, url, 0, 5));
-        }
+        super(activity, url, title, lookup, 0, 5);
     }
 }

@@ -5,19 +5,21 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
+import com.video.downloader.allvideodownloader.R;
 import com.video.downloader.allvideodownloader.vault.activity.BaseActivity;
-import com.video.downloader.allvideodownloader.vault.fragment.VaultFragment;
 
 /**
- * Keeps the vault's e-mail dialog open until a valid address is saved as "prefsPrimaryEmailId".
+ * Keeps the recovery e-mail dialog open until a valid address is saved as "prefsPrimaryEmailId";
+ * then onSaved runs.
  */
 public class ShowListener implements DialogInterface.OnShowListener {
-    public final VaultFragment fragment;
+    public final Fragment fragment;
     public final AlertDialog dialog;
     public final EditText editText;
 
-    public ShowListener(VaultFragment fragment, AlertDialog dialog, EditText editText) {
+    public ShowListener(Fragment fragment, AlertDialog dialog, EditText editText) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.editText = editText;
@@ -32,10 +34,14 @@ public class ShowListener implements DialogInterface.OnShowListener {
                 if (BaseActivity.emailPattern.matcher(email).matches()) {
                     AppPreferences.getInstance().putString("prefsPrimaryEmailId", email);
                     dialog.dismiss();
+                    onSaved();
                 } else {
-                    editText.setError(fragment.getString(2131755151));
+                    editText.setError(fragment.getString(R.string.enter_email_id));
                 }
             }
         });
+    }
+
+    public void onSaved() {
     }
 }
