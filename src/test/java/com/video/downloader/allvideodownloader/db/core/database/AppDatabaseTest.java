@@ -11,6 +11,8 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.room.Room;
 
+import com.video.downloader.allvideodownloader.DownloadApp;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -82,18 +84,18 @@ public class AppDatabaseTest {
 
     @Test
     public void seededSpeedDialsComeBackInOrder() throws Exception {
-        String[] sites = {"facebook", "instagram", "dailymotion", "vimeo", "9gag", "sharechat", "imdb"};
-        List<DownloadEntry> seeds = new ArrayList<>();
-        for (String site : sites) {
-            seeds.add(entry("https://" + site + ".com", site, 5));
+        DownloadApp.appContext = app;
+        new DownloadApp().populateDefaultSites();
+        List<DownloadEntry> dials = Collections.emptyList();
+        for (int i = 0; i < 250 && dials.size() < 7; i++) {
+            Thread.sleep(20);
+            dials = await(downloads.getEntries(5, "", -1));
         }
-        background(() -> downloads.insertAll(seeds));
-
-        List<DownloadEntry> dials = await(downloads.getEntries(5, "", -1));
+        String[] labels = {"Facebook", "Instagram", "Dailymotion", "Vimeo", "9gag", "ShareChat", "IMDB"};
         assertEquals(7, dials.size());
-        for (int i = 0; i < sites.length; i++) {
-            assertEquals("https://" + sites[i] + ".com", dials.get(i).title);
-            assertEquals(sites[i], dials.get(i).url);
+        for (int i = 0; i < labels.length; i++) {
+            assertEquals(labels[i], dials.get(i).url);
+            assertTrue(dials.get(i).title.startsWith("https://"));
             assertEquals(5, dials.get(i).status);
         }
     }
