@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.liulishuo.filedownloader.FileDownloadConnectListener;
 import com.video.downloader.allvideodownloader.download.DownloadsActivity;
 
 import java.lang.ref.WeakReference;
@@ -11,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Resumes the stored downloads once the download service connects, if the activity is still
  * alive. Only the weak reference is kept.
  */
-public class ActivityReferenceListener extends FileDownloadConnectListener {
+public class ActivityReferenceListener extends ActivityListener {
     public final WeakReference<Activity> reference;
 
     public ActivityReferenceListener(DownloadsActivity activity, WeakReference<Activity> reference) {

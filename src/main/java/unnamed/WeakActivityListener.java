@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.liulishuo.filedownloader.FileDownloadConnectListener;
 import com.video.downloader.allvideodownloader.WebBrowserActivity;
 
 import java.lang.ref.WeakReference;
@@ -11,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Resumes the browser's interrupted downloads once the download service connects, if the
  * activity is still alive. Only a weak reference to it is kept.
  */
-public class WeakActivityListener extends FileDownloadConnectListener {
+public class WeakActivityListener extends ActivityListener {
     public final WeakReference<Activity> reference;
 
     public WeakActivityListener(WebBrowserActivity activity, WeakReference<Activity> reference) {

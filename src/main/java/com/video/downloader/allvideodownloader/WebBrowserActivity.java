@@ -128,10 +128,10 @@ import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadConnectListener;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import unnamed.ActivityHelper;
+import unnamed.ActivityListener;
 import unnamed.Analytics;
 import unnamed.AppComponent;
 import unnamed.AppPreferences;
@@ -272,7 +272,7 @@ public class WebBrowserActivity extends BasicActivity implements
     public PreferenceStore settings;
     public LayoutInflater inflater;
     public TabAdapter tabAdapter;
-    public FileDownloadConnectListener activityCallback;
+    public ActivityListener activityCallback;
     public TestDeviceIds testDeviceIds;
     public Fragment homeFragment;
     public Fragment downloadsFragment;

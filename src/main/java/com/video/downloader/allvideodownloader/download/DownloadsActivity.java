@@ -28,10 +28,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadConnectListener;
 
 
 import unnamed.ActivityHelper;
+import unnamed.ActivityListener;
 import unnamed.FragmentInjectorProvider;
 import unnamed.ActivityReferenceListener;
 import unnamed.Analytics;
@@ -58,7 +58,7 @@ public class DownloadsActivity
     public DownloadDao downloadDao;
     public Analytics notificationFactory;
 
-    public FileDownloadConnectListener activityListener;
+    public ActivityListener activityListener;
     public boolean paused = false;
     public boolean resumePending = false;
     public BookmarkViewModel viewModel;
