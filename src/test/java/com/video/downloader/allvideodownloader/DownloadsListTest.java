@@ -325,6 +325,8 @@ public class DownloadsListTest {
     }
 
     private static View row(DownloadsFragment2 page, int position) {
+        // The page's list comes from a live query computed on Room's own threads.
+        Launcher.settleUntil(() -> page.adapter.getItemCount() > position);
         RecyclerView list = page.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
