@@ -11,10 +11,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 import android.webkit.WebResourceRequest;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import androidx.core.content.FileProvider;
 
 import com.liulishuo.filedownloader.FileDownloadMessageStation;
@@ -64,6 +67,25 @@ public final class Launcher {
         // station (callbacks on their way to the main looper) hold nothing of an earlier run.
         forget(FileProvider.class, null, "sCache");
         forget(FileDownloadMessageStation.class, FileDownloadMessageStation.getImpl(), "waitingQueue", "disposingList");
+        // The app's executor and Room's background work (its live queries) run where settle() sees them: on the
+        // executor's threads, started up front so that each task waits in its queue until a thread takes it.
+        DownloadApp.sPausable.prestartAllCoreThreads();
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                DownloadApp.sPausable.execute(runnable);
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                new Handler(Looper.getMainLooper()).post(runnable);
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return Looper.getMainLooper().getThread() == Thread.currentThread();
+            }
+        });
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
                 app.getPackageName(), Process.myPid(), new String[]{app.getPackageName()});
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
@@ -153,9 +175,11 @@ public final class Launcher {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             runStartedDownloadService();
-            if (DownloadApp.sPausable.getActiveCount() == 0 && DownloadApp.sPausable.getQueue().isEmpty()) {
+            if (executorIdle()) {
+                // A task just taken from the queue is not yet counted as active: look again a moment later.
+                pause(5);
                 shadowOf(Looper.getMainLooper()).idle();
-                if (DownloadApp.sPausable.getActiveCount() == 0 && DownloadApp.sPausable.getQueue().isEmpty()) {
+                if (executorIdle()) {
                     return;
                 }
             }
@@ -165,6 +189,18 @@ public final class Launcher {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    private static boolean executorIdle() {
+        return DownloadApp.sPausable.getActiveCount() == 0 && DownloadApp.sPausable.getQueue().isEmpty();
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
