@@ -194,7 +194,7 @@ public class SettingsTest {
             WebView webView = activity.currentWebView.getWebView();
             shadowOf(webView).getWebViewClient().onPageStarted(webView, page, null);
             shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, page.replace("page.html", "clip.mp4"));
-            Launcher.settle();
+            assertTrue(Launcher.settleUntil(() -> !activity.pendingDownloads.isEmpty()));
             activity.downloadBadge.performClick();
             Launcher.settle();
             activity.downloadList.measure(0, 0);
