@@ -191,8 +191,10 @@ public class SettingsTest {
             pickFolder(settings, "My videos");
             settings.finish();
 
+            Launcher.settle();
             WebView webView = activity.currentWebView.getWebView();
             shadowOf(webView).getWebViewClient().onPageStarted(webView, page, null);
+            Launcher.settle();
             shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, page.replace("page.html", "clip.mp4"));
             assertTrue(Launcher.settleUntil(() -> !activity.pendingDownloads.isEmpty()));
             activity.downloadBadge.performClick();
