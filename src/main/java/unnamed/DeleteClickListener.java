@@ -27,7 +27,8 @@ public class DeleteClickListener implements DialogInterface.OnClickListener, Vie
     }
 
     /**
-     * The delete button of a download row: the listener asks to confirm deleting that download.
+     * The delete button of a download row: the listener shows a completed download's item menu and
+     * asks to confirm deleting any other download.
      */
     @Override
     public void onClick(View v) {
