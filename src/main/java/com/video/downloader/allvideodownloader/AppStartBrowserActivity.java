@@ -25,6 +25,7 @@ public class AppStartBrowserActivity extends WebBrowserActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent(intent);
     }
 

@@ -2461,7 +2461,8 @@ public class WebBrowserActivity extends BasicActivity implements
         }
         // Later sources override earlier ones: LOAD_URL, then the activity's data string or data,
         // then the argument's data string, then shared text from ACTION_SEND. Except for the
-        // argument's data string, all of these read getIntent(), not intent.
+        // argument's data string, all of these read getIntent(), which the launcher's onNewIntent
+        // sets to the intent that arrived.
         String url = null;
         if (getIntent().hasExtra(IntentExtras.LOAD_URL)) {
             url = getIntent().getStringExtra(IntentExtras.LOAD_URL);

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BookmarkFragment;
 import unnamed.DownloadEntry;
+import unnamed.IntentExtras;
 
 /** Issue 7: pages open in tabs from the launcher, the address bar and the page menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,8 +167,20 @@ public class TabsTest {
         pageMenu(activity, R.id.menu_new_tab);
         type(activity, pageA);
         controller.pause().stop().destroy();
-        AppStartBrowserActivity restarted = Launcher.start(null).get();
+        ActivityController<AppStartBrowserActivity> running = Launcher.start(null);
+        AppStartBrowserActivity restarted = running.get();
         assertEquals(List.of(pageB, pageA), tabUrls(restarted));
+
+        // A link shared or handed to the running app opens in a new tab.
+        String pageC = "http://127.0.0.1:" + server.getPort() + "/c";
+        String pageD = "http://127.0.0.1:" + server.getPort() + "/d";
+        running.newIntent(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, pageC));
+        Launcher.settle();
+        assertEquals(List.of(pageB, pageA, pageC), tabUrls(restarted));
+        assertEquals(pageC, barText(restarted));
+        running.newIntent(new Intent().putExtra(IntentExtras.LOAD_URL, pageD));
+        Launcher.settle();
+        assertEquals(List.of(pageB, pageA, pageC, pageD), tabUrls(restarted));
     }
 
     private static void closeTab(WebBrowserActivity activity, int position) {
