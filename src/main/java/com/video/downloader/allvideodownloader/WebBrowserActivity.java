@@ -122,6 +122,7 @@ import java.util.concurrent.Executor;
 import okhttp3.OkHttpClient;
 
 import org.rm3l.maoni.Maoni;
+import org.rm3l.maoni.email.MaoniEmailListener;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -1034,7 +1035,8 @@ public class WebBrowserActivity extends BasicActivity implements
             dialog.setListener(new DialogClickListener(this));
             dialog.build().show();
         } else {
-            new Maoni.Builder(this, getPackageName() + ".provider").build().start(this);
+            new Maoni.Builder(this, getPackageName() + ".provider")
+                    .withListener(new MaoniEmailListener(this)).build().start(this);
         }
     }
 

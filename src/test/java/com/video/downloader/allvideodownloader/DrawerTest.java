@@ -142,11 +142,22 @@ public class DrawerTest {
 
     @Test
     public void feedbackOpensMaoniWithoutAPlayStoreAndTheRatingDialogWithOne() {
-        AppStartBrowserActivity activity = chooseInDrawer(R.id.nav_feedback);
-        Intent feedback = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MaoniActivity.class.getName(), feedback.getComponent().getClassName());
-        MaoniActivity maoni = Robolectric.buildActivity(MaoniActivity.class, feedback).setup().get();
-        assertTrue(find(maoni.getWindow().getDecorView(), view -> view instanceof EditText && view.isShown()) != null);
+        AppStartBrowserActivity activity = Launcher.start(null).get();
+        handledBy(activity, new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/html"), "org.example.mail");
+        // Each time feedback is given, send hands the message to the user's mail app.
+        for (String text : Arrays.asList("The video list does not scroll", "Downloads stop halfway")) {
+            chooseInDrawer(activity, R.id.nav_feedback);
+            Intent feedback = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MaoniActivity.class.getName(), feedback.getComponent().getClassName());
+            ActivityController<MaoniActivity> maoni = Robolectric.buildActivity(MaoniActivity.class, feedback).setup();
+            View message = find(maoni.get().getWindow().getDecorView(), view -> view instanceof EditText && view.isShown());
+            ((EditText) message).setText(text);
+            maoni.get().findViewById(org.rm3l.maoni.R.id.maoni_fab).performClick();
+            maoni.pause().stop().destroy();
+            Intent mail = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+            assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(text));
+        }
 
         PackageInfo playStore = new PackageInfo();
         playStore.packageName = "com.android.vending";
@@ -193,12 +204,17 @@ public class DrawerTest {
 
         shadowOf(activity.getApplication()).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/groups/1000000000000000"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "org.example.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        handledBy(activity, web, "org.example.browser");
         chooseInDrawer(activity, R.id.nav_facebook);
         assertEquals(web.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** Installs an app whose activity takes intents like intent. */
+    private static void handledBy(AppStartBrowserActivity activity, Intent intent, String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = "Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, app);
     }
 }
