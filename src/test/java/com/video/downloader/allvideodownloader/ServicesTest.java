@@ -5,13 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.facebook.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -43,6 +51,40 @@ public class ServicesTest {
         assertNotNull(jobManager);
         assertSame(jobManager, Robolectric.buildService(SchedulerJobService.class).create().get().getJobManager());
         assertSame(jobManager, Robolectric.buildService(GcmJobService.class).create().get().getJobManager());
+
+        // Offline, a job that waits for the network is handed to the system, which starts MyJobService for it.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        jobManager.addJobInBackground(new NetworkJob());
+        JobScheduler system = app.getSystemService(JobScheduler.class);
+        assertTrue(Launcher.settleUntil(() -> !system.getAllPendingJobs().isEmpty()));
+        JobInfo pending = system.getAllPendingJobs().get(0);
+        assertEquals(MyJobService.class.getName(), pending.getService().getClassName());
+        assertEquals(JobInfo.NETWORK_TYPE_ANY, pending.getNetworkType());
+    }
+
+    /** A job that runs once the device is online, kept across restarts. */
+    static class NetworkJob extends Job {
+        NetworkJob() {
+            super(new Params(1).requireNetwork().persist());
+        }
+
+        @Override
+        public void onAdded() {
+        }
+
+        @Override
+        public void onRun() {
+        }
+
+        @Override
+        protected void onCancel(int cancelReason, Throwable throwable) {
+        }
+
+        @Override
+        protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+            return RetryConstraint.CANCEL;
+        }
     }
 
     @Test
