@@ -1,6 +1,7 @@
 package com.app.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -63,6 +64,8 @@ public class CustomViewsTest {
         int dots = DottedProgressBar.getDotCount(bar);
         assertEquals(150 / (int) (bar.dotSize + bar.dotSpacing), dots);
         assertEquals(2, DottedProgressBar.getActiveDotIndex(bar));
+        // The example's @drawable/ dots take the drawable path, whose fade follows the moving index.
+        assertTrue(bar.inactiveIsDrawable);
 
         DottedProgressBar.getJumpRunnable(bar).run();
         assertEquals(3, DottedProgressBar.getActiveDotIndex(bar));

@@ -159,7 +159,7 @@ public class DownloadsListTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(done.url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        menu(completed, done, R.string.menu_share);
+        menu(completed, done, "Share");
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("video/*", share.getType());
@@ -342,11 +342,14 @@ public class DownloadsListTest {
 
     /** Long-presses the row and picks the entry of the row menu. */
     private void menu(DownloadsFragment2 page, DownloadItem item, int entry) {
+        menu(page, item, activity.getString(entry));
+    }
+
+    private void menu(DownloadsFragment2 page, DownloadItem item, String wanted) {
         row(page, page.adapter.items.indexOf(item)).performLongClick();
         Launcher.settle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ListView items = ((AlertDialog) dialog).getListView();
-        String wanted = activity.getString(entry);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (wanted.equals(String.valueOf(items.getAdapter().getItem(i)))) {
                 items.performItemClick(null, i, i);

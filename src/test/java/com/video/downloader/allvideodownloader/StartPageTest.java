@@ -273,6 +273,8 @@ public class StartPageTest {
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         optionsMenu(activity, R.id.menu_share);
+        TextView shareRow = ShadowDialog.getLatestDialog().findViewById(R.id.menu_share);
+        assertEquals("Share app", shareRow.getText().toString());
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(
