@@ -104,7 +104,7 @@ public class BookmarkFragment extends BaseFragment {
     }
 
     /**
-     * Each call observes a fresh query result for the current searchQuery.
+     * Each call observes the view model's one bookmark list, set to the current searchQuery.
      */
     public final void loadBookmarks() {
         this.viewModel.getBookmarks(searchQuery).observe(this, list -> {

@@ -34,12 +34,22 @@ public class BookmarkViewModel extends ViewModel {
     public final LiveData<List<DownloadItem>> downloads;
 
     public LiveData<List<DownloadEntry>> speedDials;
+    private final MutableLiveData<String> bookmarkQuery = new MutableLiveData<>();
+    private final LiveData<List<BookmarkItem>> bookmarks;
     public LiveData<AlbumSummary> album;
 
     public BookmarkViewModel(DownloadsRepository downloadsRepository, VaultRepository vaultRepository) {
         this.downloadsRepository = downloadsRepository;
         this.vaultRepository = vaultRepository;
         this.downloads = downloadsRepository.observeByStatusNot("STATUS_COMPLETED");
+        this.bookmarks = Transformations.switchMap(bookmarkQuery, query -> Transformations.map(
+                downloadsRepository.getEntries(4, query, -1), entries -> {
+                    List<BookmarkItem> items = new ArrayList<>(entries.size());
+                    for (DownloadEntry entry : entries) {
+                        items.add(new BookmarkItem(entry));
+                    }
+                    return items;
+                }));
     }
 
     public void load() {
@@ -68,14 +78,13 @@ public class BookmarkViewModel extends ViewModel {
         return downloadsRepository.getEntries(4, "", -1);
     }
 
+    /**
+     * Sets the search on the one bookmark list that every caller observes, so earlier searches'
+     * observers see the current search's rows too.
+     */
     public LiveData<List<BookmarkItem>> getBookmarks(String query) {
-        return Transformations.map(downloadsRepository.getEntries(4, query, -1), entries -> {
-            List<BookmarkItem> items = new ArrayList<>(entries.size());
-            for (DownloadEntry entry : entries) {
-                items.add(new BookmarkItem(entry));
-            }
-            return items;
-        });
+        bookmarkQuery.setValue(query);
+        return bookmarks;
     }
 
     public LiveData<List<DownloadEntry>> getFavorites() {

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,14 +139,27 @@ public class BookmarksTest {
 
     @Test
     public void editFromTheItemMenuReplacesTheBookmark() {
-        BookmarkFragment fragment = bookmarks(bookmarksWith("Example|https://example.com/"));
-        itemMenu(fragment, 0, "Edit");
+        BookmarkFragment fragment = bookmarks(bookmarksWith("Lion|https://lion.example/",
+                "Tiger|https://tiger.example/", "Zebra|https://zebra.example/"));
+        // Searches before the edit leave no stale rows behind once the search is cleared.
+        fragment.rootView.findViewById(R.id.clear_container).performClick();
+        EditText search = fragment.rootView.findViewById(R.id.search_plate);
+        search.setText("zebr");
+        assertShows(fragment, "Zebra|https://zebra.example/");
+        search.setText("tiger");
+        assertShows(fragment, "Tiger|https://tiger.example/");
+        search.setText("");
+        assertTrue(Launcher.settleUntil(() -> rows(fragment).size() == 3));
+        itemMenu(fragment, rows(fragment).indexOf("Tiger|https://tiger.example/"), "Edit");
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText title = dialog.findViewById(R.id.edit_title);
-        assertEquals("Example", title.getText().toString());
-        title.setText("Example site");
+        assertEquals("Tiger", title.getText().toString());
+        title.setText("Bengal tiger");
         dialog.findViewById(R.id.save).performClick();
-        assertShows(fragment, "Example site|https://example.com/");
+        // The edited bookmark moves to the top: compare the rows in order of their text.
+        List<String> all = Arrays.asList("Bengal tiger|https://tiger.example/", "Lion|https://lion.example/",
+                "Zebra|https://zebra.example/");
+        assertTrue(Launcher.settleUntil(() -> rows(fragment).stream().sorted().collect(Collectors.toList()).equals(all)));
     }
 
     @Test
