@@ -8,8 +8,9 @@ import com.birbit.android.jobqueue.scheduling.FrameworkJobSchedulerService;
 import com.video.downloader.allvideodownloader.jobs.MyJobService;
 
 /**
- * Holds the app's one job manager, built on first use with the application context. Jobs that
- * wait for the network are handed to the system's JobScheduler, which starts MyJobService for them.
+ * Holds the app's one job manager, built on first use with the application context. Persisted
+ * jobs that wait for the network are handed to the system's JobScheduler, which starts
+ * MyJobService for them.
  */
 public class JobManagerFactory {
     private static JobManager jobManager;
