@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.BookmarkFragment;
+import unnamed.BookmarkItem;
 import unnamed.HistoryFragment;
 
 /** Issue 12, bookmarks from the launcher: add from the page menu and the list, search, edit, item menu, delete. */
@@ -156,6 +159,19 @@ public class BookmarksTest {
         assertEquals("Tiger", title.getText().toString());
         title.setText("Bengal tiger");
         dialog.findViewById(R.id.save).performClick();
+        // Each list the fragment takes after the save is the cleared search's (Lion is in it), none an earlier search's.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        List<BookmarkItem> taken = fragment.items;
+        for (int i = 0; i < 50; i++) {
+            while (!main.isIdle()) {
+                main.runOneTask();
+                if (fragment.items != taken) {
+                    taken = fragment.items;
+                    assertTrue(taken.stream().anyMatch(item -> item.title.equals("Lion")));
+                }
+            }
+            Launcher.pause(20);
+        }
         // The edited bookmark moves to the top: compare the rows in order of their text.
         List<String> all = Arrays.asList("Bengal tiger|https://tiger.example/", "Lion|https://lion.example/",
                 "Zebra|https://zebra.example/");

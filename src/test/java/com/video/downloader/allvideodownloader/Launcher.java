@@ -196,7 +196,7 @@ public final class Launcher {
         return DownloadApp.sPausable.getActiveCount() == 0 && DownloadApp.sPausable.getQueue().isEmpty();
     }
 
-    private static void pause(long millis) {
+    static void pause(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
