@@ -81,7 +81,7 @@ public class DottedProgressBar extends View {
 
                 activeIsDrawable = false;
 
-                activeColor = getResources().getColor(typedValue.resourceId);
+                activeColor = typedValue.data;
             } else if (typedValue.type == TypedValue.TYPE_STRING) {
                 activeIsDrawable = true;
                 activeDrawable = getResources().getDrawable(typedValue.resourceId);
@@ -92,7 +92,7 @@ public class DottedProgressBar extends View {
                 inactiveIsDrawable = false;
 
 
-                inactiveColor = getResources().getColor(typedValue.resourceId);
+                inactiveColor = typedValue.data;
             } else if (typedValue.type == TypedValue.TYPE_STRING) {
                 inactiveIsDrawable = true;
 
@@ -148,7 +148,7 @@ public class DottedProgressBar extends View {
         for (int i = 0; i < dotCount; i++) {
             // Each dot's position is offset + spacing/2 + i * (spacing + size). For example,
             // offset 5, spacing 10, size 5 and i = 2 give 5 + 5 + 30 = 40, plus padding.
-            int dotX = (int) ((float) getPaddingLeft() + dotOffset + (dotSpacing / 2) + i * (dotSpacing + dotSize));
+            int dotX = (int) ((float) getPaddingTop() + dotOffset + (dotSpacing / 2) + i * (dotSpacing + dotSize));
             if (inactiveIsDrawable) {
                 inactiveDrawable.setBounds(getPaddingTop(), dotX, getPaddingTop() + (int) dotSize, (int) (dotX + dotSize));
                 // One drawable is shared by all dots, so its alpha must be set for each index just
@@ -158,7 +158,7 @@ public class DottedProgressBar extends View {
                 inactiveDrawable.draw(canvas);
             } else {
                 paint.setColor(inactiveColor);
-                canvas.drawCircle((float) getPaddingTop(), (float) dotX + dotSize / 2, dotSize / 2, this.paint);
+                canvas.drawCircle((float) getPaddingTop() + dotSize / 2, (float) dotX + dotSize / 2, dotSize / 2, this.paint);
             }
 
         }
@@ -166,21 +166,21 @@ public class DottedProgressBar extends View {
         // The active dot is drawn after the inactive pass so it lands on top.
         if (hasActiveDot) {
             // Drawing active dot
-            int drawX = (int) ((float) getPaddingLeft() + (float) dotOffset + dotSpacing / 2 + (float) activeDotIndex * (dotSpacing + dotSize));
+            int drawX = (int) ((float) getPaddingTop() + (float) dotOffset + dotSpacing / 2 + (float) activeDotIndex * (dotSpacing + dotSize));
             if (activeIsDrawable) {
                 activeDrawable.setBounds(getPaddingTop(), drawX, getPaddingTop() + (int) dotSize, (int) ((float) drawX + dotSize));
 
                 activeDrawable.draw(canvas);
             } else {
                 paint.setColor(activeColor);
-                canvas.drawCircle((float) getPaddingTop(), (float) drawX + dotSize / 2, dotSize / 2, this.paint);
+                canvas.drawCircle((float) getPaddingTop() + dotSize / 2, (float) drawX + dotSize / 2, dotSize / 2, this.paint);
             }
         }
 
         // The second column sits 30px (drawables) or 40px (circles) past paddingTop, and its fade
         // is keyed to reverseDotIndex.
         for (int i = 0; i < dotCount; i++) {
-            int dotX = (int) ((float) getPaddingLeft() + dotOffset + (dotSpacing / 2) + i * (dotSpacing + dotSize));
+            int dotX = (int) ((float) getPaddingTop() + dotOffset + (dotSpacing / 2) + i * (dotSpacing + dotSize));
             if (inactiveIsDrawable) {
                 inactiveDrawable.setBounds(getPaddingTop() + 30, dotX, getPaddingTop() + 30 + (int) dotSize, (int) (dotX + dotSize));
                 setColorFilterReverse(i, reverseDotIndex, inactiveDrawable);
@@ -195,7 +195,7 @@ public class DottedProgressBar extends View {
 
         if (hasActiveDot) {
             // Drawing active dot
-            int drawX = (int) ((float) getPaddingLeft() + (float) dotOffset + dotSpacing / 2 + (float) reverseDotIndex * (dotSpacing + dotSize));
+            int drawX = (int) ((float) getPaddingTop() + (float) dotOffset + dotSpacing / 2 + (float) reverseDotIndex * (dotSpacing + dotSize));
             if (activeIsDrawable) {
                 activeDrawable.setBounds(getPaddingTop() + 30, drawX, getPaddingTop() + 30 + (int) dotSize, (int) (drawX + dotSize));
 

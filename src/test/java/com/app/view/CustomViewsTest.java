@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -15,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -78,6 +81,25 @@ public class CustomViewsTest {
         DottedProgressBar.getJumpRunnable(bar).run();
         assertEquals(0, DottedProgressBar.getActiveDotIndex(bar));
         assertEquals(dots, DottedProgressBar.getReverseDotIndex(bar));
+    }
+
+    @Test
+    public void dottedBarTakesColorLiteralsAndDrawsWholeCircles() {
+        DottedProgressBar bar = new DottedProgressBar(app, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.activeDot, "#ff0000").addAttribute(R.attr.inactiveDot, "#00ff00").build());
+        assertEquals(0xff00ff00, bar.inactiveColor);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        int[] circles = {0};
+        bar.draw(new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                // With no padding each dot lies wholly right of the view's left edge.
+                assertTrue(cx - radius >= 0);
+                circles[0]++;
+            }
+        });
+        assertEquals(2 * DottedProgressBar.getDotCount(bar), circles[0]);
     }
 
     @Test
