@@ -44,15 +44,16 @@ public class NamespacedContextWrapper extends ContextWrapper {
     @TargetApi(8)
     @Override
     public File getExternalCacheDir() {
-        // super may return null when external storage is unavailable. new File(null, subDirectory)
-        // is then just the relative path subDirectory.
-        return new File(super.getExternalCacheDir(), subDirectory);
+        // super returns null when external storage is unavailable, and so does this.
+        File dir = super.getExternalCacheDir();
+        return dir == null ? null : new File(dir, subDirectory);
     }
 
     @TargetApi(8)
     @Override
     public File getExternalFilesDir(String type) {
-        return new File(super.getExternalFilesDir(type), subDirectory);
+        File dir = super.getExternalFilesDir(type);
+        return dir == null ? null : new File(dir, subDirectory);
     }
 
     @Override
