@@ -313,7 +313,7 @@ public class CircularProgressBarBattery extends View {
         // the measured size.
         arcBounds.set(strokeWidth / 2f, strokeWidth / 2f, MeasureSpec.getSize(widthMeasureSpec) - strokeWidth / 2f, MeasureSpec.getSize(heightMeasureSpec) - strokeWidth / 2f);
 
-        float radius = getWidth() / 2f;
+        float radius = MeasureSpec.getSize(widthMeasureSpec) / 2f;
         float angle = (360 - arcAngle) / 2f;
         // arcOffset = r * (1 - cos(gap/2)). With arcAngle 360 the gap is 0 and the offset is 0.
         // With arcAngle 270 and r = 100, the offset is 100 * (1 - 0.707), about 29.3.
