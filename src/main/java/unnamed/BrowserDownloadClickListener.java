@@ -20,9 +20,11 @@ public class BrowserDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any exception from starting the flow stays inside this handler.
+        // Any exception from starting the flow stays inside this handler, where it is logged.
         try {
             downloader.startUpdateFlow(request, 1, host, 9876);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

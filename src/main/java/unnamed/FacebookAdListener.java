@@ -4,6 +4,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class FacebookAdListener implements AdListener {
@@ -19,9 +20,12 @@ public class FacebookAdListener implements AdListener {
         final String message = adError.getErrorMessage();
         Logger.tag(owner.fragment.tag).log("onError: fb error " + message);
         // A new single-thread executor runs the error task for each error, and only while the
-        // fragment is attached to an activity.
-        if (owner.fragment.getActivity() != null)
-            Executors.newSingleThreadExecutor().execute(new AdErrorTask(this));
+        // fragment is attached to an activity. It is shut down so its thread ends after the task.
+        if (owner.fragment.getActivity() != null) {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new AdErrorTask(this));
+            executor.shutdown();
+        }
     }
 
     /**
