@@ -165,7 +165,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
     /**
      * Seeds seven bookmark rows on a new background thread with a freshly built database instance.
      * Titles and URLs are parallel arrays matched by index, and the loop is bounded by the titles
-     * array, so both must stay the same length.
+     * array, so both must stay the same length. The instance is closed once the rows are in.
      */
     public void populateDefaultSites() {
         Executors.newCachedThreadPool().execute(() -> {
@@ -183,6 +183,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
                 arrayList.add(downloadEntry);
             }
             downloadDao.insertAll(arrayList);
+            appDatabase.close();
         });
     }
 

@@ -85,6 +85,8 @@ public class AppDatabaseTest {
     @Test
     public void seededSpeedDialsComeBackInOrder() throws Exception {
         DownloadApp.appContext = app;
+        // The schema is made first, so the seeding's own instance does not race to create it.
+        db.getOpenHelper().getWritableDatabase();
         new DownloadApp().populateDefaultSites();
         List<DownloadEntry> dials = Collections.emptyList();
         for (int i = 0; i < 250 && dials.size() < 7; i++) {
