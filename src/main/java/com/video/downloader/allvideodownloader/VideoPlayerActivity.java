@@ -34,6 +34,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.video.downloader.allvideodownloader.view.TexturedVideoView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.Executor;
 
 import org.rm3l.maoni.R;
@@ -313,9 +314,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
                                                 loadingProgress.setVisibility(View.GONE);
                                                 // The view is null once onDestroy has run, so a
                                                 // result arriving after the activity is gone is
-                                                // dropped.
+                                                // dropped and its descriptor closed.
                                                 if (videoView != null) {
                                                     videoView.setVideoURI(descriptor1, null);
+                                                } else {
+                                                    try { descriptor1.close(); } catch (IOException ignored) {}
                                                 }
                                             });
 
