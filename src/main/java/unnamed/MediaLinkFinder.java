@@ -303,9 +303,9 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
                         Logger.tag(tag).debug("parseDocument: iframe found ");
                         String src = element.attr("src");
                         if (src != null && !src.isEmpty()) {
-                            // an already checked iframe stops parsing of this document
+                            // an already checked iframe is skipped, and parsing goes on
                             if (checkedUrls.contains(src)) {
-                                return;
+                                continue;
                             }
                             checkedUrls.add(src);
                             String url2;

@@ -192,9 +192,10 @@ public class VideoDownloadTest {
         AppStartBrowserActivity activity = openPage();
         Object pageScript = shadowOf(activity.currentWebView.getWebView()).getJavascriptInterface(sha.a(151));
 
-        // The page's script hands its HTML to the app.
+        // The page's script hands its HTML to the app; an embed shown twice doesn't end the search.
+        String ad = "<iframe src=\"" + base + "/ad.html\"></iframe>";
         pageScript.getClass().getMethod("showHTML", String.class).invoke(pageScript, "<html><head>"
-                + "<meta property=\"og:video\" content=\"" + base + "/og.mp4\"></head><body>"
+                + "<meta property=\"og:video\" content=\"" + base + "/og.mp4\"></head><body>" + ad + ad
                 + "<video><source src=\"" + base + "/tag.mp4\"></video><img src=\"" + base + "/poster.jpg\"></body></html>");
         Launcher.settle();
 
