@@ -909,8 +909,8 @@ public class WebBrowserActivity extends BasicActivity implements
 
     /**
      * Shows the found media in a bottom dialog. The dialog and its views are built on the first
-     * call and reused; the title, the count, the list adapter and the banner check are refreshed
-     * on every call.
+     * call and reused; the title, the count, the list adapter, the download button's links and the
+     * banner check are refreshed on every call.
      */
     public void showDownloadableDialog() {
         if (pendingDownloads.size() > 0) {
@@ -940,7 +940,6 @@ public class WebBrowserActivity extends BasicActivity implements
                     downloadDialog.getWindow().setGravity(Gravity.BOTTOM);
                     downloadDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-                    view.findViewById(2131296416).setOnClickListener(new DownloadClickListener(this, data));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         downloadDialog.getWindow().setNavigationBarColor(
                                 getResources().getColor(isPrivateMode() ? 2131099782 : 2131099702));
@@ -973,6 +972,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
                 resultAdapter = new DownloadableAdapter(data, this, this);
                 downloadList.setAdapter(resultAdapter);
+                downloadDialog.findViewById(2131296416).setOnClickListener(new DownloadClickListener(this, data));
                 // The banner is created only while adContainer is empty, so once per dialog. With
                 // non-personalised consent the request carries npa=1; otherwise a test device is
                 // registered.

@@ -169,6 +169,12 @@ public class VideoDownloadTest {
         assertEquals(folder, new File(row.path).getParentFile());
         assertArrayEquals(video, Files.readAllBytes(new File(row.path).toPath()));
         assertEquals(List.of(base + "/one.mp4"), urls(activity.pendingDownloads));
+
+        // The download-all button of the dialog opened again takes the links it shows now.
+        reload(activity, "/three.mp4");
+        activity.downloadBadge.performClick();
+        activity.downloadDialog.findViewById(R.id.download_button).performClick();
+        assertEquals("STATUS_COMPLETED", awaitRow(activity, base + "/three.mp4", 1).status);
     }
 
     @Test
