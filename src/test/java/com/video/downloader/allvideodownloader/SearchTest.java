@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.speech.RecognizerIntent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
@@ -169,6 +170,14 @@ public class SearchTest {
         assertEquals(1, activity.webViews.size());
         assertEquals("https://www.google.com/search?q=cute+cats", activity.currentWebView.getUrl());
         assertTrue(activity.findViewById(R.id.browser_ui).isShown());
+
+        // A keyboard's Enter searches on the press; its release after the search closed does nothing.
+        TextView field = openSearch(activity).searchFragment.getUrl;
+        field.setText("cute dogs");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Launcher.settle();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("https://www.google.com/search?q=cute+dogs", activity.currentWebView.getUrl());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class SearchFragment extends BaseFragment {
                     || actionId == EditorInfo.IME_ACTION_SEND
                     || actionId == EditorInfo.IME_ACTION_NEXT
                     || actionId == EditorInfo.IME_ACTION_SEARCH
-                    || (event != null && event.getAction() == KeyEvent.KEYCODE_ENTER)) {
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
                 // hide Keyboard
                 InputMethodManager inputManager = (InputMethodManager) getActivity()
@@ -136,13 +136,17 @@ public class SearchFragment extends BaseFragment {
     }
 
     /**
-     * Handles the Enter key. Other keys return false so the view still processes them as typing.
+     * Handles the Enter key on its press; its release is consumed with nothing more. Other keys
+     * return false so the view still processes them as typing.
      */
     public class SearchKeyListener implements View.OnKeyListener {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if (keyCode != KeyEvent.KEYCODE_ENTER) {
                 return false;
+            }
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
             }
 
             // hide the keyboard
