@@ -115,7 +115,7 @@ public class SearchTest {
 
     @Test
     public void typedWordListsVisitedAndBookmarkedPagesAndATapOpensOne() {
-        String one = base + "/cats/one";
+        String one = base + "/Cats/one";
         String two = base + "/cats/two";
         AppStartBrowserActivity activity = Launcher.start(new Intent(Intent.ACTION_VIEW, Uri.parse(one))).get();
         TabsTest.visit(activity, one);
@@ -123,6 +123,7 @@ public class SearchTest {
         submit(activity, two);
         TabsTest.visit(activity, two);
 
+        // The bookmarked address matches the typed word whatever its case.
         openSearch(activity).searchFragment.getUrl.setText("cats");
         RecyclerView list = activity.searchFragment.searchSuggestionRecycler;
         assertTrue(Launcher.settleUntil(() -> rows(list).size() == 3));

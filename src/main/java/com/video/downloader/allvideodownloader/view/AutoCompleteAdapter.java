@@ -83,33 +83,33 @@ public class AutoCompleteAdapter
         @Override
         public FilterResults performFiltering(final CharSequence constraint) {
             final FilterResults filterResults = new FilterResults();
-            // Matches entries whose url starts with the query or whose title contains it.
+            // Matches entries whose url starts with the query or whose title contains it, whatever
+            // the case.
             if (constraint == null) return filterResults;
-            // Only the url test lowercases the entry as well; the title test compares against the
-            // lowercased pattern as it is.
             final String filterPattern = constraint.toString().toLowerCase(Locale.getDefault());
-            // A new list replaces the old one on each run. With a null constraint the previous
-            // matches stay in place.
-            bookmarkSuggestions = new ArrayList<>();
+            // A new list replaces the old one on each run once it is filled, so the UI thread never
+            // reads a list that is being filled. With a null constraint the previous matches stay.
+            final List<DownloadEntry> matches = new ArrayList<>();
             int count = 0;
             for (int x = 0; x < cachedSuggestions.size() && count < 5; x++) {
                 if (cachedSuggestions.get(x).url.toLowerCase(Locale.getDefault()).startsWith(filterPattern)) {
-                    bookmarkSuggestions.add(cachedSuggestions.get(x));
+                    matches.add(cachedSuggestions.get(x));
                     count++;
-                } else if (cachedSuggestions.get(x).title.contains(filterPattern)) {
-                    bookmarkSuggestions.add(cachedSuggestions.get(x));
+                } else if (cachedSuggestions.get(x).title.toLowerCase(Locale.getDefault()).contains(filterPattern)) {
+                    matches.add(cachedSuggestions.get(x));
                     count++;
                 }
             }
             for (int x = 0; x < popularSuggestions.size() && count < 5; x++) {
                 if (popularSuggestions.get(x).url.toLowerCase(Locale.getDefault()).startsWith(filterPattern)) {
-                    bookmarkSuggestions.add(popularSuggestions.get(x));
+                    matches.add(popularSuggestions.get(x));
                     count++;
-                } else if (popularSuggestions.get(x).title.contains(filterPattern)) {
-                    bookmarkSuggestions.add(popularSuggestions.get(x));
+                } else if (popularSuggestions.get(x).title.toLowerCase(Locale.getDefault()).contains(filterPattern)) {
+                    matches.add(popularSuggestions.get(x));
                     count++;
                 }
             }
+            bookmarkSuggestions = matches;
             // The returned results carry no values; publishResults builds the rows from
             // bookmarkSuggestions instead.
             filterResults.count = 1;
