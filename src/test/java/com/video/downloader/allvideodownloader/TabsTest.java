@@ -203,8 +203,10 @@ public class TabsTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Launcher.settle();
 
+        WebView closed = activity.webViews.get(1).getWebView();
         closeTab(activity, 1);
         assertEquals(pageC, barText(activity));
+        assertTrue(shadowOf(closed).wasDestroyCalled());
         closeTab(activity, 1);
         assertEquals(pageA, barText(activity));
         assertEquals(List.of(pageA), tabUrls(activity));

@@ -543,6 +543,7 @@ public class AppWebView {
             this.webView.setVisibility(8);
             this.webView.removeAllViews();
             this.webView.destroyDrawingCache();
+            this.webView.destroy();
             this.webView = null;
         }
     }
@@ -933,9 +934,9 @@ public class AppWebView {
                 }
             }
             if (Build.VERSION.SDK_INT > 19) {
-                return AppWebView.this.uiController.isAdBlocked(url) || super.shouldOverrideUrlLoading(webView, request);
+                return AppWebView.this.uiController.isAdBlocked(url) || super.shouldOverrideUrlLoading(webView, url);
             }
-            return super.shouldOverrideUrlLoading(webView, request);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
 
         @Override
