@@ -1225,8 +1225,11 @@ public class WebBrowserActivity extends BasicActivity implements
                 tabAdapter.notifyDataSetChanged();
                 break;
             // This id is downloadBadge. YouTube pages get their own dialog, pages with found media
-            // get the download list, and other pages get the no-downloads dialog.
+            // get the download list, and other pages get the no-downloads dialog. Without a tab,
+            // as after the last one was closed, the tap does nothing.
             case 2131296463:
+                if (currentWebView == null)
+                    break;
                 if (currentWebView.getUrl() != null && currentWebView.getUrl().contains("youtube.com")) {
                     showYoutubeDialog();
                     return;
@@ -2689,7 +2692,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
         final String suggestedFilename = (currentWebView != null ? currentWebView.getDisplayTitle() + fileName : fileName)
                 .replaceAll("https", "")
-                .replaceAll(".com", "").replaceAll("http", "")
+                .replaceAll("\\.com", "").replaceAll("http", "")
                 .replaceAll("__", "_")
                 .replace('/', '_').replace('\\', '_');
 
