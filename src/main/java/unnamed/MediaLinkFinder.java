@@ -7,8 +7,10 @@ import com.video.downloader.allvideodownloader.DownloadApp;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import okhttp3.OkHttpClient;
@@ -38,24 +40,23 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
     public String lastDocumentUrl = "";
     public String thumbnailUrl = "";
     /**
-     * Grows across postLinks calls until reset; postLinks passes the whole set on, not only the
-     * new links.
+     * Grows across postLinks calls until reset; postLinks passes a copy of the whole set on, not
+     * only the new links.
      */
     public LinkedHashSet<MediaLink> links = new LinkedHashSet<>();
     /**
      * Static, so it is shared by every instance and a reset on any one clears it for all. fetchUrl
      * adds a URL only after a successful response; parseDocument adds iframe srcs.
      */
-    public static ArrayList<String> checkedUrls = new ArrayList<>();
+    public static List<String> checkedUrls = Collections.synchronizedList(new ArrayList<>());
     public LinkedHashSet<String> savedUrls = new LinkedHashSet<>();
     /**
      * Dedup for checkUrl only. A URL is added before any check runs, so one that failed is not
      * tried again until reset.
      */
-    public ArrayList<String> passedUrls = new ArrayList<>();
+    public List<String> passedUrls = Collections.synchronizedList(new ArrayList<>());
     /**
-     * fetchUrl compares the whole URL against these entries for equality, so a URL with a path
-     * after one of these prefixes is not skipped.
+     * fetchUrl skips a URL that starts with one of these entries, whatever path or query follows.
      */
     public ArrayList<String> ignoredHosts;
     /**
@@ -95,7 +96,7 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
     /**
      * savedUrls and pageUrl are kept.
      */
-    public void reset() {
+    public synchronized void reset() {
         lastDocumentUrl = "";
         checkedUrls.clear();
         passedUrls.clear();
@@ -457,8 +458,8 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
 
 
     /**
-     * synchronized only guards handing off the task; the loop and addAll run later on the
-     * executor.
+     * synchronized guards handing off the task; the loop runs later on the executor, and addAll
+     * and the hand-over of a copy hold the same lock, as reset does.
      */
     public final synchronized void postLinks(ArrayList<MediaLink> arrayList) {
         executor.execute(() -> {
@@ -477,8 +478,10 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
                 // savedUrls.
                 if (savedUrls.contains(mediaLink.url)) mediaLink.saved = true;
             }
-            links.addAll(arrayList);
-            a(links);
+            synchronized (this) {
+                links.addAll(arrayList);
+                a(new LinkedHashSet<>(links));
+            }
         });
 
     }
@@ -487,7 +490,7 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
         // The checks run on the caller's thread in this order. A URL is not marked checked until a
         // successful response with a body arrives, so two quick calls for it can both fetch.
         if (url.contains("youtube.com")) return;
-        if (ignoredHosts.contains(url)) {
+        for (String host : ignoredHosts) if (url.startsWith(host)) {
             Logger.tag(tag).debug("checkedUrls contains  " + url);
             return;
         }
@@ -523,7 +526,7 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
                             Logger.tag(tag).debug("fetchUrl: data contains iframe " + data.contains("<iframe"));
                             parseDocument(pageUrl, title, Jsoup.parse(data));
                         }
-                    }
+                    } else response.close();
 
                 } catch (Exception ex) {
                     Logger.tag(tag).debug("fetchUrl: exception " + ex);

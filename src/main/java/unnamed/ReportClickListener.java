@@ -68,6 +68,7 @@ public class ReportClickListener implements View.OnClickListener {
                         response = this.activity.httpClient.newCall(request).execute();
                         if (response != null) {
                             Logger.tag(WebBrowserActivity.TAG).debug("onClick: "+response.body());
+                            response.close();
                         }
                     } catch (IOException exception) {
                         exception.printStackTrace();
