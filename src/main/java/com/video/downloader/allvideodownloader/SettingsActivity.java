@@ -295,13 +295,13 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
         RelativeLayout themeView = (RelativeLayout)this.findViewById(2131296713);
         RelativeLayout startPageSetting = (RelativeLayout)this.findViewById(2131296716);
         RelativeLayout downloadPathSetting = (RelativeLayout)this.findViewById(2131296714);
-        RelativeLayout clearDataSetting = (RelativeLayout)this.findViewById(2131296555);
+        RelativeLayout clearDataSetting = (RelativeLayout)this.findViewById(2131296557);
         this.nightModeBox = (CheckBox)this.findViewById(2131296406);
         this.locationBox = (CheckBox)this.findViewById(2131296407);
         this.javascriptBox = (CheckBox)this.findViewById(2131296403);
         this.imagesBox = (CheckBox)this.findViewById(2131296404);
         this.popupsBox = (CheckBox)this.findViewById(2131296405);
-        this.notificationsBox = (CheckBox)this.findViewById(2131296405);
+        this.notificationsBox = (CheckBox)this.findViewById(2131296409);
         this.nightModeBox.setChecked(this.settings.isNightModeEnabled());
         this.locationBox.setChecked(this.settings.isLocationEnabled());
         this.javascriptBox.setChecked(this.settings.isJavascriptEnabled());

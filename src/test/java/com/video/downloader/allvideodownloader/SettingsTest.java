@@ -145,6 +145,20 @@ public class SettingsTest {
         assertFalse(((CheckBox) openSettings().findViewById(R.id.javascript_box)).isChecked());
     }
 
+    @Test
+    public void thePopupsBoxAndTheImagesRowEachChangeTheirOwnSetting() {
+        prefs().edit().putBoolean("popups", true).putBoolean("notifications", false).commit();
+        restart(null);
+        SettingsActivity settings = openSettings();
+        CheckBox popups = settings.findViewById(R.id.popups_box);
+        assertTrue(popups.isChecked());
+        popups.performClick();
+        settings.findViewById(R.id.images_setting).performClick();
+        assertFalse(prefs().getBoolean("popups", true));
+        assertFalse(prefs().getBoolean("images", true));
+        assertFalse(((CheckBox) settings.findViewById(R.id.images_box)).isChecked());
+    }
+
     /** Opens the download folder row's chooser, picks the named folder (null: backs out) and hands Settings the answer. */
     private static void pickFolder(SettingsActivity settings, String name) {
         settings.findViewById(R.id.start_page_setting).performClick();
