@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -66,6 +68,11 @@ public class StartPageTest {
         return labels;
     }
 
+    /** The colour that a view's shape background is filled with. */
+    static int colour(View view) {
+        return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
+    }
+
     static List<String> with(String... labels) {
         List<String> list = new ArrayList<>(SEEDED);
         list.addAll(Arrays.asList(labels));
@@ -88,6 +95,10 @@ public class StartPageTest {
     public void addedSiteIsTheEighthTileAndSurvivesARestart() {
         ActivityController<AppStartBrowserActivity> controller = start();
         assertTrue(Launcher.settleUntil(() -> tileLabels(startPage(controller)).equals(with("Add site"))));
+        // Each tile keeps its own site's colour.
+        RecyclerView grid = grid(startPage(controller));
+        assertEquals(Color.parseColor("#3b5998"), colour(grid.getChildAt(0).findViewById(R.id.icon_background)));
+        assertEquals(Color.parseColor("#d72f83"), colour(grid.getChildAt(1).findViewById(R.id.icon_background)));
 
         addSite(startPage(controller), "Example", "https://example.com/");
         List<String> added = with("Example", "Add site");

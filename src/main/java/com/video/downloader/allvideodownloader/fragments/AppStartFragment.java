@@ -126,7 +126,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 		this.viewModel.load();
 		// Each emission replaces the speed dial list and appends an add-site tile whose title
 		// "about:addVideoSites" hits the "about:add" branch in SpeedDialAdapter.onBindViewHolder.
-		this.viewModel.getSpeedDials().observe(this, (dials) -> {
+		this.viewModel.getSpeedDials().observe(getViewLifecycleOwner(), (dials) -> {
 			Logger.tag(AppStartFragment.class.getSimpleName()).debug("onActivityCreated: SpeedDials size " + dials.size());
 			this.speedDials = dials;
 			DownloadEntry site = new DownloadEntry();
@@ -151,13 +151,13 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 		});
 		// A new adapter is built per emission because the old one keeps a reference to the
 		// previous list.
-		this.viewModel.getHistory(20).observe(this, (history) -> {
+		this.viewModel.getHistory(20).observe(getViewLifecycleOwner(), (history) -> {
 			historyItems = history;
 			historyAdapter = new HistoryItemAdapter(getActivity(), historyItems);
 			recyclerView.setAdapter(historyAdapter);
 		});
 
-		this.viewModel.tabsCount.observe(this, new TabsCountObserver(this));
+		this.viewModel.tabsCount.observe(getViewLifecycleOwner(), new TabsCountObserver(this));
 	}
 
 	@Nullable
@@ -667,7 +667,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 		 * its own color.
 		 */
 		public final void setIconBackgroundColor(FrameLayout iconBackground, int color) {
-			Drawable iconBackgroundDrawable = getResources().getDrawable(R.drawable.ic_drawable_rounded);
+			Drawable iconBackgroundDrawable = getResources().getDrawable(R.drawable.ic_drawable_rounded).mutate();
 			if (iconBackgroundDrawable instanceof ShapeDrawable) {
 				((ShapeDrawable) iconBackgroundDrawable).getPaint().setColor(color);
 			} else if (iconBackgroundDrawable instanceof GradientDrawable) {
