@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -104,15 +105,18 @@ public class BookmarkFragment extends BaseFragment {
     }
 
     /**
-     * Each call observes the view model's one bookmark list, set to the current searchQuery.
+     * Each call observes the view model's one bookmark list, set to the current searchQuery, in
+     * place of the earlier call's observer. A search that matches nothing shows an empty list.
      */
     public final void loadBookmarks() {
-        this.viewModel.getBookmarks(searchQuery).observe(this, list -> {
-            if (list != null && list.size() > 0) {
+        LiveData<List<BookmarkItem>> bookmarks = this.viewModel.getBookmarks(searchQuery);
+        bookmarks.removeObservers(this);
+        bookmarks.observe(this, list -> {
+            if (list != null && (list.size() > 0 || !searchQuery.equals(""))) {
                 Logger.tag(BookmarkFragment.this.tag).debug("onActivityCreated: " + list.size());
                 BookmarkFragment.this.items = list;
-                // A non-empty result always gets a new adapter over that list rather than updating
-                // the old one.
+                // A non-empty result or a search's result always gets a new adapter over that list
+                // rather than updating the old one.
                 BookmarkFragment.this.adapter = new BookmarkAdapter(BookmarkFragment.this.getActivity(), BookmarkFragment.this.items);
                 BookmarkFragment.this.recyclerView.setAdapter(BookmarkFragment.this.adapter);
                 BookmarkFragment.this.rootView.findViewById(R.id.emptyMessage).setVisibility(View.GONE);
@@ -241,7 +245,7 @@ public class BookmarkFragment extends BaseFragment {
 
         titleInput.setText(bookmarkItem.title);
         urlInput.setText(bookmarkItem.url);
-        dialogTitle.setText(R.string.add_bookmark);
+        dialogTitle.setText(R.string.action_edit);
 
         urlInput.setHint(R.string.bookmark_url_hint);
         titleInput.setHint(getResources().getString(R.string.bookmark_title_hint).toUpperCase());
@@ -321,6 +325,8 @@ public class BookmarkFragment extends BaseFragment {
                 // the public favicon service.
                 if (!bookmarkItem.url.startsWith("file:///")) {
                     ImageLoader.with(context2).load("http://www.google.com/s2/favicons?domain_url=" + bookmarkItem.url).into(holder.iconView);
+                } else {
+                    holder.iconView.setImageDrawable(null);
                 }
                 tintBackground(holder.iconView, Color.parseColor("#999999"));
             }
@@ -341,7 +347,7 @@ public class BookmarkFragment extends BaseFragment {
          * applied without a colour change.
          */
         public final void tintBackground(ImageView imageView, int i) {
-            Drawable drawable = getResources().getDrawable(R.drawable.shape_circle);
+            Drawable drawable = getResources().getDrawable(R.drawable.shape_circle).mutate();
             if (drawable instanceof ShapeDrawable) {
                 ((ShapeDrawable) drawable).getPaint().setColor(i);
             } else if (drawable instanceof GradientDrawable) {

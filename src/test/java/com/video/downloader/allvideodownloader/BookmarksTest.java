@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
@@ -123,12 +124,20 @@ public class BookmarksTest {
 
     @Test
     public void searchByTextAndByVoiceFiltersTheList() {
-        AppStartBrowserActivity activity = bookmarksWith("Example|https://example.com/", "Other|https://other.org/");
+        AppStartBrowserActivity activity = bookmarksWith("Example|https://example.com/", "Other|https://facebook.com/other");
         BookmarkFragment fragment = bookmarks(activity);
+        // Each row's icon circle keeps its own site's colour.
+        List<String> rows = rows(fragment);
+        assertEquals(Color.parseColor("#3b5998"), StartPageTest.colour(fragment.recyclerView
+                .getChildAt(rows.indexOf("Other|https://facebook.com/other")).findViewById(R.id.icon)));
+        assertEquals(Color.parseColor("#999999"), StartPageTest.colour(fragment.recyclerView
+                .getChildAt(rows.indexOf("Example|https://example.com/")).findViewById(R.id.icon)));
         fragment.rootView.findViewById(R.id.clear_container).performClick();
         EditText search = fragment.rootView.findViewById(R.id.search_plate);
         search.setText("exam");
         assertShows(fragment, "Example|https://example.com/");
+        search.setText("matches nothing");
+        assertShows(fragment);
 
         fragment.rootView.findViewById(R.id.mic).performClick();
         Intent voice = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -137,7 +146,7 @@ public class BookmarksTest {
                 new ArrayList<>(Arrays.asList("other")));
         shadowOf(activity).receiveResult(voice, Activity.RESULT_OK, result);
         assertEquals("other", search.getText().toString());
-        assertShows(fragment, "Other|https://other.org/");
+        assertShows(fragment, "Other|https://facebook.com/other");
     }
 
     @Test
