@@ -100,13 +100,14 @@ public class VideosFragment extends Fragment {
 
 
     /**
-     * Does nothing while detached. Otherwise it observes the loader and starts a load stamped with
-     * the current time.
+     * Does nothing while detached. Otherwise it observes the loader in place of an earlier call's
+     * observer and starts a load stamped with the current time.
      */
     public void loadVideos() {
         Logger.tag(tag).debug("inside init loader Videos ");
 
         if (getActivity() != null) {
+            viewModel.videoLoader.removeObservers(this);
             viewModel.videoLoader.observe(this,
                     new VideoListObserver(this));
             viewModel.videoLoader.setValue(System.currentTimeMillis());
@@ -153,7 +154,7 @@ public class VideosFragment extends Fragment {
                 viewModelFactory)
                 .get(BookmarkViewModel.class);
 
-        viewModel.storageGranted.observe(this,
+        viewModel.storageGranted.observe(getViewLifecycleOwner(),
                 new VideosLoadObserver(this));
 
         // Runs after onCreateView, so rootView is normally set when the permission panel is
