@@ -299,7 +299,7 @@ public class DownloadsListTest {
     }
 
     private DownloadsFragment2 page(int state) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : activity.downloadsFragment.getChildFragmentManager().getFragments()) {
             if (fragment instanceof DownloadsFragment2 && ((DownloadsFragment2) fragment).stateFlag == state) {
                 return (DownloadsFragment2) fragment;
             }

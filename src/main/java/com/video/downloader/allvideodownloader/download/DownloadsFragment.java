@@ -41,7 +41,7 @@ public class DownloadsFragment extends Fragment
         // Requires rootView to be inflated first, so setupTabs is called only from onCreateView.
         ViewPager viewPager = rootView.findViewById(R.id.viewpager);
         DownloadsPagerAdapter adapter = new DownloadsPagerAdapter(this,
-                getActivity().getSupportFragmentManager(),
+                getChildFragmentManager(),
                 1);
         viewPager.setAdapter(adapter);
 
