@@ -105,9 +105,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         DownloadItem item = items.get(position);
         DownloadViewHolder downloadViewHolder = (DownloadViewHolder) holder;
 
-        // When the position equals item.id, neither title nor thumbnail is set in this bind. For
-        // example, the item with id 3 at position 3 keeps whatever the reused view last showed.
-        if (position != item.id) {
+        if (position != RecyclerView.NO_POSITION) {
             if (downloadViewHolder.nameView.getTag() == null) {
                 // The tag holds the boxed id. The check in the else branch uses equals, so it
                 // matches by value, not by identity.
@@ -116,8 +114,8 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 int iconId = R.drawable.ic_file_generic;
 
                 // Most known types set a fixed drawable. Image items load the file itself with the
-                // type icon as placeholder. Unrecognised types pick the generic icon but set
-                // nothing on the view. A null type loads the generic icon through ImageLoader.
+                // type icon as placeholder. Unrecognised types set the generic icon. A null type
+                // loads the generic icon through ImageLoader.
                 if (item.dataType != null) {
                     if (item.dataType.equals("DATA_AUDIO")) {
                         iconId = R.drawable.ic_audio;
@@ -146,6 +144,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     } else {
                         iconId = R.drawable.ic_file_generic;
+                        downloadViewHolder.thumbView.setImageResource(iconId);
                     }
 
                 } else {
@@ -214,6 +213,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         } else {
                             iconId = R.drawable.ic_file_generic;
+                            downloadViewHolder.thumbView.setImageResource(iconId);
                         }
 
                     } else {

@@ -128,10 +128,17 @@ public class DownloadsListTest {
     public void completedAndRunningDownloadsShowOnTheirPages() throws Exception {
         DownloadItem done = download("/clip.mp4", "STATUS_COMPLETED");
         DownloadItem running = download("/movie.mp4", "STATUS_IN_PROGRESS");
+        // An older row whose id is its position, as sequential ids give.
+        DownloadItem older = new DownloadItem();
+        older.id = 1;
+        older.title = "older.mp4";
+        older.status = "STATUS_COMPLETED";
+        older.createdAt = done.createdAt - 1;
+        DownloadApp.sPausable.submit(() -> activity.downloadDao.insert(older)).get();
         openDownloadsTab();
 
         assertShows(page(0), running.title);
-        assertShows(page(1), done.title);
+        assertShows(page(1), done.title, older.title);
         assertEquals(activity.getString(R.string.download_completed), text(row(page(1), 0), R.id.download_status));
         assertEquals(activity.getString(R.string.in_progress), text(row(page(0), 0), R.id.download_status));
     }
