@@ -32,6 +32,8 @@ public class BookmarkViewModel extends ViewModel {
     public final MutableLiveData<Long> videoLoader = new MutableLiveData<>();
     public final LiveData<String> connectionState = new ConnectionLiveData(DownloadApp.getAppContext());
     public final LiveData<List<DownloadItem>> downloads;
+    private LiveData<List<DownloadItem>> completed;
+    private LiveData<Long> count;
 
     public LiveData<List<DownloadEntry>> speedDials;
     private final MutableLiveData<String> bookmarkQuery = new MutableLiveData<>();
@@ -128,11 +130,17 @@ public class BookmarkViewModel extends ViewModel {
     }
 
     public LiveData<List<DownloadItem>> getDownloads() {
-        return downloadsRepository.observeByStatus("STATUS_COMPLETED");
+        if (completed == null) {
+            completed = downloadsRepository.observeByStatus("STATUS_COMPLETED");
+        }
+        return completed;
     }
 
     public LiveData<Long> getCount() {
-        return downloadsRepository.observeCount();
+        if (count == null) {
+            count = downloadsRepository.observeCount();
+        }
+        return count;
     }
 
     public void insertDownload(DownloadItem item) {

@@ -88,6 +88,7 @@ public class DownloadsFragment2 extends Fragment
     viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(BookmarkViewModel.class);
     LiveData<List<DownloadItem>> liveData = viewModel.getDownloads();
+    liveData.removeObservers(this);
     liveData.observe(this, //LifecycleOwner
             new SearchViewHolder(this, liveData));
 
@@ -116,6 +117,7 @@ public class DownloadsFragment2 extends Fragment
             .get(BookmarkViewModel.class);
 
     LiveData<List<DownloadItem>> data = jba.downloads;
+    data.removeObservers(this);
     data.observe(this, downloadItems -> {
 
       // A non-empty list replaces items and hides the empty view. A null or empty list hides the
@@ -128,6 +130,7 @@ public class DownloadsFragment2 extends Fragment
       } else {
         recyclerView.setVisibility(View.GONE);
         LiveData<Long> liveData = jba.getCount();
+        liveData.removeObservers(this);
         liveData.observe(this, //LifecycleOwner
                 new EmptyStateObserver(this, liveData));
 
@@ -137,8 +140,8 @@ public class DownloadsFragment2 extends Fragment
   }
 
   /**
-   * onCreateView, onActivityCreated and onResume all call this, so the observer for the current
-   * mode is registered on each of those calls.
+   * onCreateView, onActivityCreated and onResume all call this; each call replaces the observer
+   * for the current mode that an earlier call registered.
    */
   public void loadData() {
     refreshInterval = 10;
@@ -318,7 +321,7 @@ public class DownloadsFragment2 extends Fragment
     this.loadData();
 
     // A "COMPLETE" message registers the list observer for the current mode again.
-    new ConnectionLiveData(getActivity().getApplicationContext()).observe(this, message -> {
+    new ConnectionLiveData(getActivity().getApplicationContext()).observe(getViewLifecycleOwner(), message -> {
       if (message != null) {
         Logger.tag(TAG).d("ConnectionLiveData: message " + message);
         if (message.equals("COMPLETE")) {

@@ -32,6 +32,7 @@ public class SearchViewHolder implements Observer<List<DownloadItem>> {
         } else {
             owner.recyclerView.setVisibility(View.GONE);
             LiveData<Long> count = owner.viewModel.getCount();
+            count.removeObservers(owner);
             count.observe(owner, new VisibilityObserver(this, count));
         }
     }

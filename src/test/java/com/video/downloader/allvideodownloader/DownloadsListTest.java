@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.video.downloader.allvideodownloader.download.DownloadsActivity;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,6 +68,7 @@ public class DownloadsListTest {
     private volatile boolean throttle = true;
     private int failures;
     private volatile boolean secure = true;
+    private ActivityController<AppStartBrowserActivity> controller;
     private AppStartBrowserActivity activity;
 
     @Before
@@ -114,7 +118,8 @@ public class DownloadsListTest {
             }
         });
         tls.start();
-        activity = Launcher.start(null).get();
+        controller = Launcher.start(null);
+        activity = controller.get();
     }
 
     @After
@@ -141,6 +146,18 @@ public class DownloadsListTest {
         assertShows(page(1), done.title, older.title);
         assertEquals(activity.getString(R.string.download_completed), text(row(page(1), 0), R.id.download_status));
         assertEquals(activity.getString(R.string.in_progress), text(row(page(0), 0), R.id.download_status));
+
+        // Each page keeps one observer of its list however often the screen pauses and resumes.
+        ViewPager pager = activity.downloadsFragment.getView().findViewById(R.id.viewpager);
+        for (int state = 1; state >= 0; state--) {
+            pager.setCurrentItem(state);
+            Launcher.settle();
+            LifecycleRegistry lifecycle = (LifecycleRegistry) page(state).getLifecycle();
+            int observers = lifecycle.getObserverCount();
+            controller.pause().resume().pause().resume();
+            Launcher.settle();
+            assertEquals(observers, lifecycle.getObserverCount());
+        }
     }
 
     @Test
