@@ -160,7 +160,7 @@ public class DownloadsFragment2 extends Fragment
       DownloadItem item = adapter.getItem(position);
       // Completed items open the item menu. Every other status asks first through
       // showConfirmDialog.
-      if (item.status.equals("STATUS_COMPLETED")) {
+      if ("STATUS_COMPLETED".equals(item.status)) {
         showItemMenu(position);
       } else {
         showConfirmDialog(item);
@@ -229,6 +229,8 @@ public class DownloadsFragment2 extends Fragment
         } else {
           menuActions = new Integer[]{ACTION_DELETE_FOREVER, 2, 4, 6, 5};
         }
+      } else {
+        menuActions = new Integer[]{ACTION_DELETE_FOREVER, 2, 4, 6, 5};
       }
       // The popup is only used to inflate the menu resource and is never shown. The inflated menu
       // is handed to the dialog builder.
@@ -600,7 +602,7 @@ public class DownloadsFragment2 extends Fragment
       intent.setType("image/*");
     }
     if (item.dataType.equals("DATA_DOC")) {
-      intent.setType("doc/*");
+      intent.setType("*/*");
     }
     intent.putExtra(Intent.EXTRA_STREAM, (FileUriProvider.getUriFor(new File(item.path), getActivity().getApplicationContext())));
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
