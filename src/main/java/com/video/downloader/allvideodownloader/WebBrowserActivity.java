@@ -1668,9 +1668,11 @@ public class WebBrowserActivity extends BasicActivity implements
                     List<DownloadItem> downloads = downloadDao.getByStatusNot("STATUS_COMPLETED");
 
                     for (DownloadItem item : downloads) {
-                        // Records that are already paused stay paused and are not restarted. All
-                        // others are marked paused and their task is started again.
-                        if (!item.status.equals("STATUS_PAUSED")) {
+                        // Records that are already paused stay paused and are not restarted, nor are
+                        // those among the progress ids restarted below. All others are marked
+                        // paused and their task is started again.
+                        if (!item.status.equals("STATUS_PAUSED") && !AppPreferences.getInstance(DownloadApp.getAppContext())
+                                .getStringSet("progressIds").contains(String.valueOf(item.id))) {
                             item.status = "STATUS_PAUSED";
                             addDownloadTask(item.url, item.title, item.thumbnailPath, item.pageUrl, false);
                         }

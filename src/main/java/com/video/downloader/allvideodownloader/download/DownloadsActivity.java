@@ -142,13 +142,15 @@ public class DownloadsActivity
                         .getLong("last_process_id", 0L);
                 // A stored pid that differs from the current one means a new process. With the
                 // stored default of 0 this also holds on first run. Every unfinished item not
-                // already paused is then marked paused and queued again.
+                // already paused, nor among the progress ids queued below, is then marked paused
+                // and queued again.
                 if (currentProcess != lastID) {
                     //means app restarted
                     Logger.tag(TAG).d("tryResuming: proceess not matched getting downloads in progress");
                     List<DownloadItem> completed = downloadDao.getByStatusNot("STATUS_COMPLETED");
                     for (DownloadItem downloadItem : completed) {
-                        if (!downloadItem.status.equals("STATUS_PAUSED")){
+                        if (!downloadItem.status.equals("STATUS_PAUSED") && !AppPreferences.getInstance(DownloadApp.getAppContext())
+                                .getStringSet("progressIds").contains(String.valueOf(downloadItem.id))){
                             downloadItem.status = "STATUS_PAUSED";
                             addDownloadTask(downloadItem.url, downloadItem.title,
                                     downloadItem.thumbnailPath, downloadItem.pageUrl, false);
@@ -232,7 +234,7 @@ public class DownloadsActivity
 
             String ext = MimeTypeUtils.getExtension(videoName);
             if (ext == null) {
-                ext = FilenameUtils.getExtension(videoName);
+                ext = "." + FilenameUtils.getExtension(videoName);
             }
             // Strips every dotted suffix, e.g. "a.b.mp4" -> "a.b" -> "a"; getBaseName also drops
             // any path part.
