@@ -19,8 +19,9 @@ public class DownloadEntry implements Comparable {
     @Override // java.lang.Comparable
     public int compareTo(Object obj) {
         String str = this.title;
-        // When this title is null, the entry compares equal to any other entry.
-        return str != null ? str.toLowerCase().compareTo(((DownloadEntry) obj).title.toLowerCase()) : 0;
+        String other = ((DownloadEntry) obj).title;
+        // When either title is null, the two entries compare equal.
+        return str != null && other != null ? str.toLowerCase().compareTo(other.toLowerCase()) : 0;
     }
 
     @Override // java.lang.Object
