@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.downloader.allvideodownloader.vault.activity.ForgetPasswordActivity;
@@ -25,6 +26,8 @@ import com.video.downloader.allvideodownloader.vault.activity.ResetPassActivity;
 import com.video.downloader.allvideodownloader.vault.fragment.VaultFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -124,6 +127,21 @@ public class VaultPinTest {
         assertEquals(View.VISIBLE, vault.setup.getVisibility());
         setPin(vault, "1234");
         assertTrue(isOpen(vault));
+
+        // The tab's view made again on the same fragment asks for that PIN; a service report then
+        // redraws the vault once, under one banner.
+        launcher.get().getSupportFragmentManager().beginTransaction().detach(vault).commitNow();
+        launcher.get().getSupportFragmentManager().beginTransaction().attach(vault).commitNow();
+        Launcher.settle();
+        press(vault.pinFragment, "1234");
+        assertTrue(isOpen(vault));
+        List<Long> redraws = new ArrayList<>();
+        vault.viewModel.timestampLiveData.observeForever(redraws::add);
+        redraws.clear();
+        LocalBroadcastManager.getInstance(launcher.get()).sendBroadcast(new Intent("vault_progress").putExtra("DATA", "COMPLETE"));
+        Launcher.settle();
+        assertEquals(1, redraws.size());
+        assertEquals(1, vault.adContainer.getChildCount());
 
         vault = restart();
         assertFalse(vault.isVerified);

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.appcompat.app.AppCompatActivity;
@@ -98,6 +99,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
     public boolean actionModeActive;
     public String logTag;
     public BookmarkViewModel viewModel;
+    public LiveData<List<AlbumSummary>> albums;
     public AlbumAdapter adapter;
     public boolean isVerified;
     public DispatchingAndroidInjector<Fragment> supportFragmentInjector;
@@ -224,7 +226,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
         viewModel = ViewModelProviders
                 .of(getActivity(), viewModelFactory)
                 .get(BookmarkViewModel.class);
-        viewModel.stateLiveData.observe(this, new RefreshObserver(this));
+        viewModel.stateLiveData.observe(getViewLifecycleOwner(), new RefreshObserver(this));
     }
 
     /**
@@ -258,9 +260,9 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
             add.setVisibility(View.GONE);
             vault_frame.setVisibility(View.VISIBLE);
             setup.setVisibility(View.GONE);
-            if (pinFragment == null) {
+            if (pinFragment == null || pinFragment.getArguments().getInt("lockType") != 101) {
                 // 101 asks for verification; onClick uses 102 for setup. An existing instance is
-                // reused whichever mode it was created with.
+                // reused only if it was created to verify.
                 pinFragment = PinFragment.newInstance(101);
             }
 
@@ -296,8 +298,8 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
     }
 
     /**
-     * Each call installs a new adapter, registers another albums observer and appends a new AdView
-     * to adContainer. Callers therefore control how often it runs.
+     * Each call installs a new adapter and observes the albums in place of the previous call's
+     * observer; the banner is added to adContainer only while it holds none.
      */
     public final void setupRecyclerView() {
         mRecyclerView.setNumColumns(this.getSpanCount());
@@ -324,7 +326,11 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
         Logger.forTag(logTag).debug("configureViewModel: gettting locked files");
         // Albums are flattened into one list; grouping is not shown. For example, albums holding 2
         // and 3 items give a 5-tile grid.
-        viewModel.getAlbums().observe(this, albums -> {
+        if (albums != null) {
+            albums.removeObservers(getViewLifecycleOwner());
+        }
+        albums = viewModel.getAlbums();
+        albums.observe(getViewLifecycleOwner(), albums -> {
             Logger.forTag(logTag).debug("configureViewModel: files " + albums);
             Logger.forTag(logTag).debug("configureViewModel: showing recycler");
             List files = new ArrayList();
@@ -362,6 +368,9 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
         // The button is shown before the albums arrive, so it is usable while they load.
         add.setVisibility(View.VISIBLE);
         add.bringToFront();
+        if (adContainer.getChildCount() > 0) {
+            return;
+        }
         MobileAds.initialize(getActivity().getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
         AdView adView = new AdView(getActivity());
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -545,7 +554,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
         // A null state is ignored. "COMPLETE" ends busy mode, stamps timestampLiveData with the
         // current time, rereads the setup flag and rebuilds the screen. Any other string is shown
         // as progress text.
-        viewModel.connectionState.observe(this, (String state) -> {
+        viewModel.connectionState.observe(getViewLifecycleOwner(), (String state) -> {
             if (state != null) {
                 String logTag = VaultFragment.this.logTag;
                 Logger.forTag(logTag).debug("ConnectionLiveData: message " + state);
