@@ -184,21 +184,26 @@ public class VaultPinTest {
         assertEquals(ForgetPasswordActivity.class.getName(), forgot.getComponent().getClassName());
         ForgetPasswordActivity forgotScreen = Robolectric.buildActivity(ForgetPasswordActivity.class, forgot).setup().get();
 
-        // The device's Google account must be the recovery e-mail.
+        // Of the device's Google accounts, the recovery e-mail's alone is confirmed.
         AccountManager accounts = AccountManager.get(forgotScreen);
         shadowOf(accounts).addAuthenticator("com.google");
+        shadowOf(accounts).addAccount(new Account("someone@example.com", "com.google"));
+        shadowOf(accounts).addAccount(new Account(EMAIL, "com.google"));
+        forgotScreen.findViewById(R.id.btn_reset).performClick();
+        Launcher.settle();
+        Intent reset = shadowOf(forgotScreen).getNextStartedActivity();
+        assertEquals(ResetPassActivity.class.getName(), reset.getComponent().getClassName());
+        assertNull(shadowOf(forgotScreen).getNextStartedActivity());
+        assertFalse(shows(forgotScreen.getWindow().getDecorView(), R.string.msg_reset_pass_wrong_id));
+
+        // Without it, the device's Google account is refused.
+        shadowOf(accounts).removeAllAccounts();
         shadowOf(accounts).addAccount(new Account("someone@example.com", "com.google"));
         forgotScreen.findViewById(R.id.btn_reset).performClick();
         Launcher.settle();
         assertNull(shadowOf(forgotScreen).getNextStartedActivity());
         assertTrue(shows(forgotScreen.getWindow().getDecorView(), R.string.msg_reset_pass_wrong_id));
 
-        shadowOf(accounts).removeAllAccounts();
-        shadowOf(accounts).addAccount(new Account(EMAIL, "com.google"));
-        forgotScreen.findViewById(R.id.btn_reset).performClick();
-        Launcher.settle();
-        Intent reset = shadowOf(forgotScreen).getNextStartedActivity();
-        assertEquals(ResetPassActivity.class.getName(), reset.getComponent().getClassName());
         ResetPassActivity resetScreen = Robolectric.buildActivity(ResetPassActivity.class, reset).setup().get();
         PinFragment newPin = (PinFragment) resetScreen.getSupportFragmentManager().findFragmentByTag("pin");
         press(newPin, "5678k5678k");

@@ -96,17 +96,22 @@ public class ForgetPasswordActivity extends BaseActivity {
         Logger.tag(TAG).d("resetPass: called ");
         AccountManager mAccountManager = AccountManager.get(this);
 
-        // Each account of type com.google gets its own confirmation. With none, the loop does
-        // nothing and no message is shown.
+        // One account of type com.google is confirmed: the recovery e-mail's if the device holds
+        // it, else the first. With none, nothing is done and no message is shown.
         Account[] accounts = mAccountManager.getAccounts();
         Logger.tag(TAG).d("resetPass:  accouns size " + accounts.length);
+        Account google = null;
 
         for (Account account : accounts) {
 
-            if (account.type.equals("com.google")) {
+            if (account.type.equals("com.google") && (google == null
+                    || account.name.equals(Preferences2.getInstance().getString("prefsPrimaryEmailId", "")))) {
 
-                confirmAccountCredentials(mAccountManager, account);
+                google = account;
             }
+        }
+        if (google != null) {
+            confirmAccountCredentials(mAccountManager, google);
         }
     }
 
