@@ -3,14 +3,19 @@ package com.video.downloader.allvideodownloader;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -19,6 +24,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.downloader.allvideodownloader.vault.VaultIntentService;
@@ -36,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -129,6 +136,13 @@ public class VaultFilesTest {
         assertEquals(requestCode, folders.requestCode);
         SelectMultipleImagesActivity folderScreen =
                 Robolectric.buildActivity(SelectMultipleImagesActivity.class, folders.intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(folderScreen).getLastRequestedPermission();
+        if (asked != null) {
+            // Storage access still missing is asked for; granted in the system's dialog, the folders load.
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            folderScreen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        }
         assertTrue(VaultPinTest.waitFor(() -> folderScreen.adapter.items != null));
         row(folderScreen.mRecyclerView, 0).performClick();
         ShadowActivity.IntentForResult files = shadowOf(folderScreen).getNextStartedActivityForResult();
@@ -203,17 +217,34 @@ public class VaultFilesTest {
         assertEquals(unpicked.getString(R.string.str_no_image_selected), ShadowToast.getTextOfLatestToast());
         vault.add.performClick();
         pick(103, 0);
+        // A folder gone by the time its files' screen opens shows none.
+        File gone = new File(Environment.getExternalStorageDirectory(), "Gone");
+        Intent goneFolder = new Intent(app, SelectImageActivity.class).putExtra("imageItem",
+                new SelectMultipleImagesActivity.ImageItem(gone.getName(), gone.getPath(), 1, new File(gone, "x.jpg").getPath()));
+        assertEquals(0, Robolectric.buildActivity(SelectImageActivity.class, goneFolder).setup().get().adapter.getItemCount());
 
-        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         vault.add.performClick();
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         launcher.get().onRequestPermissionsResult(103, storage, new int[]{PackageManager.PERMISSION_DENIED});
         confirm();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
         launcher.get().onRequestPermissionsResult(101, storage, new int[]{PackageManager.PERMISSION_GRANTED});
         pick(101, 0, 1);
         assertTrue(VaultPinTest.waitFor(() -> vault.adapter.getItemCount() == 3));
+
+        // The system's image chooser (106): a picked file is hidden, a pick that no file stands behind is not.
+        File imageD = image(new File(imageA.getParentFile(), "d.jpg"), "jpg");
+        originals.put(imageD, Files.readAllBytes(imageD.toPath()));
+        for (Uri picked : new Uri[]{Uri.parse("content://nowhere/1"), Uri.fromFile(imageD)}) {
+            launcher.get().onRequestPermissionsResult(106, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+            Intent chooser = shadowOf(launcher.get()).getNextStartedActivityForResult().intent;
+            shadowOf(launcher.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        }
+        runVaultService();
+        assertTrue(VaultPinTest.waitFor(() -> vault.adapter.getItemCount() == 4));
     }
 
     @Test
@@ -228,6 +259,7 @@ public class VaultFilesTest {
             assertFalse(new String(stored, "ISO-8859-1").contains(new String(originals.get(file), "ISO-8859-1")));
         }
         assertEquals(hidden("a.jpg").albumId, hidden("b.png").albumId);
+        assertEquals(hidden("a.jpg").albumId, hidden("d.jpg").albumId);
         assertFalse(hidden("a.jpg").albumId == hidden("c.mp4").albumId);
 
         // Opening an image from the grid shows that image in the pager.
@@ -250,8 +282,8 @@ public class VaultFilesTest {
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(hidden("c.mp4").id, play.getLongExtra("imageItem", -1));
 
-        // Unhide all three from the grid's selection.
-        onSelection(R.id.action_unhide, 0, 1, 2);
+        // Unhide all four from the grid's selection.
+        onSelection(R.id.action_unhide, 0, 1, 2, 3);
         confirm();
         runVaultService();
         for (File file : originals.keySet()) {

@@ -301,9 +301,13 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Arrays.asList writes through, so the passed array is sorted in place as well. The returned
-     * array is a copy in the same order.
+     * array is a copy in the same order. A folder that could not be listed (null) stays null, which
+     * the adapter shows as no items.
      */
     public final File[] sortFiles(File[] files) {
+        if (files == null) {
+            return null;
+        }
         List<File> fileList = Arrays.asList(files);
         Collections.sort(fileList, new FileComparator(this));
         return fileList.toArray(new File[fileList.size()]);

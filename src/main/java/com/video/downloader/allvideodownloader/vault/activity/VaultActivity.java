@@ -69,17 +69,20 @@ public class VaultActivity extends BaseActivity {
             if (i == 102) {
                 Logger.tag(TAG).log("resultOk: CAMERA_REQUEST");
                 Uri capturedUri = this.imageUri;
-            } else if (i == 105) {
+            } else if (i == 105 || i == 106) {
                 Logger.tag(TAG).log("resultOk: FILE_REQUEST");
-                if (!(intent == null || intent.getData() == null)) {
+                // A picked image (106) goes to the images album, anything else as a plain file.
+                int type = i == 106 ? 1 : 0;
+                File picked = intent == null ? null : FileUtil.getFile(this, intent.getData());
+                if (picked != null) {
                     ArrayList<String> arrayList = new ArrayList<>();
-                    arrayList.add(FileUtil.getFile(this, intent.getData()).getPath());
+                    arrayList.add(picked.getPath());
                     // The first selected path decides the route for the whole batch, so the list
                     // must hold at least one entry. At API 18 and below, or when that path is
                     // under primary external storage, the service starts at once.
                     if (Build.VERSION.SDK_INT <= 18 || arrayList.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                         // Type 0 marks plain files; images are sent as 1 and videos as 2.
-                        startLockService(0, arrayList);
+                        startLockService(type, arrayList);
                     } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", str).equals(str)) {
                         // files outside primary storage need a granted document tree first
                         showStorageDialog();
@@ -88,10 +91,10 @@ public class VaultActivity extends BaseActivity {
                         this.pendingFile = new File((String) arrayList.get(0));
                         this.pendingIntent = new Intent(this, VaultIntentService.class);
                         this.pendingIntent.setAction("com.gallery.lock.secure.action.lock");
-                        this.pendingIntent.putExtra("com.gallery.lock.secure.extra.type", 0);
+                        this.pendingIntent.putExtra("com.gallery.lock.secure.extra.type", type);
                         this.pendingIntent.putStringArrayListExtra("com.gallery.lock.secure.extra.data", arrayList);
                     } else {
-                        startLockService(0, arrayList);
+                        startLockService(type, arrayList);
                     }
                 }
             } else if (i == 101 || i == 103) {
