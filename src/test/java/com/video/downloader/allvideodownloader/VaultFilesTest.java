@@ -282,6 +282,25 @@ public class VaultFilesTest {
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(hidden("c.mp4").id, play.getLongExtra("imageItem", -1));
 
+        // A video whose folder's name a file now holds stays hidden, and the service says so.
+        File movies = video.getParentFile();
+        assertTrue(movies.delete());
+        Files.write(movies.toPath(), new byte[1]);
+        List<String> progress = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                progress.add(intent.getStringExtra("DATA"));
+            }
+        }, new IntentFilter("vault_progress"));
+        onSelection(R.id.action_unhide, hidden().indexOf(hidden("c.mp4")));
+        confirm();
+        runVaultService();
+        assertTrue(VaultPinTest.waitFor(() -> progress.contains("COMPLETE")));
+        assertTrue(progress.contains("ERROR"));
+        assertNotNull(hidden("c.mp4"));
+        Files.delete(movies.toPath());
+
         // Unhide all four from the grid's selection.
         onSelection(R.id.action_unhide, 0, 1, 2, 3);
         confirm();

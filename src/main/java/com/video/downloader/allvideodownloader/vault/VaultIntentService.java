@@ -83,7 +83,7 @@ public class VaultIntentService extends Service {
         super.onCreate();
         Intent notificationIntent = new Intent(this, VaultIntentService.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         // Below Android O the empty id is passed on, since channels do not exist there.
         String NOTIFICATION_CHANNEL_ID = "";
@@ -127,7 +127,7 @@ public class VaultIntentService extends Service {
             } else if ("com.gallery.lock.secure.action.unlock".equals(action)) {
                 final Intent notificationIntent = new Intent(this, VaultIntentService.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
                 String NOTIFICATION_CHANNEL_ID = "";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NOTIFICATION_CHANNEL_ID = createChannel();
@@ -151,9 +151,9 @@ public class VaultIntentService extends Service {
                 handleUnlock((ArrayList<Long>) intent.getSerializableExtra("com.gallery.lock.secure.extra.data"));
             }
         }
-        // After a kill the system may restart the service with a null intent, which the check
-        // above skips.
-        return START_STICKY;
+        // A request lost to a kill is not restarted: a restart would bring a null intent, which
+        // the check above skips, and the service would never stop.
+        return START_NOT_STICKY;
     }
 
     /**
@@ -196,7 +196,7 @@ public class VaultIntentService extends Service {
 
     public final void handleUnlock(final ArrayList<Long> items) {
         // Receivers of "vault_progress" get DATA as the title, then "title remaining/total" per
-        // item, then COMPLETE or ERROR.
+        // item (ERROR for an item that fails), then COMPLETE, or ERROR if the whole run fails.
         executor.execute(() -> {
 
             try {
@@ -227,12 +227,11 @@ public class VaultIntentService extends Service {
                         vault.delete(mediaItem);
 
                     } catch (Exception e) {
-                        // A failed item is not counted and keeps its vault record.
+                        // A failed item is not counted and keeps its vault record; receivers are
+                        // told, and the other items go on.
                         Intent intent1 = new Intent("vault_progress");
-                        intent1.putExtra("DATA", "COMPLETE");
+                        intent1.putExtra("DATA", "ERROR");
                         LocalBroadcastManager.getInstance(DownloadApp.getAppContext()).sendBroadcast(intent1);
-                        stopForeground(true);
-                        stopSelf();
                         Logger.tag(tag).log("handleActionUnlock: ex" + e);
                     }
                 }
