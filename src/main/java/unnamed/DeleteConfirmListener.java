@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import java.io.File;
@@ -19,6 +20,8 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // executor.
         dialog.dismiss();
         owner.fragment.showLoading();
+        // Taken now: the fragment has no activity once the user leaves while the delete runs.
+        final Activity activity = owner.fragment.getActivity();
         owner.fragment.executor.execute(() -> {
             List<MediaItem> deleteItemList = new ArrayList<>();
             // Items are collected from the selected positions before any change, so the adapter
@@ -49,7 +52,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // selected.
             owner.fragment.adapter.selectedPositions.clear();
             // The refresh and hiding of the loader must run on the UI thread.
-            owner.fragment.getActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
                 owner.fragment.refreshList();
                 owner.fragment.hideLoading();
             });

@@ -326,11 +326,18 @@ public class VaultFilesTest {
         onSelection(R.id.action_share, 0);
         assertArrayEquals(originals.get(imageA), sharedBytes(shadowOf(launcher.get()).getNextStartedActivity()));
 
+        // The user leaves while the delete runs: the file still goes, and the vault shows it gone.
+        List<Runnable> deleting = new ArrayList<>();
+        vault.executor = deleting::add;
         onSelection(R.id.action_delete, 0);
         confirm();
-        assertTrue(VaultPinTest.waitFor(() -> vault.empty.getVisibility() == View.VISIBLE));
+        launcher.pause().stop().destroy();
+        Executors.newSingleThreadExecutor().submit(deleting.get(0)).get();
+        Launcher.settle();
         assertFalse(new File(item.path).exists());
         assertFalse(imageA.exists());
+        openVault();
+        assertTrue(VaultPinTest.waitFor(() -> vault.empty.getVisibility() == View.VISIBLE));
     }
 
     @Test
