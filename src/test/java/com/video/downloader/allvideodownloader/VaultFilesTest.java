@@ -359,6 +359,15 @@ public class VaultFilesTest {
                 shadowOf(launcher.get()).getNextStartedActivity()).setup().get();
         assertTrue(VaultPinTest.waitFor(() -> pager.mViewPager.getAdapter() != null));
         MediaItem first = pager.items.get(0);
+        // A stored file that can't be read ends the wait with a message and shares nothing.
+        File stored = new File(first.path);
+        File away = new File(first.path + ".away");
+        assertTrue(stored.renameTo(away));
+        pager.findViewById(R.id.mfolderImages_image_share_button).performClick();
+        assertNull(pager.progressDialog);
+        assertEquals(pager.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pager).getNextStartedActivity());
+        assertTrue(away.renameTo(stored));
         pager.findViewById(R.id.mfolderImages_image_share_button).performClick();
         File firstFile = new File(first.parent, first.name);
         assertArrayEquals(originals.get(firstFile), sharedBytes(shadowOf(pager).getNextStartedActivity()));

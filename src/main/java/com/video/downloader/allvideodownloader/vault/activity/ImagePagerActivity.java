@@ -15,6 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -219,6 +220,8 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                         shareFile(Uri.fromFile(cryptoFile));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideProgressDialog();
+                        Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -292,6 +295,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                 }
                 setActionBarTitle(true, (position + 1) + " of " + items.size());
                 setupViewPager(position);
+                rotations.clear();
                 for (int i = 0; i < items.size(); i++) {
                     rotations.add(rotation);
                 }
