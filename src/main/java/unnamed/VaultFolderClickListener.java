@@ -19,9 +19,8 @@ public class VaultFolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only API levels above 18 launch the document tree picker. On 18 and below nothing
-        // starts.
-        if(Build.VERSION.SDK_INT > 18) {
+        // The document tree picker exists from API level 21. Below that nothing starts.
+        if(Build.VERSION.SDK_INT >= 21) {
             activity.isRunning = true;
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
             activity.startActivityForResult(intent, VaultActivity.documentTreeRequestCode);

@@ -180,7 +180,8 @@ public class ImageAdapter extends ViewHolderAdapter {
                         ImageAdapter.this.selectionHelper.setSelected(g(), false);
                         this.selectView.setVisibility(View.GONE);
                     }
-                    if (ImageAdapter.this.selectedStates.get(g()) != -1) {
+                    if (ImageAdapter.this.selectedStates.get(g(), -1) != -1) {
+                        ImageAdapter.this.selectedStates.delete(g());
                         ImageAdapter.this.listener.onItemDeselected(ImageAdapter.this.getItem(g()));
                     } else {
                         ImageAdapter.this.selectedStates.put(g(), 1);
