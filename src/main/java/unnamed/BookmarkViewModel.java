@@ -32,8 +32,8 @@ public class BookmarkViewModel extends ViewModel {
     public final MutableLiveData<Long> videoLoader = new MutableLiveData<>();
     public final LiveData<String> connectionState = new ConnectionLiveData(DownloadApp.getAppContext());
     public final LiveData<List<DownloadItem>> downloads;
-    private LiveData<List<DownloadItem>> completed;
-    private LiveData<Long> count;
+    private final LiveData<List<DownloadItem>> completed;
+    private final LiveData<Long> count;
 
     public LiveData<List<DownloadEntry>> speedDials;
     private final MutableLiveData<String> bookmarkQuery = new MutableLiveData<>();
@@ -44,6 +44,8 @@ public class BookmarkViewModel extends ViewModel {
         this.downloadsRepository = downloadsRepository;
         this.vaultRepository = vaultRepository;
         this.downloads = downloadsRepository.observeByStatusNot("STATUS_COMPLETED");
+        this.completed = downloadsRepository.observeByStatus("STATUS_COMPLETED");
+        this.count = downloadsRepository.observeCount();
         this.bookmarks = Transformations.switchMap(bookmarkQuery, query -> Transformations.map(
                 downloadsRepository.getEntries(4, query, -1), entries -> {
                     List<BookmarkItem> items = new ArrayList<>(entries.size());
@@ -130,16 +132,10 @@ public class BookmarkViewModel extends ViewModel {
     }
 
     public LiveData<List<DownloadItem>> getDownloads() {
-        if (completed == null) {
-            completed = downloadsRepository.observeByStatus("STATUS_COMPLETED");
-        }
         return completed;
     }
 
     public LiveData<Long> getCount() {
-        if (count == null) {
-            count = downloadsRepository.observeCount();
-        }
         return count;
     }
 

@@ -1660,6 +1660,7 @@ public class WebBrowserActivity extends BasicActivity implements
                 // The pid is saved after the check below, so the restart branch runs at most once
                 // per process.
                 long currentProcessId = android.os.Process.myPid();
+                Set<String> progressIds = AppPreferences.getInstance(DownloadApp.getAppContext()).getStringSet("progressIds");
 
                 // A different process id means the app was restarted while downloads were running
                 if (currentProcessId != AppPreferences.getInstance(this).getLong("last_process_id", 0L)) {
@@ -1671,8 +1672,7 @@ public class WebBrowserActivity extends BasicActivity implements
                         // Records that are already paused stay paused and are not restarted, nor are
                         // those among the progress ids restarted below. All others are marked
                         // paused and their task is started again.
-                        if (!item.status.equals("STATUS_PAUSED") && !AppPreferences.getInstance(DownloadApp.getAppContext())
-                                .getStringSet("progressIds").contains(String.valueOf(item.id))) {
+                        if (!item.status.equals("STATUS_PAUSED") && !progressIds.contains(String.valueOf(item.id))) {
                             item.status = "STATUS_PAUSED";
                             addDownloadTask(item.url, item.title, item.thumbnailPath, item.pageUrl, false);
                         }
@@ -1682,7 +1682,6 @@ public class WebBrowserActivity extends BasicActivity implements
 
                 AppPreferences.getInstance(this).putLong("last_process_id", currentProcessId);
 
-                Set<String> progressIds = AppPreferences.getInstance(DownloadApp.getAppContext()).getStringSet("progressIds");
                 Logger.tag(TAG).d("tryResuming: got  progress ids " + progressIds);
 
                 List<Long> ids = new ArrayList<>();

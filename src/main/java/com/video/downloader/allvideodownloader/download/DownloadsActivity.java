@@ -140,6 +140,8 @@ public class DownloadsActivity
                 long currentProcess = android.os.Process.myPid();
                 long lastID = AppPreferences.getInstance(DownloadsActivity.this)
                         .getLong("last_process_id", 0L);
+                Set<String> progressIDs = AppPreferences.getInstance(DownloadApp.getAppContext())
+                        .getStringSet("progressIds");
                 // A stored pid that differs from the current one means a new process. With the
                 // stored default of 0 this also holds on first run. Every unfinished item not
                 // already paused, nor among the progress ids queued below, is then marked paused
@@ -149,8 +151,7 @@ public class DownloadsActivity
                     Logger.tag(TAG).d("tryResuming: proceess not matched getting downloads in progress");
                     List<DownloadItem> completed = downloadDao.getByStatusNot("STATUS_COMPLETED");
                     for (DownloadItem downloadItem : completed) {
-                        if (!downloadItem.status.equals("STATUS_PAUSED") && !AppPreferences.getInstance(DownloadApp.getAppContext())
-                                .getStringSet("progressIds").contains(String.valueOf(downloadItem.id))){
+                        if (!downloadItem.status.equals("STATUS_PAUSED") && !progressIDs.contains(String.valueOf(downloadItem.id))){
                             downloadItem.status = "STATUS_PAUSED";
                             addDownloadTask(downloadItem.url, downloadItem.title,
                                     downloadItem.thumbnailPath, downloadItem.pageUrl, false);
@@ -167,8 +168,6 @@ public class DownloadsActivity
                         .putLong("last_process_id",
                                 currentProcess);
 
-                Set<String> progressIDs = AppPreferences.getInstance(DownloadApp.getAppContext())
-                        .getStringSet("progressIds");
                 Logger.tag(TAG).d("tryResuming: got  progress ids "+progressIDs);
                 List<Long> ids = new ArrayList<>();
                 // Each stored id must parse as a long. One bad entry throws, which ends the task
