@@ -32,7 +32,7 @@ public class LinkDownloadClickListener implements View.OnClickListener {
 
         // An empty link is not passed on.
         if (!link.equals("")) {
-            UrlUtil.handleLink(link);
+            UrlUtil.handleLink(link, fileName);
         }
 
         // The activity finishes on every click, whether or not a link was entered.

@@ -68,10 +68,13 @@ public class UrlUtil {
         return extension == null || extension.isEmpty() ? "mp4" : extension;
     }
 
-    /** Opens the link in the browser, where its media are found and offered for download. */
-    public static void handleLink(String url) {
+    /**
+     * Opens the link in the browser, where its media are found and offered for download; the
+     * link's own download takes the given file name.
+     */
+    public static void handleLink(String url, String fileName) {
         Context context = DownloadApp.getAppContext();
         context.startActivity(new Intent(context, AppStartBrowserActivity.class).setData(Uri.parse(url))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                .putExtra(IntentKeys.EXTRA_NAME, fileName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
+import unnamed.IntentKeys;
+
 /**
  * The launcher: the browser that restores the saved tabs, opens what its intent carries, and
  * saves the tabs when it goes to the background.
@@ -33,6 +35,13 @@ public class AppStartBrowserActivity extends WebBrowserActivity {
     public void onPause() {
         super.onPause();
         saveTabs();
+    }
+
+    /** The link that the link sheet handed on is saved under the file name typed there. */
+    @Override
+    public void addDownloadTask(String url, String fileName, String thumbnail, String pageUrl, boolean forceUnique) {
+        String typedName = url != null && url.equals(getIntent().getDataString()) ? getIntent().getStringExtra(IntentKeys.EXTRA_NAME) : null;
+        super.addDownloadTask(url, typedName != null ? typedName : fileName, thumbnail, pageUrl, forceUnique);
     }
 
     /** Opens url in the current tab, or in a new one when none is open. */

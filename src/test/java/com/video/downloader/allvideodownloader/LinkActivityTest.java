@@ -67,8 +67,11 @@ public class LinkActivityTest {
         LinkActivity sheet = open(new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, url).putExtra(Intent.EXTRA_SUBJECT, "clip"));
         assertEquals(url, ((EditText) sheet.findViewById(R.id.copied_url)).getText().toString());
-        assertEquals("clip", ((EditText) sheet.findViewById(R.id.file_name)).getText().toString());
+        EditText name = sheet.findViewById(R.id.file_name);
+        assertEquals("clip", name.getText().toString());
 
+        // The user renames the file before the download.
+        name.setText("holiday");
         sheet.findViewById(R.id.download).performClick();
         assertTrue(sheet.isFinishing());
         Intent handedOn = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -86,6 +89,7 @@ public class LinkActivityTest {
         VideoDownloadTest.pick(browser, url);
 
         File file = new File(VideoDownloadTest.awaitRow(browser, url, 1).path);
+        assertTrue(file.getName(), file.getName().endsWith("holiday.mp4"));
         assertArrayEquals(clip, Files.readAllBytes(file.toPath()));
     }
 
