@@ -89,7 +89,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     /**
-     * Method which confirms credentials of each Google account
+     * Method which confirms the credentials of one Google account
      */
     public final void resetPassword() {
 
@@ -100,12 +100,12 @@ public class ForgetPasswordActivity extends BaseActivity {
         // it, else the first. With none, nothing is done and no message is shown.
         Account[] accounts = mAccountManager.getAccounts();
         Logger.tag(TAG).d("resetPass:  accouns size " + accounts.length);
+        String recoveryEmail = Preferences2.getInstance().getString("prefsPrimaryEmailId", "");
         Account google = null;
 
         for (Account account : accounts) {
 
-            if (account.type.equals("com.google") && (google == null
-                    || account.name.equals(Preferences2.getInstance().getString("prefsPrimaryEmailId", "")))) {
+            if (account.type.equals("com.google") && (google == null || account.name.equals(recoveryEmail))) {
 
                 google = account;
             }
