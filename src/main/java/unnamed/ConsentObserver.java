@@ -20,7 +20,7 @@ public class ConsentObserver implements Observer<String> {
     public void onChanged(String url) {
         AppWebView tab = activity.currentWebView;
         if (url != null && tab != null) {
-            activity.viewModel.fetchUrl(tab.currentUrl, tab.title, url);
+            activity.mediaLinkFinder.fetchUrl(tab.currentUrl, tab.title, url);
         }
     }
 }

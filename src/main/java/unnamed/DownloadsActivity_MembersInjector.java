@@ -25,7 +25,7 @@ public final class DownloadsActivity_MembersInjector {
     }
 
     public static void injectAnalytics(DownloadsActivity instance, Analytics notificationFactory) {
-        instance.notificationFactory = notificationFactory;
+        instance.analytics = notificationFactory;
     }
 
     public static void injectDownloadStatusAdapter(DownloadsActivity instance, DownloadStatusAdapter downloadListener) {

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  */
 public final class SettingsActivity_MembersInjector {
     public static void injectDownloadDao(SettingsActivity instance, DownloadDao cleanupTask) {
-        instance.cleanupTask = cleanupTask;
+        instance.downloadDao = cleanupTask;
     }
 
     public static void injectAppHelper(SettingsActivity instance, Executor executor) {

@@ -17,6 +17,6 @@ public final class VideoPlayerActivity_MembersInjector {
     }
 
     public static void injectVaultDao(VideoPlayerActivity instance, BreakItemDao fileHelper) {
-        instance.fileHelper = fileHelper;
+        instance.albumDao = fileHelper;
     }
 }

@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Static setters that each assign one dependency to a WebBrowserActivity. Field names do not
- * follow the injected types: the MediaLinkFinder goes into viewModel, Preferences into
+ * follow the injected types: Preferences go into
  * loadingState, Analytics into downloadConfig and DownloadStatusAdapter into downloadListener.
  */
 public final class WebBrowserActivityInjector
@@ -35,7 +35,7 @@ public final class WebBrowserActivityInjector
   
   public static void injectMediaLinkFinder(WebBrowserActivity paramWebBrowserActivity, MediaLinkFinder paramMediaLinkFinder)
   {
-    paramWebBrowserActivity.viewModel = paramMediaLinkFinder;
+    paramWebBrowserActivity.mediaLinkFinder = paramMediaLinkFinder;
   }
   
   public static void injectPreferences(WebBrowserActivity paramWebBrowserActivity, Preferences paramPreferences)

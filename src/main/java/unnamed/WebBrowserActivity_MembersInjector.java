@@ -27,7 +27,7 @@ public final class WebBrowserActivity_MembersInjector {
     }
 
     public static void injectMediaLinkFinder(WebBrowserActivity instance, MediaLinkFinder viewModel) {
-        instance.viewModel = viewModel;
+        instance.mediaLinkFinder = viewModel;
     }
 
     public static void injectUrlFilter(WebBrowserActivity instance, DownloadQueue preferenceLiveData) {

@@ -26,17 +26,17 @@ public class LinkActivity extends AppCompatActivity {
     public String sharedUrl;
 
     // Returns the part after the last '/', unless that part is shorter than two characters.
-    public final String lastPathSegment(String str) {
-        if (str.contains("/")) {
-            int lastIndexOf = str.lastIndexOf('/');
+    public final String lastPathSegment(String path) {
+        if (path.contains("/")) {
+            int slash = path.lastIndexOf('/');
             // The slash must not be the first character and must have at least two characters
             // after it. For example, "a/bc" becomes "bc", while "a/b" and "/xy" are returned
             // unchanged.
-            if (lastIndexOf > 0 && lastIndexOf <= str.length() - 3) {
-                str = str.substring(lastIndexOf + 1);
+            if (slash > 0 && slash <= path.length() - 3) {
+                path = path.substring(slash + 1);
             }
         }
-        return str;
+        return path;
     }
 
     public final void initViews() {
@@ -51,8 +51,7 @@ public class LinkActivity extends AppCompatActivity {
         if (sharedUrl != null) {
             etCopiedUrl.setText(sharedUrl);
             if (sharedName != null) {
-                String str2 = sharedName;
-                etFileName.setText(lastPathSegment(str2));
+                etFileName.setText(lastPathSegment(sharedName));
             } else if (UrlUtil.isBareUrl(sharedUrl)) {
                 etFileName.setText(lastPathSegment(URLUtil.guessFileName(sharedUrl, null, null)));
             } else {
@@ -88,11 +87,11 @@ public class LinkActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         if (!(extras == null || extras.keySet() == null)) {
             // Logs every extra key and its value.
-            for (String str : extras.keySet()) {
-                Object obj = extras.get(str);
-                AppConfig.log(String.format("%s", str));
-                if (obj != null) {
-                    AppConfig.log(String.format("%s", obj.toString()));
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                AppConfig.log(String.format("%s", key));
+                if (value != null) {
+                    AppConfig.log(String.format("%s", value.toString()));
                 }
             }
         }

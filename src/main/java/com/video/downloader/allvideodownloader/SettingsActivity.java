@@ -94,7 +94,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
     public int displayMode;
     public Context context;
     public PreferenceStore settings;
-    public DownloadDao cleanupTask;
+    public DownloadDao downloadDao;
     public Executor executor;
     public Handler handler;
 
@@ -139,7 +139,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
         linearLayout.setOnClickListener(new FontSizeClickListener(this));
     }
 
-    public void bindClickable(RelativeLayout layout) {
+    public void bindCookieClick(RelativeLayout layout) {
         layout.setClickable(true);
         layout.setOnClickListener(new SettingClickListener(this));
     }
@@ -196,7 +196,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
         linearLayout.setOnClickListener(new ClearDataClickListener(this));
     }
 
-    public final void bindHistoryClick(RelativeLayout linearLayout) {
+    public final void bindImagesClick(RelativeLayout linearLayout) {
         linearLayout.setOnClickListener(new HistoryClickListener(this));
     }
 
@@ -274,18 +274,18 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
                 this.displayModeLabel.setText(this.getResources().getString(2131755428));
         }
 
-        RelativeLayout homePage = (RelativeLayout)this.findViewById(2131296562);
+        RelativeLayout homePageSetting = (RelativeLayout)this.findViewById(2131296562);
         this.cookieBox = (CheckBox)this.findViewById(2131296408);
         this.cookieBox.setChecked(this.settings.isCookiesEnabled());
 
         RelativeLayout downloadSetting = (RelativeLayout)this.findViewById(2131296563);
-        RelativeLayout clickableSetting = (RelativeLayout)this.findViewById(2131296556);
+        RelativeLayout cookieSetting = (RelativeLayout)this.findViewById(2131296556);
         RelativeLayout fontSizeSetting = (RelativeLayout)this.findViewById(2131296558);
         this.bindDownloadClick(downloadSetting);
-        this.bindClickable(clickableSetting);
+        this.bindCookieClick(cookieSetting);
         this.bindFontSizeClick(fontSizeSetting);
         this.bindResetClick();
-        this.bindHomePageClick(homePage);
+        this.bindHomePageClick(homePageSetting);
         this.bindCookieToggle(this.cookieBox);
         RelativeLayout userAgentSetting = (RelativeLayout)this.findViewById(2131296559);
         RelativeLayout cacheSetting = (RelativeLayout)this.findViewById(2131296560);
@@ -317,7 +317,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
         this.bindCacheClick(cacheSetting);
         this.bindSecurityClick(privacySetting);
         this.bindDisplayModeClick(displayModeSetting);
-        this.bindHistoryClick(imagesSetting);
+        this.bindImagesClick(imagesSetting);
         this.bindNightModeClick(themeView);
         this.bindStartPageClick(startPageSetting);
         this.bindDownloadPathClick(downloadPathSetting);
@@ -413,9 +413,9 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
         UrlUtil.clearHistory(this);
         this.handler.sendEmptyMessage(1);
         // The extra cleanup runs off the UI thread and is skipped if either executor or
-        // cleanupTask is null. The toast above is sent before it finishes.
-        if (this.executor != null && this.cleanupTask != null) {
-            this.executor.execute(() -> this.cleanupTask.clearAll());
+        // downloadDao is null. The toast above is sent before it finishes.
+        if (this.executor != null && this.downloadDao != null) {
+            this.executor.execute(() -> this.downloadDao.clearAll());
         }
 
     }

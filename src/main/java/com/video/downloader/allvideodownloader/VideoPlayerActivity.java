@@ -74,7 +74,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public Runnable progressRunnable;
     public LinearLayout controlsLayout;
     public String TAG = VideoPlayerActivity.class.getSimpleName();
-    public BreakItemDao fileHelper;
+    public BreakItemDao albumDao;
     public ActionBar actionBar;
     public boolean ready = false;
     public ProgressBar loadingProgress;

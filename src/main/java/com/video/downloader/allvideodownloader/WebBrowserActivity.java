@@ -225,7 +225,7 @@ public class WebBrowserActivity extends BasicActivity implements
     public RecyclerView downloadList;
     public Executor executor;
     public RelativeLayout adContainer;
-    public MediaLinkFinder viewModel;
+    public MediaLinkFinder mediaLinkFinder;
     public TabHandler controllerHandler;
     public PreferenceLiveData preferenceLiveData;
     public AppCompatTextView urlBar;
@@ -642,20 +642,20 @@ public class WebBrowserActivity extends BasicActivity implements
 
     /**
      * ActivityHelper.inject runs first because the lines below use viewModelFactory, executor,
-     * downloadDao, viewModel and preferenceLiveData.
+     * downloadDao, mediaLinkFinder and preferenceLiveData.
      */
     public final void setUpViewModel() {
         ActivityHelper.inject(this);
 
         activityViewModel = ViewModelProviders.of(this, viewModelFactory).get(BookmarkViewModel.class);
 
-        executor.execute(() -> viewModel.savedUrls.addAll(downloadDao.getAllUrls()));
+        executor.execute(() -> mediaLinkFinder.savedUrls.addAll(downloadDao.getAllUrls()));
 
         // Links are kept only when they belong to the current page, unless pendingWebView is set,
         // and nothing is kept without a current tab. A link without a thumbnail takes the view
         // model's thumbnailUrl. pendingDownloads keeps discovery order and drops repeats as
         // MediaLink.equals decides.
-        viewModel.observe(this, set -> {
+        mediaLinkFinder.observe(this, set -> {
             Logger.tag(TAG).d("setUpViewModel: wait size " + set.size());
             for (MediaLink link : set) {
                 if (currentWebView != null) {
@@ -665,8 +665,8 @@ public class WebBrowserActivity extends BasicActivity implements
                         Logger.tag(TAG).d("setUpViewModel: item base " + link.pageUrl);
                         continue;
                     }
-                    if (!viewModel.thumbnailUrl.isEmpty() && link.thumbnail.isEmpty())
-                        link.thumbnail = viewModel.thumbnailUrl;
+                    if (!mediaLinkFinder.thumbnailUrl.isEmpty() && link.thumbnail.isEmpty())
+                        link.thumbnail = mediaLinkFinder.thumbnailUrl;
 
                     pendingDownloads.add(link);
                 }
@@ -675,7 +675,7 @@ public class WebBrowserActivity extends BasicActivity implements
             updateDownloadState();
         });
 
-        viewModel.iframeUrls.observe(this, new ConsentObserver(this));
+        mediaLinkFinder.iframeUrls.observe(this, new ConsentObserver(this));
         activityViewModel.tabEvents.observe(this, new TabObserver(this));
         preferenceLiveData.observe(this, new PreferenceObserver(this));
         // Hiding the full-screen container resumes the current tab only when the browser is the
@@ -2477,9 +2477,9 @@ public class WebBrowserActivity extends BasicActivity implements
             url = getIntent().getDataString();
             AppConfig.log("intent has data String " + url);
         } else if (getIntent().getData() != null) {
-            Uri d = getIntent().getData();
-            AppConfig.log("intent has data " + d);
-            url = d.toString();
+            Uri data = getIntent().getData();
+            AppConfig.log("intent has data " + data);
+            url = data.toString();
         }
 
         if (intent.getDataString() != null)
@@ -2748,7 +2748,7 @@ public class WebBrowserActivity extends BasicActivity implements
         // stored.
         runOnUiThread(() -> {
             activityViewModel.insertDownload(downloadItem);
-            viewModel.savedUrls.add(url);
+            mediaLinkFinder.savedUrls.add(url);
         });
     }
 

@@ -56,7 +56,7 @@ public class DownloadsActivity
     public ViewModelProvider.Factory viewModelFactory;
     public Executor executor;
     public DownloadDao downloadDao;
-    public Analytics notificationFactory;
+    public Analytics analytics;
 
     public ActivityListener activityListener;
     public boolean paused = false;
@@ -149,8 +149,8 @@ public class DownloadsActivity
                 if (currentProcess != lastID) {
                     //means app restarted
                     Logger.tag(TAG).d("tryResuming: proceess not matched getting downloads in progress");
-                    List<DownloadItem> completed = downloadDao.getByStatusNot("STATUS_COMPLETED");
-                    for (DownloadItem downloadItem : completed) {
+                    List<DownloadItem> unfinished = downloadDao.getByStatusNot("STATUS_COMPLETED");
+                    for (DownloadItem downloadItem : unfinished) {
                         if (!downloadItem.status.equals("STATUS_PAUSED") && !progressIDs.contains(String.valueOf(downloadItem.id))){
                             downloadItem.status = "STATUS_PAUSED";
                             addDownloadTask(downloadItem.url, downloadItem.title,
@@ -159,7 +159,7 @@ public class DownloadsActivity
                     }
                     // Writes back the whole list, including items that were already paused and
                     // left unchanged.
-                    downloadDao.update(completed);
+                    downloadDao.update(unfinished);
                 }
 
                 // Records the current pid so later calls in the same process skip the restart
@@ -212,8 +212,8 @@ public class DownloadsActivity
         return fragmentInjector;
     }
 
-    public void addDownloadTask(String videoDownloadUrl, String videoName, String desc,
-    String sourceUrl, boolean ask){
+    public void addDownloadTask(String videoDownloadUrl, String videoName, String thumbnail,
+    String sourceUrl, boolean forceUnique){
         // Nothing happens when either the url or the name is empty.
         if (!TextUtils.isEmpty(videoDownloadUrl) && !TextUtils.isEmpty(videoName))
         {
@@ -228,7 +228,7 @@ public class DownloadsActivity
             if (!DownloadApp.appInForeground && Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 DownloadServiceHolder.getInstance()
                         .startForeground(1111,
-                                notificationFactory.createNotification());
+                                analytics.createNotification());
             }
 
             String ext = MimeTypeUtils.getExtension(videoName);
@@ -244,9 +244,9 @@ public class DownloadsActivity
             long createdAt = System.currentTimeMillis();
             File targetFile = new File(DownloadApp.getDownloadDir(),
                     videoName + ext);
-            // Adds the creation millis to the name when the file already exists or ask is true,
+            // Adds the creation millis to the name when the file already exists or forceUnique is true,
             // e.g. "clip" + 1234 + ext.
-            if (targetFile.exists() || ask)
+            if (targetFile.exists() || forceUnique)
                 //if job exists or just want to save in new file
                 targetFile = new File(DownloadApp.getDownloadDir(),
                         videoName + createdAt + ext);
@@ -266,7 +266,7 @@ public class DownloadsActivity
 
             DownloadItem videoItem = new DownloadItem();
             videoItem.id = id;
-            videoItem.thumbnailPath = desc;
+            videoItem.thumbnailPath = thumbnail;
             videoItem.title = targetFile.getName();
             videoItem.dataType = MimeTypeUtils.getMimeType(ext);
             videoItem.status = "STATUS_QUEUED";

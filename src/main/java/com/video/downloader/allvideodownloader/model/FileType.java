@@ -28,9 +28,9 @@ public class FileType implements Comparable<FileType>, Serializable {
         if ((obj == null) || (obj.getClass() != FileType.class))
             return false;
 
-        FileType type2 = ((FileType) obj);
+        FileType other = ((FileType) obj);
         return (
-                (date != null ? date.equals(type2.date) : type2.date == null));
+                (date != null ? date.equals(other.date) : other.date == null));
 
     }
 

@@ -55,8 +55,8 @@ public class SendItem implements Comparator<SendItem>, Parcelable {
      * Orders by name, so both items need a non-null name.
      */
     @Override
-    public int compare(SendItem file, SendItem file1) {
-        return file.getName().compareTo(file1.getName());
+    public int compare(SendItem first, SendItem second) {
+        return first.getName().compareTo(second.getName());
 
     }
 
@@ -78,11 +78,11 @@ public class SendItem implements Comparator<SendItem>, Parcelable {
         if ((obj == null) || (obj.getClass() != SendItem.class))
             return false;
 
-        SendItem type2 = ((SendItem) obj);
+        SendItem other = ((SendItem) obj);
         if (type == AppConfig.FileType.CONTACT) {
-            return (contactNumber.equals(type2.contactNumber));
+            return (contactNumber.equals(other.contactNumber));
         } else {
-            return (path.equals(type2.path));
+            return (path.equals(other.path));
         }
 
 

@@ -27,15 +27,15 @@ public class Type implements  Comparable<Type>, Serializable {
         if (o == null || o.getClass() != Type.class)
             return false;
 
-        Type type2 = (Type) o;
+        Type other = (Type) o;
 
-        if (duration == null ? type2.duration != null : !duration.equals(type2.duration))
+        if (duration == null ? other.duration != null : !duration.equals(other.duration))
             return false;
-        if ((date != null ? !date.equals(type2.date) : type2.date != null))
+        if ((date != null ? !date.equals(other.date) : other.date != null))
             return false;
-        if ((type != null ? !type.equals(type2.type) : type2.type != null))
+        if ((type != null ? !type.equals(other.type) : other.type != null))
             return false;
-        return !(parent != null ? !parent.equals(type2.parent) : type2.parent != null);
+        return !(parent != null ? !parent.equals(other.parent) : other.parent != null);
 
     }
 
