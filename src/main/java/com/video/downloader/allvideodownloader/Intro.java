@@ -48,7 +48,6 @@ public class Intro extends AppIntro {
             window.setStatusBarColor(getResources().getColor(R.color.colorWhite));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow();
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorWhite));
             getWindow().setBackgroundDrawableResource(R.color.colorWhite);
         }

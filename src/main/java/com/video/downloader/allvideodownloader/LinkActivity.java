@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -78,8 +77,6 @@ public class LinkActivity extends AppCompatActivity {
         // sits like a bottom sheet.
         getWindow().setLayout(-1, -2);
         getWindow().setGravity(Gravity.BOTTOM);
-
-        RelativeLayout relativeLayout = findViewById(R.id.root);
 
         AppConfig.log("type " + getIntent().getType());
         AppConfig.log("action " + getIntent().getAction());

@@ -1,7 +1,6 @@
 package com.video.downloader.allvideodownloader;
 
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -103,9 +101,9 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
         super.onCreate(savedInstanceState);
         // The layout must be set before initActivity and the findViewById calls below.
         this.setContentView(2131492968);
-        this.initActivity((Activity) this);
+        this.initActivity(this);
 
-        this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
+        this.setSupportActionBar(this.findViewById(R.id.toolbar));
         ActivityHelper.init(this);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
@@ -217,7 +215,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
     }
 
     public void bindResetClick() {
-        ((RelativeLayout)this.findViewById(2131296561)).setOnClickListener(new ResetClickListener(this));
+        this.findViewById(2131296561).setOnClickListener(new ResetClickListener(this));
     }
 
     /**
@@ -227,7 +225,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
      * listener is attached, so loading them does not write anything back.
      */
     public final void loadSettings() {
-        this.themeLabel = (TextView)this.findViewById(2131296834);
+        this.themeLabel = this.findViewById(2131296834);
         int theme = this.settings.getTheme();
         // Theme 0 shows the default label. Any other value indexes the label table one lower, so
         // theme 2 reads labels[1]. Values above labels.length throw.
@@ -237,9 +235,9 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
             this.themeLabel.setText(this.getResources().getString(2131755117));
         }
 
-        this.displayModeLabel = (TextView)this.findViewById(2131296445);
-        this.homePageLabel = (TextView)this.findViewById(2131296444);
-        this.userAgentLabel = (TextView)this.findViewById(2131296443);
+        this.displayModeLabel = this.findViewById(2131296445);
+        this.homePageLabel = this.findViewById(2131296444);
+        this.userAgentLabel = this.findViewById(2131296443);
 
         this.displayMode = this.settings.getDisplayMode();
         this.homePage = this.settings.getHomePage();
@@ -274,34 +272,34 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
                 this.displayModeLabel.setText(this.getResources().getString(2131755428));
         }
 
-        RelativeLayout homePageSetting = (RelativeLayout)this.findViewById(2131296562);
-        this.cookieBox = (CheckBox)this.findViewById(2131296408);
+        RelativeLayout homePageSetting = this.findViewById(2131296562);
+        this.cookieBox = this.findViewById(2131296408);
         this.cookieBox.setChecked(this.settings.isCookiesEnabled());
 
-        RelativeLayout downloadSetting = (RelativeLayout)this.findViewById(2131296563);
-        RelativeLayout cookieSetting = (RelativeLayout)this.findViewById(2131296556);
-        RelativeLayout fontSizeSetting = (RelativeLayout)this.findViewById(2131296558);
+        RelativeLayout downloadSetting = this.findViewById(2131296563);
+        RelativeLayout cookieSetting = this.findViewById(2131296556);
+        RelativeLayout fontSizeSetting = this.findViewById(2131296558);
         this.bindDownloadClick(downloadSetting);
         this.bindCookieClick(cookieSetting);
         this.bindFontSizeClick(fontSizeSetting);
         this.bindResetClick();
         this.bindHomePageClick(homePageSetting);
         this.bindCookieToggle(this.cookieBox);
-        RelativeLayout userAgentSetting = (RelativeLayout)this.findViewById(2131296559);
-        RelativeLayout cacheSetting = (RelativeLayout)this.findViewById(2131296560);
-        RelativeLayout privacySetting = (RelativeLayout)this.findViewById(2131296554);
-        RelativeLayout displayModeSetting = (RelativeLayout)this.findViewById(2131296715);
-        RelativeLayout imagesSetting = (RelativeLayout)this.findViewById(2131296555);
-        RelativeLayout themeView = (RelativeLayout)this.findViewById(2131296713);
-        RelativeLayout startPageSetting = (RelativeLayout)this.findViewById(2131296716);
-        RelativeLayout downloadPathSetting = (RelativeLayout)this.findViewById(2131296714);
-        RelativeLayout clearDataSetting = (RelativeLayout)this.findViewById(2131296557);
-        this.nightModeBox = (CheckBox)this.findViewById(2131296406);
-        this.locationBox = (CheckBox)this.findViewById(2131296407);
-        this.javascriptBox = (CheckBox)this.findViewById(2131296403);
-        this.imagesBox = (CheckBox)this.findViewById(2131296404);
-        this.popupsBox = (CheckBox)this.findViewById(2131296405);
-        this.notificationsBox = (CheckBox)this.findViewById(2131296409);
+        RelativeLayout userAgentSetting = this.findViewById(2131296559);
+        RelativeLayout cacheSetting = this.findViewById(2131296560);
+        RelativeLayout privacySetting = this.findViewById(2131296554);
+        RelativeLayout displayModeSetting = this.findViewById(2131296715);
+        RelativeLayout imagesSetting = this.findViewById(2131296555);
+        RelativeLayout themeView = this.findViewById(2131296713);
+        RelativeLayout startPageSetting = this.findViewById(2131296716);
+        RelativeLayout downloadPathSetting = this.findViewById(2131296714);
+        RelativeLayout clearDataSetting = this.findViewById(2131296557);
+        this.nightModeBox = this.findViewById(2131296406);
+        this.locationBox = this.findViewById(2131296407);
+        this.javascriptBox = this.findViewById(2131296403);
+        this.imagesBox = this.findViewById(2131296404);
+        this.popupsBox = this.findViewById(2131296405);
+        this.notificationsBox = this.findViewById(2131296409);
         this.nightModeBox.setChecked(this.settings.isNightModeEnabled());
         this.locationBox.setChecked(this.settings.isLocationEnabled());
         this.javascriptBox.setChecked(this.settings.isJavascriptEnabled());
@@ -310,8 +308,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
 
         this.notificationsBox.setChecked(this.settings.isNotificationsEnabled());
         // Below API 21 the box still shows the stored value but cannot be toggled.
-        boolean showNotifications = Build.VERSION.SDK_INT >= 21;
-        this.notificationsBox.setEnabled(showNotifications);
+        this.notificationsBox.setEnabled(Build.VERSION.SDK_INT >= 21);
 
         this.bindUserAgentClick(userAgentSetting);
         this.bindCacheClick(cacheSetting);
@@ -335,8 +332,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId = item.getItemId();
-        if (itemId == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
         }
 

@@ -145,8 +145,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        // The local copy shadows the field; both refer to the same action bar.
-        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setTitle(R.string.video_player);
@@ -454,8 +452,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     public final void setupButtonListeners() {
-        ((ImageButton) findViewById(R.id.Rewind)).setOnClickListener(new SeekBackClickListener(this));
-        ((ImageButton) findViewById(R.id.Forward)).setOnClickListener(new SeekForwardClickListener(this));
+        findViewById(R.id.Rewind).setOnClickListener(new SeekBackClickListener(this));
+        findViewById(R.id.Forward).setOnClickListener(new SeekForwardClickListener(this));
         playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
     }
 

@@ -55,7 +55,6 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -537,8 +536,7 @@ public class WebBrowserActivity extends BasicActivity implements
      * recogniser gets a message instead of a crash.
      */
     public void startVoiceSearch() {
-        int hasRecordAudioPermission = ResourceUtils.checkPermission(this, Manifest.permission.RECORD_AUDIO);
-        if (hasRecordAudioPermission == PackageManager.PERMISSION_GRANTED) {
+        if (ResourceUtils.checkPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                     RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -749,9 +747,9 @@ public class WebBrowserActivity extends BasicActivity implements
         findBar = findViewById(2131296357);
         findBar.setVisibility(View.VISIBLE);
         ((TextView) findViewById(2131296702)).setText("'" + query + "'");
-        ((ImageButton) findViewById(2131296667)).setOnClickListener(this);
-        ((ImageButton) findViewById(2131296350)).setOnClickListener(this);
-        ((ImageButton) findViewById(2131296420)).setOnClickListener(this);
+        findViewById(2131296667).setOnClickListener(this);
+        findViewById(2131296350).setOnClickListener(this);
+        findViewById(2131296420).setOnClickListener(this);
     }
 
     public void showStartFragment() {
@@ -781,8 +779,7 @@ public class WebBrowserActivity extends BasicActivity implements
         findViewById(2131296507).setVisibility(View.GONE);
         mainDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         if (homeFragment != null) {
-            AppStartFragment appStartFragment = (AppStartFragment) homeFragment;
-            appStartFragment.refresh();
+            ((AppStartFragment) homeFragment).refresh();
         }
 
         setDefaultToolbar(actionMenuContainer);
@@ -798,7 +795,7 @@ public class WebBrowserActivity extends BasicActivity implements
         mainDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
         actionBar.getCustomView().setVisibility(View.VISIBLE);
-        actionBar.setTitle((CharSequence) null);
+        actionBar.setTitle(null);
         downloadBadge.setVisibility(View.VISIBLE);
 
         setupToolbar(toolbar, this);
@@ -1473,10 +1470,9 @@ public class WebBrowserActivity extends BasicActivity implements
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         AppPreferences preferences = AppPreferences.getInstance(getApplicationContext());
-        Boolean defaultValue = false;
         // progress_download_removed makes the cleanup of completed records run only once per
         // install. The flag is written before the delete is queued.
-        if (!preferences.getBoolean("progress_download_removed", defaultValue)) {
+        if (!preferences.getBoolean("progress_download_removed", false)) {
             AppPreferences.getInstance(getApplicationContext()).putBoolean("progress_download_removed", true);
             if (executor != null && downloadDao != null) {
                 executor.execute(() -> downloadDao.clearByStatus("STATUS_COMPLETED"));
@@ -1485,7 +1481,7 @@ public class WebBrowserActivity extends BasicActivity implements
         activityViewModel.tabCount.setValue(webViews.size());
         updateDownloadState();
         checkConsent();
-        if (!AppPreferences.getInstance().getBoolean("prefsAlbumAdded", defaultValue)) {
+        if (!AppPreferences.getInstance().getBoolean("prefsAlbumAdded", false)) {
             createDefaultAlbums();
         }
         Logger.tag(TAG).d("onPostCreate: isForeGround " + isAppInForeground());
@@ -1688,7 +1684,7 @@ public class WebBrowserActivity extends BasicActivity implements
                 // Every stored id must parse as a long. A malformed id throws
                 // NumberFormatException and ends the task before progressIds is removed.
                 for (String item : progressIds)
-                    ids.add(Long.valueOf(Long.parseLong(item)));
+                    ids.add(Long.parseLong(item));
 
                 for (DownloadItem item : downloadDao.getByIds(ids)) {
                     addDownloadTask(item.url, item.title, item.thumbnailPath, item.pageUrl, false);
@@ -1712,7 +1708,7 @@ public class WebBrowserActivity extends BasicActivity implements
     }
 
     public void setDefaultToolbar(View actionBar) {
-        setupDefaultToolbar((Activity) this);
+        setupDefaultToolbar(this);
     }
 
     @JavascriptInterface
@@ -1868,7 +1864,7 @@ public class WebBrowserActivity extends BasicActivity implements
             blockedUrlCache.put(url, blocked);
             return blocked;
         } else {
-            return blockedUrlCache.getOrDefault(url, false).booleanValue();
+            return blockedUrlCache.getOrDefault(url, false);
         }
     }
 
@@ -2245,16 +2241,15 @@ public class WebBrowserActivity extends BasicActivity implements
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        Boolean granted = true;
         if (requestCode == 1767) {
-            activityViewModel.storageGranted.setValue(granted);
+            activityViewModel.storageGranted.setValue(true);
             if (pendingItem != null) {
                 addDownloadTask(pendingItem.url, pendingItem.fileName, pendingItem.thumbnail, currentWebView.currentUrl, false);
                 updateDownloadState();
                 resultAdapter.e();
             }
         } else if (requestCode == 1765) {
-            activityViewModel.storageGranted.setValue(granted);
+            activityViewModel.storageGranted.setValue(true);
         }
     }
 

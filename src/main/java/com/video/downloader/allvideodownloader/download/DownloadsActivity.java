@@ -76,7 +76,7 @@ public class DownloadsActivity
         setContentView(R.layout.activity_downloads);
 
         ActivityHelper.init(this);
-        setupActivity((Activity) this);
+        setupActivity(this);
 
         // Binds only when not yet connected. The listener holds the activity through a
         // WeakReference so the singleton holder does not keep a destroyed activity alive.
@@ -100,8 +100,7 @@ public class DownloadsActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);
