@@ -43,7 +43,7 @@ public class BasicActivity extends VaultActivity {
 
     /** Gives the status bar the theme's dark primary colour. */
     public void setupDefaultToolbar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.colorPrimaryDark));
         }
     }
@@ -51,7 +51,7 @@ public class BasicActivity extends VaultActivity {
     /** Gives the status bar the colour of the bar's background, when that is a plain colour. */
     public void setupToolbar(View bar, Activity activity) {
         Drawable background = bar.getBackground();
-        if (Build.VERSION.SDK_INT >= 21 && background instanceof ColorDrawable) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && background instanceof ColorDrawable) {
             activity.getWindow().setStatusBarColor(((ColorDrawable) background).getColor());
         }
     }

@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -69,8 +70,8 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
     public static final ThreadFactory sThreadFactory = new ThreadFactory() {
         public Thread newThread(Runnable runnable) {
             Thread thread = new Thread(runnable);
-            // Priority 1 is Thread.MIN_PRIORITY, so pool workers yield to the UI thread.
-            thread.setPriority(1);
+            // Pool workers run at the lowest priority, so they yield to the UI thread.
+            thread.setPriority(Thread.MIN_PRIORITY);
             return thread;
         }
     };
@@ -194,14 +195,14 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
         // Set first so that getAppContext() works for every step below.
         appContext = getApplicationContext();
         instance = this;
-        prefs = getSharedPreferences(getPackageName(), 0);
+        prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         // A Handler built without a Looper binds to the current thread's looper. onCreate runs on
         // the main thread, so this posts to the main looper.
         mainHandler = new Handler();
         // From API 28 a WebView data directory cannot be shared between processes, so each
         // non-main process gets its own suffix. For example, "com.x:remote" becomes
         // "process_com_x:remote".
-        if (Build.VERSION.SDK_INT > 27 && !getProcessName(this).equals("com.video.downloader.allvideodownloader")) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1 && !getProcessName(this).equals("com.video.downloader.allvideodownloader")) {
             WebView.setDataDirectorySuffix("process_" + Application.getProcessName().replace(".", "_"));
         }
         // A throw here skips the rest of this block. The logger selection and
@@ -220,11 +221,11 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
             AppPreferences.getInstance(appContext).setBoolean("exit_shown", false);
             AppPreferences.getInstance(appContext).setBoolean("download_interestital_shown", false);
             AppPreferences.getInstance(appContext).setBoolean("settings_interestital_shown", false);
-            dataFile = new File(getAppContext().getDir("json", 0), "data_filename");
-            fileManagerFile = new File(getAppContext().getDir("file_manager", 0), "filemanager_filename");
-            jsonDataFile = new File(getAppContext().getDir("json", 0), "data_filename");
-            trackFile = new File(getAppContext().getDir("trackjson", 0), "track_filename");
-            sentFile = new File(getAppContext().getDir("sentjson", 0), "sent_filename");
+            dataFile = new File(getAppContext().getDir("json", MODE_PRIVATE), "data_filename");
+            fileManagerFile = new File(getAppContext().getDir("file_manager", MODE_PRIVATE), "filemanager_filename");
+            jsonDataFile = new File(getAppContext().getDir("json", MODE_PRIVATE), "data_filename");
+            trackFile = new File(getAppContext().getDir("trackjson", MODE_PRIVATE), "track_filename");
+            sentFile = new File(getAppContext().getDir("sentjson", MODE_PRIVATE), "sent_filename");
             // The flag is saved before the asynchronous insert, so a failed insert is not retried
             // on a later launch.
             if (!AppPreferences.getInstance(appContext).getBoolean("default_saved_new", false)) {
@@ -234,7 +235,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
             // The flag is set on every API level, but a channel is only created on 26 and above.
             if (!AppPreferences.getInstance(appContext).getBoolean("channel_created", false)) {
                 AppPreferences.getInstance(appContext).setBoolean("channel_created", true);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     createNotificationChannel();
                 }
             }
@@ -242,7 +243,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
             // only logged.
             Executors.newCachedThreadPool().execute(() -> {
                 try {
-                    File dir = getDir("web_loaded", 0);
+                    File dir = getDir("web_loaded", MODE_PRIVATE);
                     if (dir.isDirectory()) {
                         String[] children = dir.list();
                         for (int i = 0; i < children.length; i++) {
@@ -281,9 +282,9 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
         } catch (Exception e) {
             AppConfig.log("DownloadApp exception " + e);
         }
-        // Flag 2 is ApplicationInfo.FLAG_DEBUGGABLE: debuggable builds log and others discard.
+        // Debuggable builds log and others discard.
         // This choice is made after the try block, so Logger calls above run before it.
-        if ((getApplicationInfo().flags & 2) != 0) {
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             Logger.setLogger(new Logger.Impl());
         } else {
             Logger.setLogger(new NoOpLogger());

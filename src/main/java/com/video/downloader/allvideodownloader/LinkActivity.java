@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -67,15 +69,14 @@ public class LinkActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before the content is set.
-        supportRequestWindowFeature(1);
+        // The no-title feature must be requested before the content is set.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setTheme(R.style.BottomSheetDialogTheme);
         setContentView(R.layout.bottom_dialog);
 
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. With bottom gravity, the window
-        // sits like a bottom sheet.
-        getWindow().setLayout(-1, -2);
+        // Full width, wrapped height and bottom gravity make the window sit like a bottom sheet.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.BOTTOM);
 
         AppConfig.log("type " + getIntent().getType());

@@ -308,7 +308,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
 
         this.notificationsBox.setChecked(this.settings.isNotificationsEnabled());
         // Below API 21 the box still shows the stored value but cannot be toggled.
-        this.notificationsBox.setEnabled(Build.VERSION.SDK_INT >= 21);
+        this.notificationsBox.setEnabled(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
 
         this.bindUserAgentClick(userAgentSetting);
         this.bindCacheClick(cacheSetting);
@@ -347,7 +347,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
         EditText editText = new EditText(this);
         editText.setText(this.settings.getName());
         builder.setView(editText);
-        builder.setPositiveButton(this.getResources().getString(17039370), new HomePageSaveListener(this, editText));
+        builder.setPositiveButton(this.getResources().getString(android.R.string.ok), new HomePageSaveListener(this, editText));
         builder.show();
     }
 
@@ -357,7 +357,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
         EditText editText = new EditText(this);
         // The field starts empty rather than holding the current user agent.
         builder.setView(editText);
-        builder.setPositiveButton(this.getResources().getString(17039370), new UserAgentSaveListener(this, editText));
+        builder.setPositiveButton(this.getResources().getString(android.R.string.ok), new UserAgentSaveListener(this, editText));
         builder.show();
     }
 
@@ -381,7 +381,7 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
         CookieManager cookieManager = CookieManager.getInstance();
         // On API 21+ removal runs asynchronously with no callback, so the toast from message 2 can
         // appear before the cookies are gone.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeAllCookies(null);
         } else {
             // Older versions need CookieSyncManager created before CookieManager can be used.
@@ -576,10 +576,10 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == directoryRequestCode) {
-            Logger.tag("SettingsActivity").debug("onActivityResult: " + (resultCode == 1));
+            Logger.tag("SettingsActivity").debug("onActivityResult: " + (resultCode == DirectoryChooserActivity.RESULT_CODE_DIR_SELECTED));
             // Only result code 1 stores a path. Activity.RESULT_OK (-1) and RESULT_CANCELED (0)
             // are ignored. data is assumed non-null on that path.
-            if (resultCode == 1) {
+            if (resultCode == DirectoryChooserActivity.RESULT_CODE_DIR_SELECTED) {
                 // The store is fetched again before writing, rather than relying on the field set
                 // in onCreate.
                 this.settings = PreferenceStore.getInstance();

@@ -88,6 +88,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -878,7 +879,7 @@ public class WebBrowserActivity extends BasicActivity implements
         onInitialized();
 
         // The favicon database is opened only on API 18 and lower.
-        if (Build.VERSION.SDK_INT <= 18)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2)
             WebIconDatabase.getInstance().open(getDir("icons", MODE_PRIVATE).getPath());
 
         defaultIcon = drawableToBitmap(getResources().getDrawable(2131231022));
@@ -998,7 +999,7 @@ public class WebBrowserActivity extends BasicActivity implements
                 }
                 if (resultAdapter != null)
                     resultAdapter.e();
-                downloadDialog.getBehavior().setState(3);
+                downloadDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                 downloadDialog.show();
             }
         }
@@ -1426,7 +1427,7 @@ public class WebBrowserActivity extends BasicActivity implements
             if (urlBar.hasFocus()) {
                 searchOrNavigate(urlBar.getText().toString());
             }
-        } else if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= 16
+        } else if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN
                 && Build.MANUFACTURER.compareTo("LGE") == 0) {
             return true;
         }
@@ -1437,7 +1438,7 @@ public class WebBrowserActivity extends BasicActivity implements
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Pairs with onKeyDown. For the same manufacturer and API 16 or lower, the consumed menu
         // key down is answered by opening the menu on key up.
-        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= 16
+        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN
                 && Build.MANUFACTURER.compareTo("LGE") == 0) {
             openOptionsMenu();
             return true;
@@ -1618,7 +1619,7 @@ public class WebBrowserActivity extends BasicActivity implements
     public void onTrimMemory(int level) {
         // Runs only below API 19 and for levels above TRIM_MEMORY_MODERATE (60), which leaves
         // TRIM_MEMORY_COMPLETE. Each tab's WebView is then asked to free memory.
-        if (level > 60 && Build.VERSION.SDK_INT < 19) {
+        if (level > TRIM_MEMORY_MODERATE && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             AppConfig.log(TAG, "Low Memory, Free Memory");
             for (AppWebView v : webViews)
                 v.getWebView().freeMemory();
@@ -1756,7 +1757,7 @@ public class WebBrowserActivity extends BasicActivity implements
     @SuppressLint("NewApi")
     public void clearCookies() {
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             CookieSyncManager.createInstance(this);
             cookieManager.removeAllCookie();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1782,7 +1783,7 @@ public class WebBrowserActivity extends BasicActivity implements
         webViewDatabase.clearFormData();
         webViewDatabase.clearHttpAuthUsernamePassword();
         // The password and icon databases are cleared only below API 18.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             webViewDatabase.clearUsernamePassword();
             WebIconDatabase.getInstance().removeAllIcons();
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -42,7 +43,7 @@ public class DownloadsFragment extends Fragment
         ViewPager viewPager = rootView.findViewById(R.id.viewpager);
         DownloadsPagerAdapter adapter = new DownloadsPagerAdapter(this,
                 getChildFragmentManager(),
-                1);
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(adapter);
 
         TabLayout tabLayout = rootView.findViewById(R.id.sliding_tabs);
