@@ -33,6 +33,8 @@ import com.video.downloader.allvideodownloader.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import dagger.android.support.AndroidSupportInjection;
+
 /**
  * Lists bookmarks with search, add, edit and per-item menu actions. The instance is retained
  * across configuration changes.
@@ -96,7 +98,7 @@ public class BookmarkFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
 
         super.onActivityCreated(savedInstanceState);
-        EventBus2.inject(this);
+        AndroidSupportInjection.inject(this);
         // Scoped to the activity, so fragments of the same activity share this view model.
         // viewModelFactory is not assigned in this class and must be set before this point.
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(BookmarkViewModel.class);

@@ -34,7 +34,7 @@ public class DeleteDownloadListener implements DialogInterface.OnClickListener {
             // The index is taken before removal, so the adapter is told which position went away.
             int index = fragment.items.indexOf(download);
             fragment.items.remove(download);
-            fragment.adapter.e(index);
+            fragment.adapter.notifyItemRemoved(index);
         } else {
             if (fragment.viewModel == null)
                 fragment.viewModel = ViewModelProviders.of(fragment, fragment.viewModelFactory).get(BookmarkViewModel.class);

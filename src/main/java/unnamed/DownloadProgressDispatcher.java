@@ -16,6 +16,6 @@ public class DownloadProgressDispatcher implements Runnable {
         // The id stays pending until the receiver returns. Boxing removes it by value; an int
         // argument would pick List.remove(int) by index.
         SnapshotDispatcher.getReceiver(this.owner.outer).receive(this.snapshot);
-        SnapshotDispatcher.Worker.getPendingIds(this.owner).remove(Integer.valueOf(this.snapshot.h()));
+        SnapshotDispatcher.Worker.getPendingIds(this.owner).remove(Integer.valueOf(this.snapshot.getId()));
     }
 }

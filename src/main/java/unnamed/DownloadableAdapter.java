@@ -49,11 +49,6 @@ public class DownloadableAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.itemView.setOnClickListener(v -> listener.onDownloadClicked(link));
     }
 
-    /** Redraws every row. */
-    public void e() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemCount() {
         return items.size();

@@ -410,13 +410,6 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Removes the row at this position from the list shown.
-     */
-    public void e(int position) {
-        notifyItemRemoved(position);
-    }
-
-    /**
      * Looks up all child views once. The thumbnail and each button are made clickable and get
      * their own listener holding this holder and the adapter. The thumbnail and the container also
      * get long-click listeners.
@@ -464,10 +457,6 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             container.setLongClickable(true);
 
             container.setOnLongClickListener(new ItemLongClickListener(this, DownloadsAdapter.this));
-        }
-
-        public int j() {
-            return getAdapterPosition();
         }
     }
 }

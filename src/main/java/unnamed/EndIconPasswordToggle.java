@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-public class EndIconPasswordToggle implements TextInputLayout.c {
+public class EndIconPasswordToggle implements TextInputLayout.OnEndIconChangedListener {
     public final PasswordToggleDelegate host;
 
     public EndIconPasswordToggle(PasswordToggleDelegate host) {
@@ -13,10 +13,10 @@ public class EndIconPasswordToggle implements TextInputLayout.c {
     }
 
     @Override
-    public void a(TextInputLayout textInputLayout, int state) {
-        EditText editText = textInputLayout.q();
-        // Masks the text again when the layout reports state 1
-        if (editText != null && state == 1) {
+    public void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon) {
+        EditText editText = textInputLayout.getEditText();
+        // Masks the text again when the password toggle was the end icon before
+        if (editText != null && previousIcon == TextInputLayout.END_ICON_PASSWORD_TOGGLE) {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }

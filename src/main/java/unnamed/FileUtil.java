@@ -36,20 +36,6 @@ public class FileUtil {
     }
 
     /**
-     * getFile under the name ShareViaActivity calls.
-     */
-    public static File a(Context context, Uri uri) {
-        return getFile(context, uri);
-    }
-
-    /**
-     * getExtension under the name ShareViaActivity calls.
-     */
-    public static String a(String name) {
-        return getExtension(name);
-    }
-
-    /**
      * The lower-case text after the last dot, e.g. "jpg" for "a.b.JPG"; "" when there is no dot.
      */
     public static String getExtension(String name) {

@@ -18,7 +18,7 @@ public class ItemClickListener2 implements View.OnClickListener {
         // The event is logged before the position check, so it is logged even when the click is
         // ignored.
         AppConfig.logEvent("itemClicked");
-        int pos = holder.j();
+        int pos = holder.getAdapterPosition();
         // A position of -1 is ignored. The listener is read at click time and may be null.
         if (pos != -1) {
             DownloadsAdapter.OnItemActionListener listener = owner.listener;

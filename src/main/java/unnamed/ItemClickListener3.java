@@ -17,7 +17,7 @@ public class ItemClickListener3 implements View.OnClickListener {
    public void onClick(View view) {
       AppConfig.log("itemClicked");
       // A position of -1 is ignored, so no listener call happens.
-      int position = this.downloadViewHolder.j();
+      int position = this.downloadViewHolder.getAdapterPosition();
       if (position != -1) {
          // The listener is read from the holder's adapter at click time, not from
          // downloadsAdapter. A null listener is only logged.

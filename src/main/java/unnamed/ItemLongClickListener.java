@@ -17,8 +17,8 @@ public class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         final int position;
         AppConfig.log("item long Clicked");
-        position = holder.j();
-        // A position of -1 from holder.j() reports nothing to the listener.
+        position = holder.getAdapterPosition();
+        // A position of -1 from holder.getAdapterPosition() reports nothing to the listener.
         if (position != -1) {
             holder.adapter.listener.onItemLongClick(position);
         }

@@ -998,7 +998,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     mAdView.loadAd(adRequest);
                 }
                 if (resultAdapter != null)
-                    resultAdapter.e();
+                    resultAdapter.notifyDataSetChanged();
                 downloadDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                 downloadDialog.show();
             }
@@ -2247,7 +2247,7 @@ public class WebBrowserActivity extends BasicActivity implements
             if (pendingItem != null) {
                 addDownloadTask(pendingItem.url, pendingItem.fileName, pendingItem.thumbnail, currentWebView.currentUrl, false);
                 updateDownloadState();
-                resultAdapter.e();
+                resultAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 1765) {
             activityViewModel.storageGranted.setValue(true);
@@ -2291,7 +2291,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
             pendingDownloads.remove(item);
             updateDownloadState();
-            resultAdapter.e();
+            resultAdapter.notifyDataSetChanged();
             downloadDialog.cancel();
         } else {
             downloadDialog.cancel();

@@ -59,7 +59,7 @@ import unnamed.BrowserMenuListener;
 import unnamed.DeleteHistoryClickListener;
 import unnamed.DownloadEntry;
 import unnamed.DownloadsRepository;
-import unnamed.EventBus2;
+import dagger.android.support.AndroidSupportInjection;
 import unnamed.FragmentCancelListener;
 import unnamed.GoHistoryClickListener;
 import unnamed.HistoryItemClickListener;
@@ -120,7 +120,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		EventBus2.register(this);
+		AndroidSupportInjection.inject(this);
 		this.viewModel = ViewModelProviders.of(this.getActivity(), factory).get(BookmarkViewModel.class);
 		this.bookmarkStore = this.viewModel.downloadsRepository;
 		this.viewModel.load();

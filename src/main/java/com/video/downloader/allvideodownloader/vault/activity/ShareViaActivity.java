@@ -41,7 +41,7 @@ public class ShareViaActivity extends BaseActivity {
 
                 Logger.tag(TAG).d(": uri " + imageUri);
                 ArrayList<String> arrayList = new ArrayList<>();
-                File file = FileUtil.a(getApplicationContext(), imageUri);
+                File file = FileUtil.getFile(getApplicationContext(), imageUri);
 
                 // Only an existing file is added. A file that resolves but is missing still
                 // reaches the service, with an empty path list.
@@ -53,7 +53,7 @@ public class ShareViaActivity extends BaseActivity {
                 if (file != null) {
                     // MediaTypes.c is tested before MediaTypes.f. A match gives 1 or 2
                     // respectively, and anything else gives 0.
-                    int media = MediaTypes.c(FileUtil.a(file.getName())) ? 1 : MediaTypes.f(FileUtil.a(file.getName())) ? 2 : 0;
+                    int media = MediaTypes.c(FileUtil.getExtension(file.getName())) ? 1 : MediaTypes.f(FileUtil.getExtension(file.getName())) ? 2 : 0;
                     try {
                         Intent vaultService = new Intent(this, VaultIntentService.class);
                         vaultService.setAction("com.gallery.lock.secure.action.lock");
@@ -92,7 +92,7 @@ public class ShareViaActivity extends BaseActivity {
                 File file;
 
                 for (Uri resUri : arrayList) {
-                    file = FileUtil.a(getApplicationContext(), resUri);
+                    file = FileUtil.getFile(getApplicationContext(), resUri);
                     // URIs that do not resolve to an existing file are dropped silently. The error
                     // path runs only when every URI is dropped.
                     if ((file != null) && (file.exists())) {
@@ -106,9 +106,9 @@ public class ShareViaActivity extends BaseActivity {
                     TitledRecord drawer;
                     // The target record is chosen from the first path alone. A mixed selection is
                     // stored entirely under that first file's kind.
-                    if (MediaTypes.c(FileUtil.a(new File(paths.get(0)).getName())))
+                    if (MediaTypes.c(FileUtil.getExtension(new File(paths.get(0)).getName())))
                         drawer = vault.a(getString(2131755346));
-                    else if (MediaTypes.f(FileUtil.a(new File(paths.get(0)).getName())))
+                    else if (MediaTypes.f(FileUtil.getExtension(new File(paths.get(0)).getName())))
                         drawer = vault.a(getString(2131755442));
                     else
                         drawer = vault.a(getString(2131755168));

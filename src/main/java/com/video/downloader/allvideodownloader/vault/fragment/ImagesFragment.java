@@ -22,7 +22,7 @@ import unnamed.RecyclerScrollListener;
 import unnamed.BookmarkViewModel;
 import unnamed.ActivityCallbacks;
 import androidx.lifecycle.ViewModelProviders;
-import unnamed.EventBus2;
+import dagger.android.support.AndroidSupportInjection;
 import unnamed.BreakItemDao;
 import unnamed.BaseFragment2;
 import unnamed.MediaItem;
@@ -101,7 +101,7 @@ public class ImagesFragment extends BaseFragment2 implements View.OnClickListene
     }
 
     public final void initDependencies() {
-        EventBus2.register(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

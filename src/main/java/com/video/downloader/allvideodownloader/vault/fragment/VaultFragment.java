@@ -69,7 +69,7 @@ import unnamed.BookmarkItemAnimator;
 import unnamed.BookmarkViewModel;
 import unnamed.BreakItemDao;
 import unnamed.ConsentManager;
-import unnamed.EventBus2;
+import dagger.android.support.AndroidSupportInjection;
 import unnamed.FileProviderHelper;
 import unnamed.Logger;
 import unnamed.MediaItem;
@@ -222,7 +222,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
     }
 
     public final void setupViewModel() {
-        EventBus2.register(this);
+        AndroidSupportInjection.inject(this);
         viewModel = ViewModelProviders
                 .of(getActivity(), viewModelFactory)
                 .get(BookmarkViewModel.class);
