@@ -209,9 +209,9 @@ public final class AlbumItemDaoImpl implements BreakItemDao {
     public LiveData<List<AlbumSummary>> observeAlbumsLatestFirst() {
         final String _sql = "SELECT * FROM album_info ORDER BY createAt DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        // The statement is passed to DownloadListCallable2 and not released here; rows come newest
+        // The statement is passed to AlbumSummaryListCallable and not released here; rows come newest
         // first by createAt.
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"image_item_info", "album_info"}, false, new DownloadListCallable2(this, _statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"image_item_info", "album_info"}, false, new AlbumSummaryListCallable(this, _statement));
     }
 
     @Override

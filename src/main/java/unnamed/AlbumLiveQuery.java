@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
  * query that it wraps releases the statement.
  */
 public class AlbumLiveQuery implements Callable<AlbumSummary> {
-    public final DownloadListCallable2 albums;
+    public final AlbumSummaryListCallable albums;
 
     public AlbumLiveQuery(AlbumItemDaoImpl dao, RoomSQLiteQuery query) {
-        this.albums = new DownloadListCallable2(dao, query);
+        this.albums = new AlbumSummaryListCallable(dao, query);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The cancel button of DownloadsFragment2's delete dialog, as CancelDownloadListener.
+ * The cancel button of DownloadListFragment's delete dialog, as CancelDownloadListener.
  */
 public class CancelDeleteListener extends CancelDownloadListener {
-    public CancelDeleteListener(DownloadsFragment2 fragment) {
+    public CancelDeleteListener(DownloadListFragment fragment) {
         super(fragment);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 
 public class CancelDownloadListener implements DialogInterface.OnClickListener {
-    public final DownloadsFragment2 fragment;
+    public final DownloadListFragment fragment;
 
-    public CancelDownloadListener(DownloadsFragment2 fragment) {
+    public CancelDownloadListener(DownloadListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -73,7 +73,7 @@ public final class DaggerAppComponent implements AppComponent {
     public InstanceProvider<ImagesFragmentSubcomponent.Builder> imagesFragmentBuilderProvider;
     public InstanceProvider<VaultFragmentSubcomponent.Builder> vaultFragmentBuilderProvider;
     public InstanceProvider<PinFragmentSubcomponent.Builder> pinFragmentBuilderProvider;
-    public InstanceProvider<DownloadsFragment2Subcomponent.Builder> downloadsFragment2BuilderProvider;
+    public InstanceProvider<DownloadListFragmentSubcomponent.Builder> downloadListFragmentBuilderProvider;
     public InstanceProvider<BookmarkFragmentSubcomponent.Builder> bookmarkFragmentBuilderProvider;
     public InstanceProvider<AppStartFragmentSubcomponent.Builder> appStartFragmentBuilderProvider;
     public InstanceProvider<LegacyBaseFragmentSubcomponent.Builder> legacyBaseFragmentBuilderProvider;
@@ -142,7 +142,7 @@ public final class DaggerAppComponent implements AppComponent {
         mapBuilder.put(ImagesFragment.class, imagesFragmentBuilderProvider);
         mapBuilder.put(VaultFragment.class, vaultFragmentBuilderProvider);
         mapBuilder.put(PinFragment.class, pinFragmentBuilderProvider);
-        mapBuilder.put(DownloadsFragment2.class, downloadsFragment2BuilderProvider);
+        mapBuilder.put(DownloadListFragment.class, downloadListFragmentBuilderProvider);
         mapBuilder.put(BookmarkFragment.class, bookmarkFragmentBuilderProvider);
         mapBuilder.put(AppStartFragment.class, appStartFragmentBuilderProvider);
         mapBuilder.put(LegacyBaseFragment.class, legacyBaseFragmentBuilderProvider);
@@ -178,7 +178,7 @@ public final class DaggerAppComponent implements AppComponent {
         imagesFragmentBuilderProvider = new ImagesFragmentBuilderProvider(this);
         vaultFragmentBuilderProvider = new VaultFragmentBuilderProvider(this);
         pinFragmentBuilderProvider = new PinFragmentBuilderProvider(this);
-        downloadsFragment2BuilderProvider = new DownloadsFragment2BuilderProvider(this);
+        downloadListFragmentBuilderProvider = new DownloadListFragmentBuilderProvider(this);
         bookmarkFragmentBuilderProvider = new BookmarkFragmentBuilderProvider(this);
         appStartFragmentBuilderProvider = new AppStartFragmentBuilderProvider(this);
         legacyBaseFragmentBuilderProvider = new LegacyBaseFragmentBuilderProvider(this);
@@ -596,44 +596,44 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * DownloadsFragment2 gets five members, including the download status adapter and analytics,
+     * DownloadListFragment gets five members, including the download status adapter and analytics,
      * and no child fragment injector.
      */
-    private final class DownloadsFragment2SubcomponentImpl implements DownloadsFragment2Subcomponent {
-        public final DownloadsFragment2 injectDownloadsFragment2(DownloadsFragment2 downloadsFragment2) {
-            DownloadsFragment2_MembersInjector.injectViewModelFactory(downloadsFragment2, appViewModelFactoryProvider.get());
-            DownloadsFragment2_MembersInjector.injectDownloadDao(downloadsFragment2, downloadDaoProvider.get());
-            DownloadsFragment2_MembersInjector.injectAppHelper(downloadsFragment2, ApplicationModule_ProvideAppHelperFactory.provideAppHelper(applicationModule));
-            DownloadsFragment2_MembersInjector.injectDownloadStatusAdapter(downloadsFragment2, downloadStatusAdapterProvider.get());
-            DownloadsFragment2_MembersInjector.injectAnalytics(downloadsFragment2, analyticsProvider.get());
-            return downloadsFragment2;
+    private final class DownloadListFragmentSubcomponentImpl implements DownloadListFragmentSubcomponent {
+        public final DownloadListFragment injectDownloadListFragment(DownloadListFragment downloadListFragment) {
+            DownloadListFragment_MembersInjector.injectViewModelFactory(downloadListFragment, appViewModelFactoryProvider.get());
+            DownloadListFragment_MembersInjector.injectDownloadDao(downloadListFragment, downloadDaoProvider.get());
+            DownloadListFragment_MembersInjector.injectAppHelper(downloadListFragment, ApplicationModule_ProvideAppHelperFactory.provideAppHelper(applicationModule));
+            DownloadListFragment_MembersInjector.injectDownloadStatusAdapter(downloadListFragment, downloadStatusAdapterProvider.get());
+            DownloadListFragment_MembersInjector.injectAnalytics(downloadListFragment, analyticsProvider.get());
+            return downloadListFragment;
         }
 
-        public DownloadsFragment2SubcomponentImpl(DownloadsFragment2SubcomponentBuilder builder) {}
+        public DownloadListFragmentSubcomponentImpl(DownloadListFragmentSubcomponentBuilder builder) {}
 
         @Override
-        public void inject(DownloadsFragment2 downloadsFragment2) {
-            injectDownloadsFragment2(downloadsFragment2);
+        public void inject(DownloadListFragment downloadListFragment) {
+            injectDownloadListFragment(downloadListFragment);
         }
     }
 
-    final class DownloadsFragment2SubcomponentBuilder extends DownloadsFragment2Subcomponent.Builder {
-        public DownloadsFragment2 instance;
+    final class DownloadListFragmentSubcomponentBuilder extends DownloadListFragmentSubcomponent.Builder {
+        public DownloadListFragment instance;
 
-        public DownloadsFragment2SubcomponentBuilder() {}
+        public DownloadListFragmentSubcomponentBuilder() {}
 
         @Override
-        public DownloadsFragment2Subcomponent build() {
+        public DownloadListFragmentSubcomponent build() {
             if (instance == null) {
-                throw new IllegalStateException(DownloadsFragment2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(DownloadListFragment.class.getCanonicalName() + " must be set");
             }
-            return new DownloadsFragment2SubcomponentImpl(this);
+            return new DownloadListFragmentSubcomponentImpl(this);
         }
 
         @Override
-        public void seedInstance(DownloadsFragment2 downloadsFragment2) {
-            Checks.checkNotNull(downloadsFragment2);
-            instance = downloadsFragment2;
+        public void seedInstance(DownloadListFragment downloadListFragment) {
+            Checks.checkNotNull(downloadListFragment);
+            instance = downloadListFragment;
         }
     }
 
@@ -802,7 +802,7 @@ public final class DaggerAppComponent implements AppComponent {
             mapBuilder.put(ImagesFragment.class, imagesFragmentBuilderProvider);
             mapBuilder.put(VaultFragment.class, vaultFragmentBuilderProvider);
             mapBuilder.put(PinFragment.class, pinFragmentBuilderProvider);
-            mapBuilder.put(DownloadsFragment2.class, downloadsFragment2BuilderProvider);
+            mapBuilder.put(DownloadListFragment.class, downloadListFragmentBuilderProvider);
             mapBuilder.put(BookmarkFragment.class, bookmarkFragmentBuilderProvider);
             mapBuilder.put(AppStartFragment.class, appStartFragmentBuilderProvider);
             mapBuilder.put(LegacyBaseFragment.class, legacyBaseFragmentBuilderProvider);
@@ -882,7 +882,7 @@ public final class DaggerAppComponent implements AppComponent {
             mapBuilder.put(ImagesFragment.class, imagesFragmentBuilderProvider);
             mapBuilder.put(VaultFragment.class, vaultFragmentBuilderProvider);
             mapBuilder.put(PinFragment.class, pinFragmentBuilderProvider);
-            mapBuilder.put(DownloadsFragment2.class, downloadsFragment2BuilderProvider);
+            mapBuilder.put(DownloadListFragment.class, downloadListFragmentBuilderProvider);
             mapBuilder.put(BookmarkFragment.class, bookmarkFragmentBuilderProvider);
             mapBuilder.put(AppStartFragment.class, appStartFragmentBuilderProvider);
             mapBuilder.put(LegacyBaseFragment.class, legacyBaseFragmentBuilderProvider);
@@ -1006,7 +1006,7 @@ public final class DaggerAppComponent implements AppComponent {
             mapBuilder.put(ImagesFragment.class, imagesFragmentBuilderProvider);
             mapBuilder.put(VaultFragment.class, vaultFragmentBuilderProvider);
             mapBuilder.put(PinFragment.class, pinFragmentBuilderProvider);
-            mapBuilder.put(DownloadsFragment2.class, downloadsFragment2BuilderProvider);
+            mapBuilder.put(DownloadListFragment.class, downloadListFragmentBuilderProvider);
             mapBuilder.put(BookmarkFragment.class, bookmarkFragmentBuilderProvider);
             mapBuilder.put(AppStartFragment.class, appStartFragmentBuilderProvider);
             mapBuilder.put(LegacyBaseFragment.class, legacyBaseFragmentBuilderProvider);
@@ -1243,7 +1243,7 @@ public final class DaggerAppComponent implements AppComponent {
             mapBuilder.put(ImagesFragment.class, imagesFragmentBuilderProvider);
             mapBuilder.put(VaultFragment.class, vaultFragmentBuilderProvider);
             mapBuilder.put(PinFragment.class, pinFragmentBuilderProvider);
-            mapBuilder.put(DownloadsFragment2.class, downloadsFragment2BuilderProvider);
+            mapBuilder.put(DownloadListFragment.class, downloadListFragmentBuilderProvider);
             mapBuilder.put(BookmarkFragment.class, bookmarkFragmentBuilderProvider);
             mapBuilder.put(AppStartFragment.class, appStartFragmentBuilderProvider);
             mapBuilder.put(LegacyBaseFragment.class, legacyBaseFragmentBuilderProvider);

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProviders;
 import com.liulishuo.filedownloader.FileDownloadList;
 
 public class DeleteDownloadListener implements DialogInterface.OnClickListener {
-    public final DownloadsFragment2 fragment;
+    public final DownloadListFragment fragment;
     public final DownloadItem download;
 
-    public DeleteDownloadListener(DownloadsFragment2 fragment, DownloadItem download) {
+    public DeleteDownloadListener(DownloadListFragment fragment, DownloadItem download) {
 
         this.fragment = fragment;
         this.download = download;
@@ -46,7 +46,8 @@ public class DeleteDownloadListener implements DialogInterface.OnClickListener {
         // Delete the downloaded file and its temporary file
         try {
             // Removes the file and its ".temp" sibling, using forceDelete when a plain delete
-            // fails. Errors are only logged, so settings cleanup and the dialog cancel still run.
+            // fails. Errors are only logged, so the notification cleanup and the dialog cancel
+            // still run.
             File oldFile = new File(download.path);
             if (oldFile.exists()) {
                 if (!oldFile.delete()) {
@@ -62,7 +63,7 @@ public class DeleteDownloadListener implements DialogInterface.OnClickListener {
         } catch (Exception e) {
             Logger.tag(fragment.TAG).log("onClick: delete file " + e);
         }
-        fragment.settings.removeDownload(download.id);
+        fragment.analytics.removeDownload(download.id);
         dialog.cancel();
 
     }

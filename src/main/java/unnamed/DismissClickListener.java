@@ -1,13 +1,17 @@
 package unnamed;
 
-import com.video.downloader.allvideodownloader.vault.activity.ImagePagerActivity;
+import android.content.DialogInterface;
 
-/**
- * Closes one of the pager's confirmation dialogs, as DismissClickListener2 does.
- */
-public class DismissClickListener extends DismissClickListener2 {
+public class DismissClickListener implements DialogInterface.OnClickListener {
+    public final DialogOwner owner;
 
-    public DismissClickListener(ImagePagerActivity activity) {
-        super(activity);
+    public DismissClickListener(DialogOwner dialogOwner) {
+        this.owner = dialogOwner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Dismisses the dialog whichever button index is passed.
+        dialogInterface.dismiss();
     }
 }

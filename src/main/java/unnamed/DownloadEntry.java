@@ -64,15 +64,15 @@ public class DownloadEntry implements Comparable {
         return ((hashCode + ((int) (j2 ^ (j2 >>> 32)))) * 31) + this.status;
     }
 
-    public DownloadEntry(String str, String str2, int i, int i2) {
+    public DownloadEntry(String url, String title, int category, int status) {
         this.category = 0;
         // The two timestamps come from separate clock reads, so they can differ by a millisecond.
         this.createdTime = System.currentTimeMillis();
-        this.url = str;
-        this.title = str2;
-        this.category = i;
+        this.url = url;
+        this.title = title;
+        this.category = category;
         this.modifiedTime = System.currentTimeMillis();
-        this.status = i2;
+        this.status = status;
     }
 
     /**

@@ -16,12 +16,12 @@ import java.util.concurrent.Callable;
  */
 public class DownloadListCallable implements Callable<List<DownloadItem>> {
 
-    public final DownloadDaoImpl database;
+    public final DownloadDaoImpl dao;
 
     public final RoomSQLiteQuery query;
 
     public DownloadListCallable(DownloadDaoImpl dao, RoomSQLiteQuery roomSQLiteQuery) {
-        this.database = dao;
+        this.dao = dao;
         this.query = roomSQLiteQuery;
     }
 
@@ -33,7 +33,7 @@ public class DownloadListCallable implements Callable<List<DownloadItem>> {
     @Override
     public List<DownloadItem> call() throws Exception {
         // Every column below must exist, or getColumnIndexOrThrow fails before any row is read.
-        Cursor cursor = DBUtil.query(DownloadDaoImpl.getDatabase(this.database), this.query, false);
+        Cursor cursor = DBUtil.query(DownloadDaoImpl.getDatabase(this.dao), this.query, false);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
             int downloadUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_download_url");

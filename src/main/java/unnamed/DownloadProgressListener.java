@@ -61,8 +61,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void onProgress(BaseDownloadTask download, int etaInMilliseconds, int downloadedBytesPerSecond) {
-        super.onProgress(download, etaInMilliseconds, downloadedBytesPerSecond);
+    public void onPending(BaseDownloadTask download, int soFarBytes, int totalBytes) {
+        super.onPending(download, soFarBytes, totalBytes);
         Logger.forTag(namespace).log("pending: ");
 
         if (executor != null) {
@@ -93,16 +93,14 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void onProgressChanged(BaseDownloadTask download, int etaInMilliseconds, int downloadedBytesPerSecond) {
-        super.onProgressChanged(download, etaInMilliseconds, downloadedBytesPerSecond);
+    public void onProgressChanged(BaseDownloadTask download, int soFarBytes, int totalBytes) {
+        super.onProgressChanged(download, soFarBytes, totalBytes);
 
         if (executor != null) {
             executor.execute(() -> {
                 if (database != null) {
-                    // The second and third callback arguments are used as bytes downloaded and
-                    // total bytes here. They feed the percentage and are stored in bytesDownloaded
-                    // and totalBytes. Example: 3,000,000 of 12,000,000 gives 25.
-                    int _percent = calculatePercent(etaInMilliseconds, downloadedBytesPerSecond);
+                    // Example: 3,000,000 of 12,000,000 bytes gives 25.
+                    int _percent = calculatePercent(soFarBytes, totalBytes);
 
                     DownloadItem downloadItem = database.get(download.getId());
 
@@ -115,8 +113,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
 
                             try {
                                 downloadItem.progress = 100;
-                                downloadItem.totalBytes = downloadedBytesPerSecond;
-                                downloadItem.downloaded = etaInMilliseconds;
+                                downloadItem.totalBytes = totalBytes;
+                                downloadItem.downloaded = soFarBytes;
                                 downloadItem.status = "STATUS_COMPLETED";
                                 database.update(downloadItem);
                                 EventBus.getDefault().post(downloadItem);
@@ -144,8 +142,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             // failure in the store, the bus or the notifier ends the executor
                             // task.
                             downloadItem.progress = _percent;
-                            downloadItem.totalBytes = downloadedBytesPerSecond;
-                            downloadItem.downloaded = etaInMilliseconds;
+                            downloadItem.totalBytes = totalBytes;
+                            downloadItem.downloaded = soFarBytes;
                             downloadItem.status = "STATUS_IN_PROGRESS";
                             // Here the item is posted before it is saved, so subscribers may see
                             // the new values before the store has them.
@@ -155,7 +153,7 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
                             // 1024 before formatting, so a speed value of 500 is shown as "500
                             // KB/s".
                             notifier.showNotification(downloadApp.getApplicationContext(), download.getId(), download.getFilename(),
-                                    FileUtils.byteCountToDisplaySize(etaInMilliseconds) + "/" + FileUtils.byteCountToDisplaySize(downloadedBytesPerSecond)
+                                    FileUtils.byteCountToDisplaySize(soFarBytes) + "/" + FileUtils.byteCountToDisplaySize(totalBytes)
                                             + " - " + FileUtils.byteCountToDisplaySize(download.getSpeed() * 1024) + "/s",
                                     _percent, true, false, false);
 
@@ -210,8 +208,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void onPaused(BaseDownloadTask download) {
-        super.onPaused(download);
+    public void onCompleted(BaseDownloadTask download) {
+        super.onCompleted(download);
         Logger.forTag(namespace).log("completed: ");
 
         if (executor != null) {
@@ -339,8 +337,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void onConnected(BaseDownloadTask download, String id, boolean autoRetryMax, int etaInMilliseconds, int downloadedBytesPerSecond) {
-        super.onConnected(download, id, autoRetryMax, etaInMilliseconds, downloadedBytesPerSecond);
+    public void onConnected(BaseDownloadTask download, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+        super.onConnected(download, etag, isContinue, soFarBytes, totalBytes);
         Logger.forTag(namespace).log("connected: ");
 
         if (executor != null) {
@@ -371,8 +369,8 @@ public class DownloadProgressListener extends DownloadStatusAdapter {
     }
 
     @Override
-    public void onPending(BaseDownloadTask download, int etaInMilliseconds, int downloadedBytesPerSecond) {
-        super.onPending(download, etaInMilliseconds, downloadedBytesPerSecond);
+    public void onPaused(BaseDownloadTask download, int soFarBytes, int totalBytes) {
+        super.onPaused(download, soFarBytes, totalBytes);
         Logger.forTag(namespace).log("paused: ");
 
         if (executor != null) {

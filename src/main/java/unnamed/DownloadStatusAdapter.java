@@ -9,12 +9,9 @@ import com.liulishuo.filedownloader.FileDownloadListener;
  */
 public class DownloadStatusAdapter extends FileDownloadListener {
 
-    // FileDownloader's callbacks reach the handlers under the names DownloadProgressListener
-    // overrides: a pending task is onProgress, a progress update onProgressChanged, a paused task
-    // onPending and a completed one onPaused.
     @Override
     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        onProgress(task, soFarBytes, totalBytes);
+        onPending(task, soFarBytes, totalBytes);
     }
 
     @Override
@@ -29,12 +26,12 @@ public class DownloadStatusAdapter extends FileDownloadListener {
 
     @Override
     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        onPending(task, soFarBytes, totalBytes);
+        onPaused(task, soFarBytes, totalBytes);
     }
 
     @Override
     protected void completed(BaseDownloadTask task) {
-        onPaused(task);
+        onCompleted(task);
     }
 
     @Override
@@ -63,15 +60,11 @@ public class DownloadStatusAdapter extends FileDownloadListener {
         // no body
     }
 
-    public void onPaused(BaseDownloadTask downloadInfo) {
+    public void onPaused(BaseDownloadTask downloadInfo, int soFarBytes, int totalBytes) {
         // no body
     }
 
     public void onCompleted(BaseDownloadTask downloadInfo) {
-        // no body
-    }
-
-    public void onProgress(BaseDownloadTask downloadInfo, int soFarBytes, int totalBytes) {
         // no body
     }
 

@@ -5,11 +5,11 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public   class DownloadUpdateAdapter extends EntityDeletionOrUpdateAdapter<DownloadItem> {
-    public final DownloadDaoImpl database;
+    public final DownloadDaoImpl dao;
 
     public DownloadUpdateAdapter(DownloadDaoImpl downloadDao, RoomDatabase roomDatabase) {
         super(roomDatabase);
-        this.database = downloadDao;
+        this.dao = downloadDao;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.video.downloader.allvideodownloader.R;
 import com.video.downloader.allvideodownloader.download.DownloadsFragment;
 
 /**
- * Two pages of DownloadsFragment2: the page index is its "state" argument, 0 for the downloads
+ * Two pages of DownloadListFragment: the page index is its "state" argument, 0 for the downloads
  * in progress and 1 for the completed ones.
  */
 public class DownloadsPagerAdapter extends FragmentPagerAdapter {
@@ -25,7 +25,7 @@ public class DownloadsPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         Bundle arguments = new Bundle();
         arguments.putInt("state", position);
-        DownloadsFragment2 page = new DownloadsFragment2();
+        DownloadListFragment page = new DownloadListFragment();
         page.setArguments(arguments);
         return page;
     }

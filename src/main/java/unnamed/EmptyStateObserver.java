@@ -11,12 +11,12 @@ import com.video.downloader.allvideodownloader.R;
  * Reacts only to a null or non-positive count. Any positive value leaves the views untouched.
  */
 public class EmptyStateObserver implements Observer<Long> {
-    public final DownloadsFragment2 host;
+    public final DownloadListFragment host;
 
     public final LiveData liveData;
 
-    public EmptyStateObserver(DownloadsFragment2 downloadsFragment2, LiveData liveData) {
-        this.host = downloadsFragment2;
+    public EmptyStateObserver(DownloadListFragment downloadListFragment, LiveData liveData) {
+        this.host = downloadListFragment;
         this.liveData = liveData;
     }
 

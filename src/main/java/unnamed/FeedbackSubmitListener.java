@@ -37,15 +37,15 @@ public class FeedbackSubmitListener implements View.OnClickListener {
             entry.status = 4;
             entry.modifiedTime = System.currentTimeMillis();
             this.owner.activity.entryStore.insert(entry);
-            // -1 is Snackbar's short length. The dialog is cancelled only after the insert.
-            Snackbar.make(this.owner.activity.findViewById(R.id.container), 2131755058, -1).q();
+            // The dialog is cancelled only after the insert.
+            Snackbar.make(this.owner.activity.findViewById(R.id.container), 2131755058, Snackbar.LENGTH_SHORT).show();
             this.dialog.cancel();
             return;
          }
 
-         Toast.makeText(this.owner.activity, 2131755260, 0).show();
+         Toast.makeText(this.owner.activity, 2131755260, Toast.LENGTH_SHORT).show();
       } else {
-         Toast.makeText(this.owner.activity, 2131755260, 0).show();
+         Toast.makeText(this.owner.activity, 2131755260, Toast.LENGTH_SHORT).show();
       }
 
    }

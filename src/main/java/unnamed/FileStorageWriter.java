@@ -32,8 +32,8 @@ public class FileStorageWriter implements FileDownloadOutputStream {
     }
 
     @Override // FileDownloadOutputStream
-    public void seek(long j) throws IOException {
-        this.file.seek(j);
+    public void seek(long offset) throws IOException {
+        this.file.seek(offset);
     }
 
     @Override // FileDownloadOutputStream
@@ -44,13 +44,13 @@ public class FileStorageWriter implements FileDownloadOutputStream {
     }
 
     @Override // FileDownloadOutputStream
-    public void write(byte[] bArr, int i, int i2) throws IOException {
-        this.output.write(bArr, i, i2);
+    public void write(byte[] buffer, int offset, int length) throws IOException {
+        this.output.write(buffer, offset, length);
     }
 
     @Override // FileDownloadOutputStream
-    public void setLength(long j) throws IOException {
-        this.file.setLength(j);
+    public void setLength(long newLength) throws IOException {
+        this.file.setLength(newLength);
     }
 
 

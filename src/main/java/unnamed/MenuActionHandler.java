@@ -19,10 +19,10 @@ import androidx.lifecycle.ViewModelProviders;
 
 public class MenuActionHandler implements MenuItemListener {
 
-    public final DownloadsFragment2 fragment;
+    public final DownloadListFragment fragment;
 
-    public MenuActionHandler(DownloadsFragment2 downloadsFragment2) {
-        fragment = downloadsFragment2;
+    public MenuActionHandler(DownloadListFragment downloadListFragment) {
+        fragment = downloadListFragment;
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * File types of downloads. The type a download is stored with is one of the categories that
- * DownloadsAdapter, DownloadsFragment2 and MenuActionHandler read from its dataType.
+ * DownloadsAdapter, DownloadListFragment and MenuActionHandler read from its dataType.
  */
 public class MimeTypeUtils {
     public static final List<String> DOCUMENTS = Arrays.asList(".pdf", ".doc", ".docx", ".txt");

@@ -35,7 +35,7 @@ public class MimeTypes {
     }
 
     /**
-     * DownloadsFragment2 matches these three without the dot: "mkv" gives "video/mkv".
+     * DownloadListFragment matches these three without the dot: "mkv" gives "video/mkv".
      */
     public static Set<String> videoExtensions() {
         return withoutDot(VIDEO);

@@ -6,7 +6,7 @@ import android.view.View;
  * The empty view's action loads the list again.
  */
 public class RetryClickListener implements View.OnClickListener {
-    public final DownloadsFragment2 fragment;
+    public final DownloadListFragment fragment;
 
     public RetryClickListener(EmptyStateObserver observer) {
         this.fragment = observer.host;

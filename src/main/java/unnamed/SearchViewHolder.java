@@ -10,14 +10,14 @@ import com.video.downloader.allvideodownloader.R;
 import java.util.List;
 
 /**
- * Observes the completed downloads the way DownloadsFragment2.observeItems observes the others: a
+ * Observes the completed downloads the way DownloadListFragment.observeItems observes the others: a
  * non-empty list is shown, otherwise the list is hidden and VisibilityObserver watches the count.
  */
 public class SearchViewHolder implements Observer<List<DownloadItem>> {
-    public final DownloadsFragment2 owner;
+    public final DownloadListFragment owner;
     public final LiveData<List<DownloadItem>> source;
 
-    public SearchViewHolder(DownloadsFragment2 owner, LiveData<List<DownloadItem>> source) {
+    public SearchViewHolder(DownloadListFragment owner, LiveData<List<DownloadItem>> source) {
         this.owner = owner;
         this.source = source;
     }

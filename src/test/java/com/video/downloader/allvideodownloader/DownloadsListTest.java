@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppPreferences;
 import unnamed.DownloadItem;
-import unnamed.DownloadsFragment2;
+import unnamed.DownloadListFragment;
 import unnamed.IntentKeys;
 
 /** Issue 10: the Downloads tab lists the downloads the download path makes, with each row's actions. */
@@ -164,7 +164,7 @@ public class DownloadsListTest {
     public void aCompletedRowOpensItsFileAndItsMenuSharesCopiesOpensThePageAndDeletesAfterTheConfirm() throws Exception {
         DownloadItem done = download("/clip.mp4", "STATUS_COMPLETED");
         openDownloadsTab();
-        DownloadsFragment2 completed = page(1);
+        DownloadListFragment completed = page(1);
 
         row(completed, completed.adapter.items.indexOf(done)).findViewById(R.id.button_cancel).performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
@@ -210,7 +210,7 @@ public class DownloadsListTest {
     public void pausedByATapAndResumedFromTheMenuTheDownloadFinishes() throws Exception {
         DownloadItem running = download("/movie.mp4", "STATUS_IN_PROGRESS");
         openDownloadsTab();
-        DownloadsFragment2 inProgress = page(0);
+        DownloadListFragment inProgress = page(0);
 
         row(inProgress, 0).performClick();
         await(running.url, "STATUS_PAUSED");
@@ -230,7 +230,7 @@ public class DownloadsListTest {
     public void aFailedRowRestartsOnATap() throws Exception {
         DownloadItem failed = download("/flaky.mp4", "DATA_STATUS_ERROR");
         openDownloadsTab();
-        DownloadsFragment2 inProgress = page(0);
+        DownloadListFragment inProgress = page(0);
         assertEquals(activity.getString(R.string.error), text(row(inProgress, 0), R.id.download_status));
 
         row(inProgress, 0).performClick();
@@ -260,7 +260,7 @@ public class DownloadsListTest {
     public void aCompletedRowMovesToTheVaultOnceItIsSetUp() throws Exception {
         DownloadItem done = download("/clip.mp4", "STATUS_COMPLETED");
         openDownloadsTab();
-        DownloadsFragment2 completed = page(1);
+        DownloadListFragment completed = page(1);
 
         menu(completed, done, R.string.menu_move_to_vault);
         AlertDialog setup = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -283,7 +283,7 @@ public class DownloadsListTest {
     public void anEmptyListShowsTheEmptyState() {
         openDownloadsTab();
         for (int state = 0; state < 2; state++) {
-            DownloadsFragment2 page = page(state);
+            DownloadListFragment page = page(state);
             assertTrue(Launcher.settleUntil(() -> page.rootView.findViewById(R.id.emptyMessage).getVisibility() == View.VISIBLE));
             assertEquals(View.GONE, page.recyclerView.getVisibility());
         }
@@ -322,22 +322,22 @@ public class DownloadsListTest {
         Launcher.settle();
     }
 
-    private DownloadsFragment2 page(int state) {
+    private DownloadListFragment page(int state) {
         for (Fragment fragment : activity.downloadsFragment.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof DownloadsFragment2 && ((DownloadsFragment2) fragment).stateFlag == state) {
-                return (DownloadsFragment2) fragment;
+            if (fragment instanceof DownloadListFragment && ((DownloadListFragment) fragment).stateFlag == state) {
+                return (DownloadListFragment) fragment;
             }
         }
         throw new AssertionError("no page " + state);
     }
 
-    private static void assertShows(DownloadsFragment2 page, String... titles) {
+    private static void assertShows(DownloadListFragment page, String... titles) {
         Launcher.settleUntil(() -> titles(page).equals(List.of(titles)));
         assertEquals(List.of(titles), titles(page));
     }
 
     /** The titles the page shows: none while its list is hidden. */
-    private static List<String> titles(DownloadsFragment2 page) {
+    private static List<String> titles(DownloadListFragment page) {
         List<String> titles = new ArrayList<>();
         if (page.recyclerView.getVisibility() != View.VISIBLE) {
             return titles;
@@ -348,7 +348,7 @@ public class DownloadsListTest {
         return titles;
     }
 
-    private static View row(DownloadsFragment2 page, int position) {
+    private static View row(DownloadListFragment page, int position) {
         // The page's list comes from a live query computed on Room's own threads.
         Launcher.settleUntil(() -> page.adapter.getItemCount() > position);
         RecyclerView list = page.recyclerView;
@@ -365,11 +365,11 @@ public class DownloadsListTest {
     }
 
     /** Long-presses the row and picks the entry of the row menu. */
-    private void menu(DownloadsFragment2 page, DownloadItem item, int entry) {
+    private void menu(DownloadListFragment page, DownloadItem item, int entry) {
         menu(page, item, activity.getString(entry));
     }
 
-    private void menu(DownloadsFragment2 page, DownloadItem item, String wanted) {
+    private void menu(DownloadListFragment page, DownloadItem item, String wanted) {
         row(page, page.adapter.items.indexOf(item)).performLongClick();
         Launcher.settle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();

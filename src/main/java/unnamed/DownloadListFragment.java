@@ -53,7 +53,7 @@ import dagger.android.support.AndroidSupportInjection;
  * viewModel.getDownloads(); any other value observes getItems(). Arguments set the mode first,
  * saved state overrides them, and onSaveInstanceState writes it back.
  */
-public class DownloadsFragment2 extends Fragment
+public class DownloadListFragment extends Fragment
         implements DownloadsAdapter.OnItemActionListener {
   /**
    * Codes in menuActions name menu entries to hide, not to show. 0 hides removebut, 1 hides
@@ -67,16 +67,16 @@ public class DownloadsFragment2 extends Fragment
   public DownloadItem selectedItem = null;
   public DownloadStatusAdapter downloadListener;
   public View rootView;
-  public DownloadDao downloadManager;
+  public DownloadDao downloadDao;
   public Executor executor;
   public int stateFlag = 0;
   public Integer[] menuActions = null;
   public List<DownloadItem> items = new ArrayList<DownloadItem>();
-  public String TAG = DownloadsFragment2.class.getSimpleName();
+  public String TAG = DownloadListFragment.class.getSimpleName();
   public long refreshInterval;
   public ViewModelProvider.Factory viewModelFactory;
   public BookmarkViewModel viewModel;
-  public Analytics settings;
+  public Analytics analytics;
   public RecyclerView recyclerView;
   public DownloadsAdapter adapter;
 
@@ -105,18 +105,18 @@ public class DownloadsFragment2 extends Fragment
         ((AppStartBrowserActivity) getActivity()).loadUrl(downloadItem.pageUrl, true);
         ((AppStartBrowserActivity) getActivity()).showBrowser();
       } else {
-        Intent browsity = new Intent(getActivity(), AppStartBrowserActivity.class);
-        browsity.setData(Uri.parse(downloadItem.pageUrl));
-        startActivity(browsity);
+        Intent intent = new Intent(getActivity(), AppStartBrowserActivity.class);
+        intent.setData(Uri.parse(downloadItem.pageUrl));
+        startActivity(intent);
       }
     }
   }
 
   public final void observeItems() {
-    BookmarkViewModel jba = ViewModelProviders.of(getActivity(), viewModelFactory)
+    BookmarkViewModel activityViewModel = ViewModelProviders.of(getActivity(), viewModelFactory)
             .get(BookmarkViewModel.class);
 
-    LiveData<List<DownloadItem>> data = jba.downloads;
+    LiveData<List<DownloadItem>> data = activityViewModel.downloads;
     data.removeObservers(this);
     data.observe(this, downloadItems -> {
 
@@ -129,7 +129,7 @@ public class DownloadsFragment2 extends Fragment
         recyclerView.setVisibility(View.VISIBLE);
       } else {
         recyclerView.setVisibility(View.GONE);
-        LiveData<Long> liveData = jba.getCount();
+        LiveData<Long> liveData = activityViewModel.getCount();
         liveData.removeObservers(this);
         liveData.observe(this, //LifecycleOwner
                 new EmptyStateObserver(this, liveData));
@@ -305,7 +305,7 @@ public class DownloadsFragment2 extends Fragment
       stateFlag = savedInstanceState.getInt("state");
     }
 
-    recyclerView = (RecyclerView) rootView.findViewById(R.id.download_items);
+    recyclerView = rootView.findViewById(R.id.download_items);
     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
     int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.card_spacing);
     recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
@@ -433,7 +433,7 @@ public class DownloadsFragment2 extends Fragment
   /**
    * Only an in-progress item is paused; any other status goes to cancelDownload, which restarts it
    * from scratch. The status write runs on the executor and is skipped when executor or
-   * downloadManager is null.
+   * downloadDao is null.
    */
   public void pauseDownload(DownloadItem d) {
     if (d.status.equals("STATUS_IN_PROGRESS")) {
@@ -446,9 +446,9 @@ public class DownloadsFragment2 extends Fragment
       if (executor != null) {
         executor.execute(() -> {
 
-          if (downloadManager != null) {
+          if (downloadDao != null) {
             d.status = "DATA_STATUS_WAITING";
-            downloadManager.update(d);
+            downloadDao.update(d);
           }
 
         });
@@ -546,10 +546,10 @@ public class DownloadsFragment2 extends Fragment
   }
 
   /**
-   * An empty url or title makes this a no-op. When c is true, the target and its ".temp" sibling
-   * are deleted first, e.g. "/x/a.mp4" and "/x/a.mp4.temp".
+   * An empty url or title makes this a no-op. When deleteOldFiles is true, the target and its
+   * ".temp" sibling are deleted first, e.g. "/x/a.mp4" and "/x/a.mp4.temp".
    */
-  public void startDownload(DownloadItem item, boolean c) {
+  public void startDownload(DownloadItem item, boolean deleteOldFiles) {
     if (TextUtils.isEmpty(item.url)
             || TextUtils.isEmpty(item.title)) {
       return;
@@ -559,7 +559,7 @@ public class DownloadsFragment2 extends Fragment
               .get(BookmarkViewModel.class);
     }
     File target_path = new File(item.path);
-    if (c) {
+    if (deleteOldFiles) {
       if (target_path.exists()) {
         target_path.delete();
       }
@@ -569,13 +569,12 @@ public class DownloadsFragment2 extends Fragment
       }
 
     }
-    int c_downloadId = FileDownloadUtils.generateId(item.url, target_path.getAbsolutePath(), false);
+    long downloadId = FileDownloadUtils.generateId(item.url, target_path.getAbsolutePath(), false);
     BaseDownloadTask downloadInfo = FileDownloader.getImpl().create(item.url);
     downloadInfo.setPath(target_path.getAbsolutePath());
     downloadInfo.setCallbackProgressTimes(100);
     downloadInfo.setListener(this.downloadListener);
     downloadInfo.start();
-    long downloadId = (long) c_downloadId;
     // If the new task id differs from the stored one, the old record is deleted before saving the
     // item again under the new id as STATUS_QUEUED.
     if (downloadId != item.id) {
