@@ -139,7 +139,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     } else if (item.dataType.equals("DATA_IMAGE")) {
                         iconId = R.drawable.ic_image;
-                        ((RequestBuilder) ImageLoader.with(downloadViewHolder.thumbView).load(item.path).apply(ImageOptions.defaults()).placeholder(iconId))
+                        ImageLoader.with(downloadViewHolder.thumbView).load(item.path).apply(ImageOptions.defaults()).placeholder(iconId)
                                 .into(downloadViewHolder.thumbView);
 
                     } else {
@@ -208,7 +208,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         } else if (item.dataType.equals("DATA_IMAGE")) {
                             iconId = R.drawable.ic_image;
-                            ((RequestBuilder) ImageLoader.with(downloadViewHolder.thumbView).load(item.path).apply(ImageOptions.defaults()).placeholder(iconId))
+                            ImageLoader.with(downloadViewHolder.thumbView).load(item.path).apply(ImageOptions.defaults()).placeholder(iconId)
                                     .into(downloadViewHolder.thumbView);
 
                         } else {
