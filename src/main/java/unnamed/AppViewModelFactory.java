@@ -4,13 +4,15 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
 /**
  * Creates the ViewModel classes registered in DaggerAppComponent's view-model map.
  */
 public class AppViewModelFactory implements ActivityCallbacks.ViewModelFactory {
-    public final Map<Class<? extends ViewModel>, InstanceProvider<ViewModel>> creators;
+    public final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
 
-    public AppViewModelFactory(Map<Class<? extends ViewModel>, InstanceProvider<ViewModel>> creators) {
+    public AppViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
         this.creators = creators;
     }
 
@@ -20,9 +22,9 @@ public class AppViewModelFactory implements ActivityCallbacks.ViewModelFactory {
     @SuppressWarnings("unchecked")
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        InstanceProvider<ViewModel> creator = creators.get(modelClass);
+        Provider<ViewModel> creator = creators.get(modelClass);
         if (creator == null) {
-            for (Map.Entry<Class<? extends ViewModel>, InstanceProvider<ViewModel>> entry : creators.entrySet()) {
+            for (Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> entry : creators.entrySet()) {
                 if (modelClass.isAssignableFrom(entry.getKey())) {
                     creator = entry.getValue();
                     break;

@@ -27,6 +27,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.video.downloader.allvideodownloader.AppConfig;
 import com.video.downloader.allvideodownloader.R;
 
@@ -326,7 +327,7 @@ public class BookmarkFragment extends BaseFragment {
                 // Local file URLs get no favicon request. Every other unmatched URL is passed to
                 // the public favicon service.
                 if (!bookmarkItem.url.startsWith("file:///")) {
-                    ImageLoader.with(context2).load("http://www.google.com/s2/favicons?domain_url=" + bookmarkItem.url).into(holder.iconView);
+                    Glide.with(context2).load("http://www.google.com/s2/favicons?domain_url=" + bookmarkItem.url).into(holder.iconView);
                 } else {
                     holder.iconView.setImageDrawable(null);
                 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new BookmarkFragmentSubcomponent builder bound to the component; nothing is cached.
  */
-public final class BookmarkFragmentBuilderProvider implements InstanceProvider<BookmarkFragmentSubcomponent.Builder> {
+public final class BookmarkFragmentBuilderProvider implements Provider<BookmarkFragmentSubcomponent.Builder> {
     public final DaggerAppComponent component;
 
     public BookmarkFragmentBuilderProvider(DaggerAppComponent component) {

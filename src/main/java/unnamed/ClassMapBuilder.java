@@ -4,11 +4,13 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.inject.Provider;
+
 /**
  * Builds the map from an injectable class to the provider of its injector factory.
  */
 public final class ClassMapBuilder {
-    public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> map;
+    public final Map<Class<?>, Provider<ComponentInjector.Factory<?>>> map;
 
     private ClassMapBuilder(int capacity) {
         map = new LinkedHashMap<>(capacity * 4 / 3 + 1);
@@ -19,12 +21,12 @@ public final class ClassMapBuilder {
     }
 
     @SuppressWarnings("unchecked")
-    public ClassMapBuilder put(Class<?> key, InstanceProvider<? extends ComponentInjector.Factory<?>> provider) {
-        map.put(key, (InstanceProvider<ComponentInjector.Factory<?>>) provider);
+    public ClassMapBuilder put(Class<?> key, Provider<? extends ComponentInjector.Factory<?>> provider) {
+        map.put(key, (Provider<ComponentInjector.Factory<?>>) provider);
         return this;
     }
 
-    public Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> build() {
+    public Map<Class<?>, Provider<ComponentInjector.Factory<?>>> build() {
         return Collections.unmodifiableMap(map);
     }
 }

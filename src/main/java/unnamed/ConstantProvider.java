@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Always provides the instance it was created with, which must not be null.
  */
 public final class ConstantProvider {
-    public static <T> InstanceProvider<T> create(final T instance) {
+    public static <T> Provider<T> create(final T instance) {
         Checks.checkNotNull(instance);
         return () -> instance;
     }

@@ -35,6 +35,8 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
+import javax.inject.Provider;
+
 /**
  * Application component: holds the shared providers and one subcomponent per injectable
  * activity, fragment and service.
@@ -44,48 +46,48 @@ public final class DaggerAppComponent implements AppComponent {
      * These providers are null until initialize runs in the constructor. Inject methods read them
      * through get().
      */
-    public InstanceProvider<OkHttpClient> okHttpClientProvider;
-    public InstanceProvider<MediaLinkFinder> mediaLinkFinderProvider;
-    public InstanceProvider<AppDatabase> appDatabaseProvider;
-    public InstanceProvider<DownloadDao> downloadDaoProvider;
-    public InstanceProvider<DownloadsRepository> downloadsRepositoryProvider;
-    public InstanceProvider<BreakItemDao> vaultDaoProvider;
-    public InstanceProvider<VaultRepository> vaultRepositoryProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<MediaLinkFinder> mediaLinkFinderProvider;
+    public Provider<AppDatabase> appDatabaseProvider;
+    public Provider<DownloadDao> downloadDaoProvider;
+    public Provider<DownloadsRepository> downloadsRepositoryProvider;
+    public Provider<BreakItemDao> vaultDaoProvider;
+    public Provider<VaultRepository> vaultRepositoryProvider;
     public BookmarkViewModel_Factory bookmarkViewModelFactory;
-    public InstanceProvider<Map<Class<? extends ViewModel>, InstanceProvider<ViewModel>>> viewModelMapProvider;
-    public InstanceProvider<AppViewModelFactory> appViewModelFactoryProvider;
-    public InstanceProvider<Analytics> analyticsProvider;
-    public InstanceProvider<DownloadStatusAdapter> downloadStatusAdapterProvider;
+    public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
+    public Provider<AppViewModelFactory> appViewModelFactoryProvider;
+    public Provider<Analytics> analyticsProvider;
+    public Provider<DownloadStatusAdapter> downloadStatusAdapterProvider;
     /**
      * This holds the same module the providers were built from. The direct provideAppHelper calls
      * in the inject methods use this field.
      */
     public ApplicationModule applicationModule;
-    public InstanceProvider<ResetPassActivitySubcomponent.Builder> resetPassActivityBuilderProvider;
-    public InstanceProvider<ShareViaActivitySubcomponent.Builder> shareViaActivityBuilderProvider;
-    public InstanceProvider<VaultActivitySubcomponent.Builder> vaultActivityBuilderProvider;
-    public InstanceProvider<ImagePagerActivitySubcomponent.Builder> imagePagerActivityBuilderProvider;
-    public InstanceProvider<VideoPlayerActivitySubcomponent.Builder> videoPlayerActivityBuilderProvider;
-    public InstanceProvider<AppStartBrowserActivitySubcomponent.Builder> appStartBrowserActivityBuilderProvider;
-    public InstanceProvider<SettingsActivitySubcomponent.Builder> settingsActivityBuilderProvider;
-    public InstanceProvider<WebBrowserActivitySubcomponent.Builder> webBrowserActivityBuilderProvider;
-    public InstanceProvider<DownloadsActivitySubcomponent.Builder> downloadsActivityBuilderProvider;
-    public InstanceProvider<ImagesFragmentSubcomponent.Builder> imagesFragmentBuilderProvider;
-    public InstanceProvider<VaultFragmentSubcomponent.Builder> vaultFragmentBuilderProvider;
-    public InstanceProvider<PinFragmentSubcomponent.Builder> pinFragmentBuilderProvider;
-    public InstanceProvider<DownloadListFragmentSubcomponent.Builder> downloadListFragmentBuilderProvider;
-    public InstanceProvider<BookmarkFragmentSubcomponent.Builder> bookmarkFragmentBuilderProvider;
-    public InstanceProvider<AppStartFragmentSubcomponent.Builder> appStartFragmentBuilderProvider;
-    public InstanceProvider<LegacyBaseFragmentSubcomponent.Builder> legacyBaseFragmentBuilderProvider;
-    public InstanceProvider<BaseFragmentSubcomponent.Builder> baseFragmentBuilderProvider;
-    public InstanceProvider<SearchFragmentSubcomponent.Builder> searchFragmentBuilderProvider;
-    public InstanceProvider<VideosFragmentSubcomponent.Builder> videosFragmentBuilderProvider;
-    public InstanceProvider<VaultIntentServiceSubcomponent.Builder> vaultIntentServiceBuilderProvider;
-    public InstanceProvider<DownloadQueue> urlFilterProvider;
-    public InstanceProvider<DownloadListener> downloadListenerProvider;
+    public Provider<ResetPassActivitySubcomponent.Builder> resetPassActivityBuilderProvider;
+    public Provider<ShareViaActivitySubcomponent.Builder> shareViaActivityBuilderProvider;
+    public Provider<VaultActivitySubcomponent.Builder> vaultActivityBuilderProvider;
+    public Provider<ImagePagerActivitySubcomponent.Builder> imagePagerActivityBuilderProvider;
+    public Provider<VideoPlayerActivitySubcomponent.Builder> videoPlayerActivityBuilderProvider;
+    public Provider<AppStartBrowserActivitySubcomponent.Builder> appStartBrowserActivityBuilderProvider;
+    public Provider<SettingsActivitySubcomponent.Builder> settingsActivityBuilderProvider;
+    public Provider<WebBrowserActivitySubcomponent.Builder> webBrowserActivityBuilderProvider;
+    public Provider<DownloadsActivitySubcomponent.Builder> downloadsActivityBuilderProvider;
+    public Provider<ImagesFragmentSubcomponent.Builder> imagesFragmentBuilderProvider;
+    public Provider<VaultFragmentSubcomponent.Builder> vaultFragmentBuilderProvider;
+    public Provider<PinFragmentSubcomponent.Builder> pinFragmentBuilderProvider;
+    public Provider<DownloadListFragmentSubcomponent.Builder> downloadListFragmentBuilderProvider;
+    public Provider<BookmarkFragmentSubcomponent.Builder> bookmarkFragmentBuilderProvider;
+    public Provider<AppStartFragmentSubcomponent.Builder> appStartFragmentBuilderProvider;
+    public Provider<LegacyBaseFragmentSubcomponent.Builder> legacyBaseFragmentBuilderProvider;
+    public Provider<BaseFragmentSubcomponent.Builder> baseFragmentBuilderProvider;
+    public Provider<SearchFragmentSubcomponent.Builder> searchFragmentBuilderProvider;
+    public Provider<VideosFragmentSubcomponent.Builder> videosFragmentBuilderProvider;
+    public Provider<VaultIntentServiceSubcomponent.Builder> vaultIntentServiceBuilderProvider;
+    public Provider<DownloadQueue> urlFilterProvider;
+    public Provider<DownloadListener> downloadListenerProvider;
     public ApplicationModule_ProvideAppHelperFactory provideAppHelperFactory;
-    public InstanceProvider<DownloadApp> downloadAppProvider;
-    public InstanceProvider<UrlFilter> videoDetectorProvider;
+    public Provider<DownloadApp> downloadAppProvider;
+    public Provider<UrlFilter> videoDetectorProvider;
 
     /**
      * All providers are assigned in initialize. build() is the path that checks the builder first,
@@ -123,7 +125,7 @@ public final class DaggerAppComponent implements AppComponent {
      * This builds a new map on every call; nothing is stored on the component. Keys are concrete
      * classes, so a subclass that is not listed has no entry of its own.
      */
-    public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> getActivityInjectorMap() {
+    public final Map<Class<?>, Provider<ComponentInjector.Factory<?>>> getActivityInjectorMap() {
         // The map holds exactly 20 entries: 9 activities, 10 fragments and 1 service, which is why
         // the capacity is 20. The same 20 entries are repeated in buildInjectorFactoryMap of the
         // DownloadsActivity, WebBrowserActivity, AppStartBrowserActivity and ResetPassActivity
@@ -788,7 +790,7 @@ public final class DaggerAppComponent implements AppComponent {
      * buildInjectorFactoryMap.
      */
     private final class DownloadsActivitySubcomponentImpl implements DownloadsActivitySubcomponent {
-        public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
+        public final Map<Class<?>, Provider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
             ClassMapBuilder mapBuilder = ClassMapBuilder.withCapacity(20);
             mapBuilder.put(ResetPassActivity.class, resetPassActivityBuilderProvider);
             mapBuilder.put(ShareViaActivity.class, shareViaActivityBuilderProvider);
@@ -868,7 +870,7 @@ public final class DaggerAppComponent implements AppComponent {
      * buildInjectorFactoryMap.
      */
     private final class WebBrowserActivitySubcomponentImpl implements WebBrowserActivitySubcomponent {
-        public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
+        public final Map<Class<?>, Provider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
             ClassMapBuilder mapBuilder = ClassMapBuilder.withCapacity(20);
             mapBuilder.put(ResetPassActivity.class, resetPassActivityBuilderProvider);
             mapBuilder.put(ShareViaActivity.class, shareViaActivityBuilderProvider);
@@ -992,7 +994,7 @@ public final class DaggerAppComponent implements AppComponent {
      * are set through WebBrowserActivity's injector.
      */
     private final class AppStartBrowserActivitySubcomponentImpl implements AppStartBrowserActivitySubcomponent {
-        public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
+        public final Map<Class<?>, Provider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
             ClassMapBuilder mapBuilder = ClassMapBuilder.withCapacity(20);
             mapBuilder.put(ResetPassActivity.class, resetPassActivityBuilderProvider);
             mapBuilder.put(ShareViaActivity.class, shareViaActivityBuilderProvider);
@@ -1229,7 +1231,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The fragment injector for ResetPassActivity uses its own local map.
      */
     private final class ResetPassActivitySubcomponentImpl implements ResetPassActivitySubcomponent {
-        public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
+        public final Map<Class<?>, Provider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
             ClassMapBuilder mapBuilder = ClassMapBuilder.withCapacity(20);
             mapBuilder.put(ResetPassActivity.class, resetPassActivityBuilderProvider);
             mapBuilder.put(ShareViaActivity.class, shareViaActivityBuilderProvider);

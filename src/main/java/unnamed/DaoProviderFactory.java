@@ -2,23 +2,25 @@ package unnamed;
 
 import com.video.downloader.allvideodownloader.db.core.database.AppDatabase;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new DownloadDao on every get call and caches nothing.
  */
 public final class DaoProviderFactory implements BindingFactory<DownloadDao> {
     public final AppModule module;
-    public final InstanceProvider<AppDatabase> databaseProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
-    public DaoProviderFactory(AppModule module, InstanceProvider<AppDatabase> databaseProvider) {
+    public DaoProviderFactory(AppModule module, Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
 
-    public static DaoProviderFactory create(AppModule module, InstanceProvider<AppDatabase> databaseProvider) {
+    public static DaoProviderFactory create(AppModule module, Provider<AppDatabase> databaseProvider) {
         return new DaoProviderFactory(module, databaseProvider);
     }
 
-    public static DownloadDao provideInstance(AppModule module, InstanceProvider<AppDatabase> databaseProvider) {
+    public static DownloadDao provideInstance(AppModule module, Provider<AppDatabase> databaseProvider) {
         // The database is read from its provider on each call.
         return provideDao(module, databaseProvider.get());
     }

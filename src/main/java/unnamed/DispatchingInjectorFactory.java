@@ -16,11 +16,11 @@ import javax.inject.Provider;
  */
 public final class DispatchingInjectorFactory {
     @SafeVarargs
-    public static <T> DispatchingAndroidInjector<T> create(Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>... maps) {
+    public static <T> DispatchingAndroidInjector<T> create(Map<Class<?>, Provider<ComponentInjector.Factory<?>>>... maps) {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> merged = new LinkedHashMap<>();
-        for (Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> map : maps) {
-            for (Map.Entry<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> entry : map.entrySet()) {
-                final InstanceProvider<ComponentInjector.Factory<?>> provider = entry.getValue();
+        for (Map<Class<?>, Provider<ComponentInjector.Factory<?>>> map : maps) {
+            for (Map.Entry<Class<?>, Provider<ComponentInjector.Factory<?>>> entry : map.entrySet()) {
+                final Provider<ComponentInjector.Factory<?>> provider = entry.getValue();
                 merged.put(entry.getKey(), provider::get);
             }
         }

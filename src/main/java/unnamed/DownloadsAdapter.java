@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.video.downloader.allvideodownloader.R;
 
 import java.io.File;
@@ -115,7 +116,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Most known types set a fixed drawable. Image items load the file itself with the
                 // type icon as placeholder. Unrecognised types set the generic icon. A null type
-                // loads the generic icon through ImageLoader.
+                // loads the generic icon through Glide.
                 if (item.dataType != null) {
                     if (item.dataType.equals("DATA_AUDIO")) {
                         iconId = R.drawable.ic_audio;
@@ -139,7 +140,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     } else if (item.dataType.equals("DATA_IMAGE")) {
                         iconId = R.drawable.ic_image;
-                        ImageLoader.with(downloadViewHolder.thumbView).load(item.path).apply(ImageOptions.defaults()).placeholder(iconId)
+                        Glide.with(downloadViewHolder.thumbView).load(item.path).apply(ImageOptions.defaults()).placeholder(iconId)
                                 .into(downloadViewHolder.thumbView);
 
                     } else {
@@ -148,7 +149,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                 } else {
-                    ImageLoader.with(downloadViewHolder.thumbView).load(Integer.valueOf(iconId)).into(downloadViewHolder.thumbView);
+                    Glide.with(downloadViewHolder.thumbView).load(Integer.valueOf(iconId)).into(downloadViewHolder.thumbView);
 
                 }
 
@@ -158,20 +159,20 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if ("DATA_VIDEO".equals(item.dataType)) {
                     if (item.thumbnailPath.isEmpty()) {
                         File image = new File(item.path);
-                        ((RequestBuilder) ImageLoader.withContext(context).load(image).thumbnail(0.1f)
+                        ((RequestBuilder) Glide.with(context).load(image).thumbnail(0.1f)
                                 .apply(ImageOptions.defaults())
                                 .placeholder(iconId))
                                 .into(downloadViewHolder.thumbView);
 
                     } else if (item.thumbnailPath.length() < 6) {
                         File image = new File(item.path);
-                        ((RequestBuilder) ImageLoader.withContext(context).load(image).thumbnail(0.1f)
+                        ((RequestBuilder) Glide.with(context).load(image).thumbnail(0.1f)
                                 .apply(ImageOptions.defaults())
                                 .placeholder(iconId))
                                 .into(downloadViewHolder.thumbView);
 
                     } else {
-                        ((RequestBuilder) ImageLoader.withContext(context).load(item.thumbnailPath).thumbnail(0.1f)
+                        ((RequestBuilder) Glide.with(context).load(item.thumbnailPath).thumbnail(0.1f)
                                 .apply(ImageOptions.defaults())
                                 .placeholder(iconId))
                                 .into(downloadViewHolder.thumbView);
@@ -208,7 +209,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         } else if (item.dataType.equals("DATA_IMAGE")) {
                             iconId = R.drawable.ic_image;
-                            ImageLoader.with(downloadViewHolder.thumbView).load(item.path).apply(ImageOptions.defaults()).placeholder(iconId)
+                            Glide.with(downloadViewHolder.thumbView).load(item.path).apply(ImageOptions.defaults()).placeholder(iconId)
                                     .into(downloadViewHolder.thumbView);
 
                         } else {
@@ -217,27 +218,27 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
 
                     } else {
-                        ImageLoader.with(downloadViewHolder.thumbView).load(Integer.valueOf(iconId)).into(downloadViewHolder.thumbView);
+                        Glide.with(downloadViewHolder.thumbView).load(Integer.valueOf(iconId)).into(downloadViewHolder.thumbView);
 
                     }
 
                     if ("DATA_VIDEO".equals(item.dataType)) {
                         if (item.thumbnailPath.isEmpty()) {
                             File image = new File(item.path);
-                            ((RequestBuilder) ImageLoader.withContext(context).load(image).thumbnail(0.1f)
+                            ((RequestBuilder) Glide.with(context).load(image).thumbnail(0.1f)
                                     .apply(ImageOptions.defaults())
                                     .placeholder(iconId))
                                     .into(downloadViewHolder.thumbView);
 
                         } else if (item.thumbnailPath.length() < 6) {
                             File image = new File(item.path);
-                            ((RequestBuilder) ImageLoader.withContext(context).load(image).thumbnail(0.1f)
+                            ((RequestBuilder) Glide.with(context).load(image).thumbnail(0.1f)
                                     .apply(ImageOptions.defaults())
                                     .placeholder(iconId))
                                     .into(downloadViewHolder.thumbView);
 
                         } else {
-                            ((RequestBuilder) ImageLoader.withContext(context).load(item.thumbnailPath).thumbnail(0.1f)
+                            ((RequestBuilder) Glide.with(context).load(item.thumbnailPath).thumbnail(0.1f)
                                     .apply(ImageOptions.defaults())
                                     .placeholder(iconId))
                                     .into(downloadViewHolder.thumbView);

@@ -1,29 +1,14 @@
 package unnamed;
 
-import android.content.Context;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 /**
  * Entry point for image loading through Glide. Vault items load through the MediaItem loader that
  * GlideConfiguration registers.
  */
 public class ImageLoader {
-
-    public static RequestManager with(Context context) {
-        return Glide.with(context);
-    }
-
-    public static RequestManager with(View view) {
-        return Glide.with(view);
-    }
-
-    public static RequestManager withContext(Context context) {
-        return Glide.with(context);
-    }
 
     /** Loads a vault item at full size, fitted into the view. */
     public static void loadMedia(MediaItem item, int placeholder, ImageView view) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new ImagePagerActivitySubcomponent builder bound to the component; nothing is cached.
  */
-public final class ImagePagerActivityBuilderProvider implements InstanceProvider<ImagePagerActivitySubcomponent.Builder> {
+public final class ImagePagerActivityBuilderProvider implements Provider<ImagePagerActivitySubcomponent.Builder> {
     public final DaggerAppComponent component;
 
     public ImagePagerActivityBuilderProvider(DaggerAppComponent component) {

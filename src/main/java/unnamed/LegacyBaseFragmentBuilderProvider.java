@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new LegacyBaseFragmentSubcomponent builder bound to the component; nothing is cached.
  */
-public final class LegacyBaseFragmentBuilderProvider implements InstanceProvider<LegacyBaseFragmentSubcomponent.Builder> {
+public final class LegacyBaseFragmentBuilderProvider implements Provider<LegacyBaseFragmentSubcomponent.Builder> {
     public final DaggerAppComponent component;
 
     public LegacyBaseFragmentBuilderProvider(DaggerAppComponent component) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public class ModuleProvider 
-  implements nia<VaultComponent.Builder> 
+  implements Provider<VaultComponent.Builder> 
 {
   public final DaggerAppComponent appComponent;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new PinFragmentSubcomponent builder bound to the component; nothing is cached.
  */
-public final class PinFragmentBuilderProvider implements InstanceProvider<PinFragmentSubcomponent.Builder> {
+public final class PinFragmentBuilderProvider implements Provider<PinFragmentSubcomponent.Builder> {
     public final DaggerAppComponent component;
 
     public PinFragmentBuilderProvider(DaggerAppComponent component) {

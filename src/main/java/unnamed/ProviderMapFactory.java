@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Provides a fixed map from keys to the providers of their values, e.g. view-model classes to
  * their factories.
  */
-public final class ProviderMapFactory<K, V> implements InstanceProvider<Map<K, InstanceProvider<V>>> {
-    public final Map<K, InstanceProvider<V>> map;
+public final class ProviderMapFactory<K, V> implements Provider<Map<K, Provider<V>>> {
+    public final Map<K, Provider<V>> map;
 
-    private ProviderMapFactory(Map<K, InstanceProvider<V>> map) {
+    private ProviderMapFactory(Map<K, Provider<V>> map) {
         this.map = Collections.unmodifiableMap(map);
     }
 
@@ -22,12 +22,12 @@ public final class ProviderMapFactory<K, V> implements InstanceProvider<Map<K, I
     }
 
     @Override
-    public Map<K, InstanceProvider<V>> get() {
+    public Map<K, Provider<V>> get() {
         return map;
     }
 
     public static final class Builder<K, V> {
-        public final Map<K, InstanceProvider<V>> map;
+        public final Map<K, Provider<V>> map;
 
         private Builder(int size) {
             map = new LinkedHashMap<>(size * 4 / 3 + 1);

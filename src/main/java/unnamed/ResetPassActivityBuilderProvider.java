@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new ResetPassActivitySubcomponent builder bound to the component; nothing is cached.
  */
-public final class ResetPassActivityBuilderProvider implements InstanceProvider<ResetPassActivitySubcomponent.Builder> {
+public final class ResetPassActivityBuilderProvider implements Provider<ResetPassActivitySubcomponent.Builder> {
     public final DaggerAppComponent component;
 
     public ResetPassActivityBuilderProvider(DaggerAppComponent component) {

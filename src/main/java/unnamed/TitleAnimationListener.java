@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.R;
 
 public class TitleAnimationListener implements Animator.AnimatorListener {
@@ -33,7 +35,7 @@ public class TitleAnimationListener implements Animator.AnimatorListener {
         fab_anime.setRepeatMode(Animation.REVERSE);
         fab_anime.setInterpolator(new AccelerateInterpolator());
         host.screen.activity.findViewById(R.id.fab_enter).setAnimation(fab_anime);
-        ((ImageView) host.screen.activity.findViewById(R.id.fab_enter)).setColorFilter(ResourceUtils.getColor(host.screen.activity.getApplicationContext(), 2131099895));
+        ((ImageView) host.screen.activity.findViewById(R.id.fab_enter)).setColorFilter(ContextCompat.getColor(host.screen.activity.getApplicationContext(), 2131099895));
         host.screen.activity.findViewById(R.id.title).animate().alpha(1.0f).setDuration(300);
         host.screen.activity.findViewById(R.id.permdesc).animate().alpha(1.0f).setDuration(300);
     }

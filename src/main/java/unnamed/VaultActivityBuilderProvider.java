@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new VaultActivitySubcomponent builder bound to the component; nothing is cached.
  */
-public final class VaultActivityBuilderProvider implements InstanceProvider<VaultActivitySubcomponent.Builder> {
+public final class VaultActivityBuilderProvider implements Provider<VaultActivitySubcomponent.Builder> {
     public final DaggerAppComponent component;
 
     public VaultActivityBuilderProvider(DaggerAppComponent component) {

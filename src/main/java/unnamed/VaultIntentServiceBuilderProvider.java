@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new VaultIntentServiceSubcomponent builder bound to the component; nothing is cached.
  */
-public final class VaultIntentServiceBuilderProvider implements InstanceProvider<VaultIntentServiceSubcomponent.Builder> {
+public final class VaultIntentServiceBuilderProvider implements Provider<VaultIntentServiceSubcomponent.Builder> {
     public final DaggerAppComponent component;
 
     public VaultIntentServiceBuilderProvider(DaggerAppComponent component) {

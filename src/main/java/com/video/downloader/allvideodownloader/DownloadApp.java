@@ -19,6 +19,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import androidx.multidex.MultiDexApplication;
+import androidx.room.Room;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
@@ -28,6 +29,9 @@ import com.video.downloader.allvideodownloader.db.core.database.AppDatabase;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
+import dagger.android.HasBroadcastReceiverInjector;
+import dagger.android.HasServiceInjector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,11 +54,7 @@ import unnamed.DaggerAppComponent;
 import unnamed.DownloadDao;
 import unnamed.DownloadEntry;
 import unnamed.DownloadServiceHolder;
-import unnamed.HasActivityInjector;
-import unnamed.HasBroadcastReceiverInjector;
-import unnamed.HasServiceInjector;
 import unnamed.PreferenceStore;
-import unnamed.RoomBuilder;
 import unnamed.StartupConfig;
 import unnamed.UrlUtil;
 import unnamed.UserIdProvider;
@@ -170,7 +170,7 @@ public class DownloadApp extends MultiDexApplication implements HasServiceInject
      */
     public void populateDefaultSites() {
         Executors.newCachedThreadPool().execute(() -> {
-            AppDatabase appDatabase = RoomBuilder.databaseBuilder(DownloadApp.getAppContext(), AppDatabase.class, "AVDAppDatabase.db").build();
+            AppDatabase appDatabase = Room.databaseBuilder(DownloadApp.getAppContext(), AppDatabase.class, "AVDAppDatabase.db").build();
             DownloadDao downloadDao = appDatabase.getDownloadDao();
             ArrayList<DownloadEntry> arrayList = new ArrayList<>();
             String[] bookmarkTitles = {"Facebook", "Instagram", "Dailymotion", "Vimeo", "9gag", "ShareChat", "IMDB"};

@@ -31,6 +31,7 @@ import net.rdrei.android.dirchooser.DirectoryChooserConfig;
 import org.rm3l.maoni.R;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.ActivityHelper;
 import unnamed.AlertDialog2;
@@ -49,7 +50,6 @@ import unnamed.ImageToggleListener;
 import unnamed.ImagesCheckListener;
 import unnamed.JavascriptToggleListener;
 import unnamed.OptionLabels;
-import unnamed.PermissionHelper;
 import unnamed.PopupsCheckListener;
 import unnamed.PreferenceStore;
 import unnamed.ResetClickListener;
@@ -65,7 +65,7 @@ import unnamed.UserAgentClickListener;
 import unnamed.UserAgentSaveListener;
 import unnamed.Logger;
 
-public class SettingsActivity extends BasicActivity implements PermissionHelper.PermissionCallbacks {
+public class SettingsActivity extends BasicActivity implements EasyPermissions.PermissionCallbacks {
     /**
      * Request code shared by startActivityForResult and onActivityResult. Both must read the same
      * value.
@@ -514,9 +514,9 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Passes the result to PermissionHelper so it can report back through the
+        // Passes the result to EasyPermissions so it can report back through the
         // PermissionCallbacks methods below.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -563,8 +563,8 @@ public class SettingsActivity extends BasicActivity implements PermissionHelper.
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings dialog is shown only when a permission is permanently denied and storage
         // read or write access is still missing. Otherwise a denial does nothing here.
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
-            if (!PermissionHelper.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            if (!EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
                 builder.setThemeResId(2131820809);
                 builder.build().show();

@@ -69,6 +69,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -177,11 +179,9 @@ import unnamed.NavigationItemListener;
 import unnamed.OptionLabels;
 import unnamed.OptionsDialog;
 import unnamed.PackageUtils;
-import unnamed.PermissionUtil;
 import unnamed.PreferenceLiveData;
 import unnamed.PreferenceObserver;
 import unnamed.PreferenceStore;
-import unnamed.ResourceUtils;
 import unnamed.SaveClickListener;
 import unnamed.ShowTabRunnable;
 import unnamed.SnackbarAction;
@@ -537,7 +537,7 @@ public class WebBrowserActivity extends BasicActivity implements
      * recogniser gets a message instead of a crash.
      */
     public void startVoiceSearch() {
-        if (ResourceUtils.checkPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                     RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -549,7 +549,7 @@ public class WebBrowserActivity extends BasicActivity implements
                 Snackbar.make(drawerLayout, getString(2131755406), Snackbar.LENGTH_SHORT).show();
             }
         } else {
-            PermissionUtil.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},
                     audioPermissionRequestCode);
         }
     }

@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.video.downloader.allvideodownloader.AppConfig;
 import com.video.downloader.allvideodownloader.DownloadApp;
@@ -65,7 +66,6 @@ import unnamed.GoHistoryClickListener;
 import unnamed.HistoryItemClickListener;
 import unnamed.HistoryItemDeleteListener;
 import unnamed.HistoryItemLongClickListener;
-import unnamed.ImageLoader2;
 import unnamed.IntroClickListener;
 import unnamed.MenuButtonClickListener;
 import unnamed.MimeTypes;
@@ -642,7 +642,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 				// Fallback for unknown sites: the favicon is requested from Google's favicon
 				// service for the entry's domain, and the label is replaced by
 				// MimeTypes.getSiteName instead of url.
-				ImageLoader2.with(context).load("http://www.google.com/s2/favicons?domain_url="
+				Glide.with(context).load("http://www.google.com/s2/favicons?domain_url="
 						+ MimeTypes.getDomain(item.title))
 						.into(holder.icon);
 				setIconBackgroundColor(holder.iconBackground, Color.parseColor("#999999"));

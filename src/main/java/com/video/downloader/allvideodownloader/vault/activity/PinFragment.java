@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -47,7 +48,6 @@ import unnamed.FingerprintCallback;
 import unnamed.FingerprintFallbackListener;
 import unnamed.FingerprintUseListener;
 import unnamed.KeyListener;
-import unnamed.MaskTransformation;
 import unnamed.PinPadAdapter;
 import unnamed.PinSuccessRunnable;
 import unnamed.PrefKeys;
@@ -162,7 +162,7 @@ public class PinFragment extends BaseFragment2 implements
         }
         rootView = inflater.inflate(R.layout.fragment_pin, container, false);
         ButterKnife.bind(this, rootView);
-        editPin.setTransformationMethod(new MaskTransformation());
+        editPin.setTransformationMethod(new PasswordTransformationMethod());
         editPin.setOnTouchListener(this);
         backspace.setOnLongClickListener(this);
         editPin.addTextChangedListener(this);
@@ -199,7 +199,7 @@ public class PinFragment extends BaseFragment2 implements
         backspace.setOnLongClickListener(this);
         editPin.addTextChangedListener(this);
         editPin.setOnTouchListener(this);
-        editPin.setTransformationMethod(new MaskTransformation());
+        editPin.setTransformationMethod(new PasswordTransformationMethod());
         editPin.setCursorVisible(false);
 
         pin = "";

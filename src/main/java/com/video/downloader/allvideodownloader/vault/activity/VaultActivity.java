@@ -8,6 +8,8 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.video.downloader.allvideodownloader.R;
 import com.video.downloader.allvideodownloader.vault.VaultIntentService;
@@ -24,7 +26,6 @@ import unnamed.CameraPermissionAction;
 import unnamed.FilePermissionAction;
 import unnamed.Logger;
 import unnamed.OptionsDialog;
-import unnamed.PermissionUtil;
 import unnamed.Preferences;
 import unnamed.ReselectFolderAction;
 import unnamed.SourceChooserListener;
@@ -182,7 +183,7 @@ public class VaultActivity extends BaseActivity {
                     // an action. If denied for good, nothing is shown.
                     if (isPermissionGranted(str2, getApplicationContext())) {
                         startActivityForResult(new Intent(this, SelectMultipleImagesActivity.class), 101);
-                    } else if (PermissionUtil.shouldShowRationale(this, str2)) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, str2)) {
                         showSourceChooser(101, 2131755411);
                         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
                         snackbar.setAction(2131755373, new ImagePermissionAction(this));
@@ -200,7 +201,7 @@ public class VaultActivity extends BaseActivity {
                         isPicking = true;
                         openCamera();
                         break;
-                    } else if (PermissionUtil.shouldShowRationale(this, str2) | PermissionUtil.shouldShowRationale(this, str)) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, str2) | ActivityCompat.shouldShowRequestPermissionRationale(this, str)) {
                         showSourceChooser(102, 2131755066);
                         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755067, -2);
                         snackbar.setAction(2131755373, new CameraPermissionAction(this));
@@ -212,7 +213,7 @@ public class VaultActivity extends BaseActivity {
                 case 103:
                     if (isPermissionGranted(str2, getApplicationContext())) {
                         startActivityForResult(new Intent(this, SelectMultipleImagesActivity.class).putExtra("video", true), 103);
-                    } else if (PermissionUtil.shouldShowRationale(this, str2)) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, str2)) {
                         showSourceChooser(101, 2131755411);
                         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
                         snackbar.setAction(2131755373, new VaultClickListener(this));
@@ -228,7 +229,7 @@ public class VaultActivity extends BaseActivity {
                         // Accepts any application, audio or text MIME type; request 106 opens an
                         // image-only chooser instead.
                         openFileChooser(105, new String[]{"application/*", "audio/*", "text/*"});
-                    } else if (PermissionUtil.shouldShowRationale(this, str2)) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, str2)) {
                         showSourceChooser(105, 2131755167);
                         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
                         snackbar.setAction(2131755373, new FilePermissionAction(this));
@@ -242,7 +243,7 @@ public class VaultActivity extends BaseActivity {
                     if (isPermissionGranted(str2, getApplicationContext())) {
                         isPicking = true;
                         openFileChooser(106, new String[]{"image/*"});
-                    } else if (PermissionUtil.shouldShowRationale(this, str2)) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, str2)) {
                         showSourceChooser(106, 2131755411);
                         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
                         snackbar.setAction(2131755373, new AlbumPermissionAction(this));

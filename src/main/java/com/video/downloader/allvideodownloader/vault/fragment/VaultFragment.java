@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
@@ -73,17 +75,16 @@ import dagger.android.support.AndroidSupportInjection;
 import unnamed.FileProviderHelper;
 import unnamed.Logger;
 import unnamed.MediaItem;
-import unnamed.PermissionHelper;
-import unnamed.PermissionUtil;
 import unnamed.Preferences2;
 import unnamed.RefreshObserver;
-import unnamed.ResourceUtils;
 import unnamed.ScrollListener;
 import unnamed.SetupCallback;
 import unnamed.ShowListener;
 import unnamed.TestDeviceIds;
 import unnamed.VaultAdListener;
 import unnamed.VerifyCallback;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Shows the vault as one of three screens: a setup panel until a lock exists, a PIN screen until
@@ -500,7 +501,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
             // These names only feed the log line below; the gate itself checks write permission
             // alone.
             String[] strings = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-            Logger.forTag(logTag).debug("onClick: " + PermissionHelper.checkPermissions(getActivity(), strings));
+            Logger.forTag(logTag).debug("onClick: " + EasyPermissions.hasPermissions(getActivity(), strings));
             if (Preferences2.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
                 checkPrimaryEmail();
             } else if (requestStoragePermission(103)) {
@@ -705,7 +706,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
     public boolean requestStoragePermission(int requestCode) {
         // Without an attached activity nothing is requested and false is returned.
         if (getActivity() != null) {
-            int writeState = ResourceUtils.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
+            int writeState = ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
             List<String> missing = new ArrayList<>();
             // 0 is PackageManager.PERMISSION_GRANTED. The result of a request arrives through the
             // permission callback under requestCode.
@@ -713,7 +714,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
                 missing.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             if (!missing.isEmpty()) {
-                PermissionUtil.requestPermissions(getActivity(), missing.toArray(new String[missing.size()]), requestCode);
+                ActivityCompat.requestPermissions(getActivity(), missing.toArray(new String[missing.size()]), requestCode);
                 return false;
             }
             return true;
