@@ -446,15 +446,15 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             thumbView.setOnClickListener(new ThumbClickListener(this, DownloadsAdapter.this));
             deleteButton.setOnClickListener(new DeleteClickListener(this, DownloadsAdapter.this));
 
-            cancelButton.setOnClickListener(new ItemClickListener(this, DownloadsAdapter.this));
-            resumeButton.setOnClickListener(new ItemClickListener3(this, DownloadsAdapter.this));
+            cancelButton.setOnClickListener(new CancelButtonClickListener(this, DownloadsAdapter.this));
+            resumeButton.setOnClickListener(new ResumeButtonClickListener(this, DownloadsAdapter.this));
 
             thumbView.setLongClickable(true);
 
             thumbView.setOnLongClickListener(new ItemLongClickListener(this, DownloadsAdapter.this));
             container.setClickable(true);
 
-            container.setOnClickListener(new ItemClickListener2(this, DownloadsAdapter.this));
+            container.setOnClickListener(new RowClickListener(this, DownloadsAdapter.this));
             container.setLongClickable(true);
 
             container.setOnLongClickListener(new ItemLongClickListener(this, DownloadsAdapter.this));

@@ -32,20 +32,4 @@ public class ImageSelectionTracker {
     public void clear() {
         selected.clear();
     }
-
-    /**
-     * The short names SelectImageActivity calls: a() clears, b() gives the positions in picking
-     * order, b(position) tells whether one is selected.
-     */
-    public void a() {
-        clear();
-    }
-
-    public Set<Long> b() {
-        return getSelected();
-    }
-
-    public boolean b(int position) {
-        return isSelected(position);
-    }
 }

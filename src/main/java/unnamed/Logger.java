@@ -25,10 +25,6 @@ public class Logger {
         return new Tree(tag);
     }
 
-    public static void d(String message) {
-        base.log(Log.DEBUG, null, message, null);
-    }
-
     public static void debug(String message) {
         base.log(Log.DEBUG, null, message, null);
     }

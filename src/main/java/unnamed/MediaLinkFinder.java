@@ -105,7 +105,7 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
     }
 
     /** Publishes the links from any thread. */
-    public void a(LinkedHashSet<MediaLink> links) {
+    public void publishLinks(LinkedHashSet<MediaLink> links) {
         postValue(links);
     }
 
@@ -480,7 +480,7 @@ public class MediaLinkFinder extends LiveData<LinkedHashSet<MediaLink>> {
             }
             synchronized (this) {
                 links.addAll(arrayList);
-                a(new LinkedHashSet<>(links));
+                publishLinks(new LinkedHashSet<>(links));
             }
         });
 

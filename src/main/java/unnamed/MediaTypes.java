@@ -49,20 +49,6 @@ public class MediaTypes {
         return is(VIDEO, value);
     }
 
-    /**
-     * isImage under the name ShareViaActivity calls.
-     */
-    public static boolean c(String value) {
-        return isImage(value);
-    }
-
-    /**
-     * isVideo under the name ShareViaActivity calls.
-     */
-    public static boolean f(String value) {
-        return isVideo(value);
-    }
-
     public static boolean isAudio(String value) {
         return is(AUDIO, value);
     }

@@ -40,7 +40,7 @@ public class MenuActionHandler implements MenuItemListener {
                         if (fragment.selectedItem.status != null && fragment.selectedItem.status.equals("STATUS_COMPLETED")) {
                             // Until prefsIsLockedModified is true, the user is offered vault setup
                             // instead of locking.
-                            if (Preferences2.getInstance().getBoolean("prefsIsLockedModified", false)) {
+                            if (AppPreferences.getInstance().getBoolean("prefsIsLockedModified", false)) {
                                 try {
                                     // A null dataType throws here and lands in the catch, so no
                                     // service is started.

@@ -22,19 +22,19 @@ public class NetworkLiveData extends LiveData<ConnectionState> {
      * ClassCastException.
      */
     public static void publishValue(NetworkLiveData liveData, Object value) {
-        liveData.a((ConnectionState) value);
+        liveData.setState((ConnectionState) value);
     }
 
     public static void publishChange(NetworkLiveData liveData, Object value) {
-        liveData.a((ConnectionState) value);
+        liveData.setState((ConnectionState) value);
     }
 
     public static void publishState(NetworkLiveData liveData, Object value) {
-        liveData.a((ConnectionState) value);
+        liveData.setState((ConnectionState) value);
     }
 
     /** Publishes a state on the main thread, where broadcasts arrive. */
-    public void a(ConnectionState state) {
+    public void setState(ConnectionState state) {
         setValue(state);
     }
 

@@ -70,11 +70,7 @@ public class PreferenceStore {
         return prefs.getInt(SEARCH, 1);
     }
 
-    public int getTheme() {
-        return getSearchEngineIndex();
-    }
-
-    public void setSelectedIndex(int index) {
+    public void setSearchEngineIndex(int index) {
         put(SEARCH, index);
     }
 
@@ -82,11 +78,7 @@ public class PreferenceStore {
         return prefs.getString(SEARCH_URL, "https://www.google.com/search?q=");
     }
 
-    public String getName() {
-        return getCustomSearchUrl();
-    }
-
-    public void setValue(String searchUrl) {
+    public void setCustomSearchUrl(String searchUrl) {
         put(SEARCH_URL, searchUrl);
     }
 
@@ -96,11 +88,7 @@ public class PreferenceStore {
         return prefs.getInt(USER_AGENT_CHOICE, 1);
     }
 
-    public int getDisplayMode() {
-        return getUserAgentChoice();
-    }
-
-    public void setSelectedOption(int choice) {
+    public void setUserAgentChoice(int choice) {
         put(USER_AGENT_CHOICE, choice);
     }
 
@@ -204,7 +192,7 @@ public class PreferenceStore {
         return get(LOCATION, false);
     }
 
-    public void setOptionEnabled(boolean enabled) {
+    public void setLocationEnabled(boolean enabled) {
         put(LOCATION, enabled);
     }
 
@@ -228,7 +216,7 @@ public class PreferenceStore {
         return get(NOTIFICATIONS, true);
     }
 
-    public void setEnabled(boolean enabled) {
+    public void setNotificationsEnabled(boolean enabled) {
         put(NOTIFICATIONS, enabled);
     }
 

@@ -8,7 +8,7 @@ import com.video.downloader.allvideodownloader.R;
 import com.video.downloader.allvideodownloader.SettingsActivity;
 
 /**
- * Lists the user agent choices 1 to 4 (default, desktop, mobile, custom); ResolutionClickListener
+ * Lists the user agent choices 1 to 4 (default, desktop, mobile, custom); UserAgentChoiceListener
  * stores the choice.
  */
 public class SearchEngineClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class SearchEngineClickListener implements View.OnClickListener {
                 this.activity.getString(2131755431), this.activity.getString(2131755428)};
         new AlertDialog.Builder(this.activity, 2131820809)
                 .setTitle(R.string.setting_user_agent)
-                .setItems(items, new ResolutionClickListener(this))
+                .setItems(items, new UserAgentChoiceListener(this))
                 .show();
     }
 }

@@ -16,6 +16,6 @@ public class SettingsCheckListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Runs on every change, including programmatic setChecked calls, and writes the new state
         // straight to settings.
-        SettingsActivity.getSettings(settingsActivity).setOptionEnabled(isChecked);
+        SettingsActivity.getSettings(settingsActivity).setLocationEnabled(isChecked);
     }
 }

@@ -10,21 +10,21 @@ import com.video.downloader.allvideodownloader.SettingsActivity;
  */
 public class SettingsDialogClickListener implements DialogInterface.OnClickListener {
 
-    public final ResetClickListener listener;
+    public final SearchEngineListClickListener listener;
 
-    public SettingsDialogClickListener(ResetClickListener listener) {
+    public SettingsDialogClickListener(SearchEngineListClickListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
 
-        SettingsActivity.getSettings(this.listener.activity).setSelectedIndex(i);
+        SettingsActivity.getSettings(this.listener.activity).setSearchEngineIndex(i);
 
         if (i != 0) {
             // Offset by one because position 0 has no entry in OptionLabels. For example, position
             // 2 reads values[1] and labels[1].
-            SettingsActivity.getSettings(this.listener.activity).setValue(OptionLabels.values[i-1]);
+            SettingsActivity.getSettings(this.listener.activity).setCustomSearchUrl(OptionLabels.values[i-1]);
         }
 
         if (i != 0) {

@@ -17,6 +17,6 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SettingsActivity.getSettings(activity).setEnabled(isChecked);
+        SettingsActivity.getSettings(activity).setNotificationsEnabled(isChecked);
     }
 }

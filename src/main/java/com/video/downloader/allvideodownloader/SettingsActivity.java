@@ -42,17 +42,17 @@ import unnamed.CookieToggleListener;
 import unnamed.DisplayModeClickListener;
 import unnamed.DownloadDao;
 import unnamed.FontSizeClickListener;
-import unnamed.HistoryClickListener;
+import unnamed.ImagesRowClickListener;
 import unnamed.HomePageClickListener;
 import unnamed.HomePageEditListener;
-import unnamed.HomePageSaveListener;
-import unnamed.ImageToggleListener;
+import unnamed.SearchUrlSaveListener;
+import unnamed.NightModeCheckListener;
 import unnamed.ImagesCheckListener;
 import unnamed.JavascriptToggleListener;
 import unnamed.OptionLabels;
 import unnamed.PopupsCheckListener;
 import unnamed.PreferenceStore;
-import unnamed.ResetClickListener;
+import unnamed.SearchEngineListClickListener;
 import unnamed.SearchEngineClickListener;
 import unnamed.SecurityClickListener;
 import unnamed.SettingClickListener;
@@ -143,7 +143,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     }
 
     public final void bindNightModeToggle(CheckBox checkBox) {
-        checkBox.setOnCheckedChangeListener(new ImageToggleListener(this));
+        checkBox.setOnCheckedChangeListener(new NightModeCheckListener(this));
     }
 
     public final void bindLocationToggle(CheckBox checkBox) {
@@ -195,7 +195,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     }
 
     public final void bindImagesClick(RelativeLayout linearLayout) {
-        linearLayout.setOnClickListener(new HistoryClickListener(this));
+        linearLayout.setOnClickListener(new ImagesRowClickListener(this));
     }
 
     public final void bindSecurityClick(RelativeLayout linearLayout) {
@@ -215,7 +215,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     }
 
     public void bindResetClick() {
-        this.findViewById(2131296561).setOnClickListener(new ResetClickListener(this));
+        this.findViewById(2131296561).setOnClickListener(new SearchEngineListClickListener(this));
     }
 
     /**
@@ -226,7 +226,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
      */
     public final void loadSettings() {
         this.themeLabel = this.findViewById(2131296834);
-        int theme = this.settings.getTheme();
+        int theme = this.settings.getSearchEngineIndex();
         // Theme 0 shows the default label. Any other value indexes the label table one lower, so
         // theme 2 reads labels[1]. Values above labels.length throw.
         if (theme != 0) {
@@ -239,7 +239,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
         this.homePageLabel = this.findViewById(2131296444);
         this.userAgentLabel = this.findViewById(2131296443);
 
-        this.displayMode = this.settings.getDisplayMode();
+        this.displayMode = this.settings.getUserAgentChoice();
         this.homePage = this.settings.getHomePage();
         this.userAgent = this.settings.getUserAgent();
         this.userAgentLabel.setText(this.userAgent);
@@ -341,13 +341,13 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
 
     public void showNameDialog() {
         // The field starts with the stored name, and the positive button hands it to
-        // HomePageSaveListener.
+        // SearchUrlSaveListener.
         AlertDialog2.Builder builder = new AlertDialog2.Builder(this, 2131820809);
         builder.setTitle(this.getResources().getString(2131755117));
         EditText editText = new EditText(this);
-        editText.setText(this.settings.getName());
+        editText.setText(this.settings.getCustomSearchUrl());
         builder.setView(editText);
-        builder.setPositiveButton(this.getResources().getString(android.R.string.ok), new HomePageSaveListener(this, editText));
+        builder.setPositiveButton(this.getResources().getString(android.R.string.ok), new SearchUrlSaveListener(this, editText));
         builder.show();
     }
 

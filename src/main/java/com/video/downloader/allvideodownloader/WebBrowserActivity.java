@@ -179,8 +179,8 @@ import unnamed.NavigationItemListener;
 import unnamed.OptionLabels;
 import unnamed.OptionsDialog;
 import unnamed.PackageUtils;
-import unnamed.PreferenceLiveData;
-import unnamed.PreferenceObserver;
+import unnamed.MediaEventLiveData;
+import unnamed.MediaEventObserver;
 import unnamed.PreferenceStore;
 import unnamed.SaveClickListener;
 import unnamed.ShowTabRunnable;
@@ -227,7 +227,7 @@ public class WebBrowserActivity extends BasicActivity implements
     public RelativeLayout adContainer;
     public MediaLinkFinder mediaLinkFinder;
     public TabHandler controllerHandler;
-    public PreferenceLiveData preferenceLiveData;
+    public MediaEventLiveData preferenceLiveData;
     public AppCompatTextView urlBar;
     public Analytics analytics;
     public ImageView urlClearIcon;
@@ -458,7 +458,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     album.status = defaultCategory;
                     album.timeStamp = System.currentTimeMillis();
                     albumDao.insertAlbum(album);
-                    Logger.d("Album with name  created " + album.title);
+                    Logger.debug("Album with name  created " + album.title);
                 }
             }
 
@@ -676,7 +676,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
         mediaLinkFinder.iframeUrls.observe(this, new ConsentObserver(this));
         activityViewModel.tabEvents.observe(this, new TabObserver(this));
-        preferenceLiveData.observe(this, new PreferenceObserver(this));
+        preferenceLiveData.observe(this, new MediaEventObserver(this));
         // Hiding the full-screen container resumes the current tab only when the browser is the
         // visible view.
         activityViewModel.fullScreenVisible.observe(this, isFullScreenVisible -> {
@@ -2218,7 +2218,7 @@ public class WebBrowserActivity extends BasicActivity implements
             showHomeOnBack = false;
         }
 
-        Logger.d("showSuggestions: showSuggstion Called");
+        Logger.debug("showSuggestions: showSuggstion Called");
         if (suggestionListener == null) {
             suggestionListener = new SuggestionClickListener(this);
         }

@@ -31,7 +31,7 @@ import org.rm3l.maoni.R;
 import unnamed.ConfirmCredentialsCallback;
 import unnamed.ForgetPasswordClickListener;
 import unnamed.PermissionDialogListener;
-import unnamed.Preferences2;
+import unnamed.AppPreferences;
 import unnamed.RequestPermissionClickListener;
 import unnamed.ResetPasswordClickListener;
 import unnamed.Logger;
@@ -100,7 +100,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         // it, else the first. With none, nothing is done and no message is shown.
         Account[] accounts = mAccountManager.getAccounts();
         Logger.tag(TAG).d("resetPass:  accouns size " + accounts.length);
-        String recoveryEmail = Preferences2.getInstance().getString("prefsPrimaryEmailId", "");
+        String recoveryEmail = AppPreferences.getInstance().getString("prefsPrimaryEmailId", "");
         Account google = null;
 
         for (Account account : accounts) {
@@ -118,14 +118,14 @@ public class ForgetPasswordActivity extends BaseActivity {
     public final void confirmAccountCredentials(AccountManager mAccountManager, Account account) {
 
 
-        String pref_emailId = Preferences2.getInstance().getString("prefsPrimaryEmailId", "");
+        String pref_emailId = AppPreferences.getInstance().getString("prefsPrimaryEmailId", "");
 
         // Rejection needs a saved primary email, an account name that is an email address, and a
         // mismatch. An empty saved value or a non-email account name goes straight to
         // confirmCredentials.
         if (!"".equals(pref_emailId) &&
                 Patterns.EMAIL_ADDRESS.matcher(account.name).matches() &&
-                !account.name.equals(Preferences2.getInstance().getString("prefsPrimaryEmailId", ""))) {
+                !account.name.equals(AppPreferences.getInstance().getString("prefsPrimaryEmailId", ""))) {
 
             // CHECK FIRST AND PREVENT FROM RESETTING PASSWORD IF WRONG EMAIL ID ENTERED
             Snackbar snackbar = Snackbar.make(findViewById(2131296357),

@@ -51,7 +51,7 @@ import unnamed.KeyListener;
 import unnamed.PinPadAdapter;
 import unnamed.PinSuccessRunnable;
 import unnamed.PrefKeys;
-import unnamed.Preferences2;
+import unnamed.AppPreferences;
 import unnamed.SecurityUtils;
 import unnamed.ShowDialogRunnable;
 import unnamed.SnackbarAction;
@@ -120,9 +120,9 @@ public class PinFragment extends BaseFragment2 implements
             editPin.setText(pin);
             if (lockType == 101) {
 
-                if (editPin.getText().toString().equals(Preferences2.getInstance().getString("prefsPinPassword", ""))) {
+                if (editPin.getText().toString().equals(AppPreferences.getInstance().getString("prefsPinPassword", ""))) {
                     activitySetPin.postDelayed(new PinSuccessRunnable(this), 200L);
-                } else if (editPin.getText().toString().length() > Preferences2.getInstance().getString("prefsPinPassword", "").length()) {
+                } else if (editPin.getText().toString().length() > AppPreferences.getInstance().getString("prefsPinPassword", "").length()) {
 
                     Snackbar snackbar = Snackbar
                             .make(activitySetPin, R.string.password_do_not_match_try_again, -1);
@@ -174,7 +174,7 @@ public class PinFragment extends BaseFragment2 implements
             forgetPassword.setVisibility(View.VISIBLE);
             forgetPassword.setOnClickListener(this);
 
-            if (Preferences2.getInstance().getBoolean("prefsFingerPrintLock", false)) {
+            if (AppPreferences.getInstance().getBoolean("prefsFingerPrintLock", false)) {
                 Uy.a(DownloadApp.getAppContext());
                 fingerprintEnabled = true;
                 Uy.a(new FingerprintCallback(this));
@@ -204,7 +204,7 @@ public class PinFragment extends BaseFragment2 implements
 
         pin = "";
 
-        String password = Preferences2.getInstance().getString("prefsPinPassword", "");
+        String password = AppPreferences.getInstance().getString("prefsPinPassword", "");
         minPinLength = password.length();
 
         Logger.tag(logTag).d("initPinParams: complete");
@@ -232,7 +232,7 @@ public class PinFragment extends BaseFragment2 implements
                 }
                 break;
             case R.id.aq_forgot_pin:
-                if (Preferences2.getInstance().getBoolean("prefsFingerPrintLock", true)) {
+                if (AppPreferences.getInstance().getBoolean("prefsFingerPrintLock", true)) {
                     Uy.a();
                 }
                 startActivity(new Intent(getActivity(), ForgetPasswordActivity.class));
@@ -317,11 +317,11 @@ public class PinFragment extends BaseFragment2 implements
     }
 
     public final void savePin(String pin) {
-        Preferences2.getInstance().putBoolean("prefsIsLockedModified", true);
-        Preferences2.getInstance().putBoolean("prefsIsPinLocked", true);
-        Preferences2.getInstance().putBoolean("prefsIsPatternLocked", false);
-        Preferences2.getInstance().putString("prefsPinPassword", pin);
-        Preferences2.getInstance().putString("pref_key_pattern_sha1", PrefKeys.DEFAULT_PATTERN_SHA1);
+        AppPreferences.getInstance().putBoolean("prefsIsLockedModified", true);
+        AppPreferences.getInstance().putBoolean("prefsIsPinLocked", true);
+        AppPreferences.getInstance().putBoolean("prefsIsPatternLocked", false);
+        AppPreferences.getInstance().putString("prefsPinPassword", pin);
+        AppPreferences.getInstance().putString("pref_key_pattern_sha1", PrefKeys.DEFAULT_PATTERN_SHA1);
 
         Snackbar snackbar = Snackbar
                 .make(activitySetPin, R.string.pin_save_success, -1);
@@ -341,7 +341,7 @@ public class PinFragment extends BaseFragment2 implements
 
         confirmMode = false;
 
-        if (Preferences2.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
+        if (AppPreferences.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
             showRecoveryDialog();
         } else {
             activitySetPin.postDelayed(new ContinueRunnable(this), 200L);

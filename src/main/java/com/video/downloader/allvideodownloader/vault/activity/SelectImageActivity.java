@@ -189,7 +189,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
             List<String> imagePaths = new ArrayList<>();
 
             // Paths follow the tracker's order and are read from a copy of it.
-            for (Long pos: new ArrayList<>(selectionTracker.b())) {
+            for (Long pos: new ArrayList<>(selectionTracker.getSelected())) {
                 imagePaths.add(getFile(pos.intValue()).getAbsolutePath());
             }
             return imagePaths;
@@ -211,7 +211,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 
                 // Recycled holders keep old state, so both branches set the overlay and padding. A
                 // selected item is inset by 30 px on each side.
-                if (selectionTracker.b(i)) {
+                if (selectionTracker.isSelected(i)) {
                     holder.selectView.setVisibility(View.VISIBLE);
                     holder.image.setPadding(30, 30, 30, 30);
                 } else {
@@ -351,7 +351,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         if (adapter != null) {
             adapter.selectAll = false;
             finishActionMode();
-            adapter.selectionTracker.a();
+            adapter.selectionTracker.clear();
             adapter.e();
             footerView.setVisibility(View.GONE);
             Logger.tag(BaseActivity.TAG).d("updateView: View updated");

@@ -53,7 +53,7 @@ public class ShareViaActivity extends BaseActivity {
                 if (file != null) {
                     // MediaTypes.c is tested before MediaTypes.f. A match gives 1 or 2
                     // respectively, and anything else gives 0.
-                    int media = MediaTypes.c(FileUtil.getExtension(file.getName())) ? 1 : MediaTypes.f(FileUtil.getExtension(file.getName())) ? 2 : 0;
+                    int media = MediaTypes.isImage(FileUtil.getExtension(file.getName())) ? 1 : MediaTypes.isVideo(FileUtil.getExtension(file.getName())) ? 2 : 0;
                     try {
                         Intent vaultService = new Intent(this, VaultIntentService.class);
                         vaultService.setAction("com.gallery.lock.secure.action.lock");
@@ -106,9 +106,9 @@ public class ShareViaActivity extends BaseActivity {
                     TitledRecord drawer;
                     // The target record is chosen from the first path alone. A mixed selection is
                     // stored entirely under that first file's kind.
-                    if (MediaTypes.c(FileUtil.getExtension(new File(paths.get(0)).getName())))
+                    if (MediaTypes.isImage(FileUtil.getExtension(new File(paths.get(0)).getName())))
                         drawer = vault.a(getString(2131755346));
-                    else if (MediaTypes.f(FileUtil.getExtension(new File(paths.get(0)).getName())))
+                    else if (MediaTypes.isVideo(FileUtil.getExtension(new File(paths.get(0)).getName())))
                         drawer = vault.a(getString(2131755442));
                     else
                         drawer = vault.a(getString(2131755168));

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.SelectionHelper;
 import unnamed.ImageLoader;
-import unnamed.Preferences2;
+import unnamed.AppPreferences;
 import unnamed.ViewHolderAdapter;
 import unnamed.MediaTypes;
 import unnamed.MediaItem;
@@ -62,7 +62,7 @@ public class ImageAdapter extends ViewHolderAdapter {
     public int getItemViewType(int position) {
         // Every position gets the same type, read from a preference that defaults to 1. A changed
         // preference only takes effect for newly created holders.
-        return Preferences2.getInstance().getInt("prefsViewType", 1);
+        return AppPreferences.getInstance().getInt("prefsViewType", 1);
     }
 
     @Override

@@ -75,7 +75,7 @@ import dagger.android.support.AndroidSupportInjection;
 import unnamed.FileProviderHelper;
 import unnamed.Logger;
 import unnamed.MediaItem;
-import unnamed.Preferences2;
+import unnamed.AppPreferences;
 import unnamed.RefreshObserver;
 import unnamed.ScrollListener;
 import unnamed.SetupCallback;
@@ -183,7 +183,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
      * and returns false, so callers must stop there.
      */
     public final boolean checkPrimaryEmail() {
-        String primaryEmail = Preferences2.getInstance().getString("prefsPrimaryEmailId", "");
+        String primaryEmail = AppPreferences.getInstance().getString("prefsPrimaryEmailId", "");
         if (primaryEmail.equals("")) {
             Logger.forTag(logTag).debug("checkEmail: showing dialog");
             AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getActivity(), 2131820809);
@@ -440,7 +440,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
         setupViewModel();
         Logger.forTag(logTag).debug("onActivityCreated: ");
         // Must be read before refreshVaultState below, which branches on it.
-        isSetupDone = Preferences2.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
+        isSetupDone = AppPreferences.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
         FragmentManager fragmentManager = getChildFragmentManager();
         Fragment pinHost = fragmentManager.findFragmentById(2131296866);
         if (pinHost != null) {
@@ -497,12 +497,12 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
             transaction.commit();
         } else if (id == 2131296331) {
             Logger.forTag(logTag).debug("onClick: add_fab");
-            Logger.forTag(logTag).debug("onClick: mail " + Preferences2.getInstance().getString("prefsPrimaryEmailId", ""));
+            Logger.forTag(logTag).debug("onClick: mail " + AppPreferences.getInstance().getString("prefsPrimaryEmailId", ""));
             // These names only feed the log line below; the gate itself checks write permission
             // alone.
             String[] strings = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             Logger.forTag(logTag).debug("onClick: " + EasyPermissions.hasPermissions(getActivity(), strings));
-            if (Preferences2.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
+            if (AppPreferences.getInstance().getString("prefsPrimaryEmailId", "").equals("")) {
                 checkPrimaryEmail();
             } else if (requestStoragePermission(103)) {
                 if (!isServiceRunning(VaultIntentService.class)) {
@@ -564,7 +564,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
                     shimmer.setVisibility(View.GONE);
                     finishActionMode();
                     viewModel.timestampLiveData.setValue(Long.valueOf(System.currentTimeMillis()));
-                    isSetupDone = Preferences2.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
+                    isSetupDone = AppPreferences.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
                     refreshVaultState();
                 } else {
                     isShimmerVisible = true;

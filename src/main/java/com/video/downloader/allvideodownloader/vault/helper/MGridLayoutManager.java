@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.GridDpScale;
+import unnamed.GridSmoothScroller;
 
 /**
- * Three-column grid whose smooth scrolls run at GridDpScale's density-based speed.
+ * Three-column grid whose smooth scrolls run at GridSmoothScroller's density-based speed.
  */
 public class MGridLayoutManager extends GridLayoutManager {
 
@@ -18,7 +18,7 @@ public class MGridLayoutManager extends GridLayoutManager {
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        GridDpScale scroller = new GridDpScale(this, recyclerView.getContext());
+        GridSmoothScroller scroller = new GridSmoothScroller(this, recyclerView.getContext());
         scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.video.downloader.allvideodownloader.AppConfig;
 
-public class ItemClickListener3 implements View.OnClickListener {
+public class ResumeButtonClickListener implements View.OnClickListener {
    public final DownloadsAdapter.DownloadViewHolder downloadViewHolder;
    public final DownloadsAdapter downloadsAdapter;
 
-   public ItemClickListener3(DownloadsAdapter.DownloadViewHolder downloadViewHolder, DownloadsAdapter downloadsAdapter) {
+   public ResumeButtonClickListener(DownloadsAdapter.DownloadViewHolder downloadViewHolder, DownloadsAdapter downloadsAdapter) {
       this.downloadViewHolder = downloadViewHolder;
       this.downloadsAdapter = downloadsAdapter;
    }

@@ -10,10 +10,10 @@ import com.video.downloader.allvideodownloader.SettingsActivity;
 /**
  * Lists the search engines, the custom URL first; SettingsDialogClickListener stores the choice.
  */
-public class ResetClickListener implements View.OnClickListener {
+public class SearchEngineListClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
 
-    public ResetClickListener(SettingsActivity activity) {
+    public SearchEngineListClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.video.downloader.allvideodownloader.AppConfig;
 
-public class ItemClickListener2 implements View.OnClickListener {
+public class RowClickListener implements View.OnClickListener {
     public final DownloadsAdapter.DownloadViewHolder holder;
     public final DownloadsAdapter owner;
 
-    public ItemClickListener2(DownloadsAdapter.DownloadViewHolder vh, DownloadsAdapter adapter) {
+    public RowClickListener(DownloadsAdapter.DownloadViewHolder vh, DownloadsAdapter adapter) {
         this.holder = vh;
         this.owner = adapter;
     }

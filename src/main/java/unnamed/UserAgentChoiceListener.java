@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.video.downloader.allvideodownloader.SettingsActivity;
 
-public class ResolutionClickListener implements DialogInterface.OnClickListener {
+public class UserAgentChoiceListener implements DialogInterface.OnClickListener {
     public final SearchEngineClickListener host;
 
-    public ResolutionClickListener(SearchEngineClickListener searchEngineClickListener) {
+    public UserAgentChoiceListener(SearchEngineClickListener searchEngineClickListener) {
         this.host = searchEngineClickListener;
     }
 
@@ -17,7 +17,7 @@ public class ResolutionClickListener implements DialogInterface.OnClickListener 
         // becomes option 1.
         PreferenceStore preferenceStore = SettingsActivity.getSettings(this.host.activity);
         int i2 = i + 1;
-        preferenceStore.setSelectedOption(i2);
+        preferenceStore.setUserAgentChoice(i2);
         // Every index is stored, but only options 1 to 4 change the label. Option 4 also opens the
         // user-agent dialog.
         if (i2 != 1) {

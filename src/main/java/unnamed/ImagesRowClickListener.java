@@ -7,10 +7,10 @@ import com.video.downloader.allvideodownloader.SettingsActivity;
 /**
  * Tapping the row flips its images box; the box's own listener stores the new state.
  */
-public class HistoryClickListener implements View.OnClickListener {
+public class ImagesRowClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
 
-    public HistoryClickListener(SettingsActivity activity) {
+    public ImagesRowClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.video.downloader.allvideodownloader.WebBrowserActivity;
  * Adds each media link a tab finds to the browser's pending downloads when it belongs to the
  * current tab's page. A page change needs nothing here: the list empties when the URL changes.
  */
-public class PreferenceObserver implements Observer<MediaEvent> {
+public class MediaEventObserver implements Observer<MediaEvent> {
     public final WebBrowserActivity activity;
 
-    public PreferenceObserver(WebBrowserActivity activity) {
+    public MediaEventObserver(WebBrowserActivity activity) {
         this.activity = activity;
     }
 

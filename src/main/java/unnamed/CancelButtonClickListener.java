@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.video.downloader.allvideodownloader.AppConfig;
 
-public class ItemClickListener implements View.OnClickListener {
+public class CancelButtonClickListener implements View.OnClickListener {
     public final DownloadsAdapter.DownloadViewHolder holder;
     public final DownloadsAdapter owner;
 
-    public ItemClickListener(DownloadsAdapter.DownloadViewHolder holder, DownloadsAdapter owner) {
+    public CancelButtonClickListener(DownloadsAdapter.DownloadViewHolder holder, DownloadsAdapter owner) {
         this.holder = holder;
         this.owner = owner;
     }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.video.downloader.allvideodownloader.vault.helper.MGridLayoutManager;
 
-public class GridDpScale extends LinearSmoothScroller {
+public class GridSmoothScroller extends LinearSmoothScroller {
     public final MGridLayoutManager layoutManager;
 
-    public GridDpScale(MGridLayoutManager layoutManager, Context context) {
+    public GridSmoothScroller(MGridLayoutManager layoutManager, Context context) {
         super(context);
         this.layoutManager = layoutManager;
     }

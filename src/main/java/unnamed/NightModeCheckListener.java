@@ -7,10 +7,10 @@ import com.video.downloader.allvideodownloader.SettingsActivity;
 /**
  * Stores the night mode setting whenever its box changes.
  */
-public class ImageToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class NightModeCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsActivity activity;
 
-    public ImageToggleListener(SettingsActivity activity) {
+    public NightModeCheckListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

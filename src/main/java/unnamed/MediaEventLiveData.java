@@ -5,5 +5,5 @@ import androidx.lifecycle.LiveData;
 /**
  * The events the browser observes from its tabs; DownloadQueue is the one the tabs report to.
  */
-public class PreferenceLiveData extends LiveData<MediaEvent> {
+public class MediaEventLiveData extends LiveData<MediaEvent> {
 }
