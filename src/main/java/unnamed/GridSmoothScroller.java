@@ -18,6 +18,6 @@ public class GridSmoothScroller extends LinearSmoothScroller {
     @Override
     public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         // The value falls as density rises: 10/160 = 0.0625 at 160 dpi, 10/480 ≈ 0.021 at 480 dpi.
-        return 10.0f/(float)displayMetrics.densityDpi;
+        return 10.0f / displayMetrics.densityDpi;
     }
 }

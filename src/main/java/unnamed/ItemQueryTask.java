@@ -42,7 +42,7 @@ public class ItemQueryTask implements Callable<DownloadEntry> {
             final DownloadEntry _result;
             // Only the first row is read; an empty result returns null.
             if(_cursor.moveToFirst()) {
-                _result = new DownloadEntry();;
+                _result = new DownloadEntry();
                 _result.createdTime = _cursor.getLong(_cursorIndexOfId);
                 _result.url = _cursor.getString(_cursorIndexOfName);
                 _result.title = _cursor.getString(_cursorIndexOfPath);

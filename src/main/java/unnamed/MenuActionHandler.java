@@ -93,7 +93,7 @@ public class MenuActionHandler implements MenuItemListener {
                         }
                         return;
                     }
-                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
+                    Snackbar.make(fragment.recyclerView, "Function not available", Snackbar.LENGTH_SHORT).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }
@@ -113,7 +113,7 @@ public class MenuActionHandler implements MenuItemListener {
             case 2131296428:
                 // Not gated by menuActions; getActivity() must be non-null here.
                 ClipboardHelper.copyToClipboard(fragment.getActivity().getApplicationContext(), fragment.selectedItem.url);
-                Snackbar.make(fragment.recyclerView, 2131755273, 0).show();
+                Snackbar.make(fragment.recyclerView, 2131755273, Snackbar.LENGTH_LONG).show();
                 return;
             case 2131296709:
                 if (fragment.menuActions != null) {
@@ -130,7 +130,7 @@ public class MenuActionHandler implements MenuItemListener {
                         }
                         return;
                     }
-                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
+                    Snackbar.make(fragment.recyclerView, "Function not available", Snackbar.LENGTH_SHORT).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }
@@ -141,7 +141,7 @@ public class MenuActionHandler implements MenuItemListener {
                         fragment.shareDownload(fragment.selectedItem);
                         return;
                     }
-                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
+                    Snackbar.make(fragment.recyclerView, "Function not available", Snackbar.LENGTH_SHORT).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }
@@ -152,7 +152,7 @@ public class MenuActionHandler implements MenuItemListener {
                         fragment.showDeleteDialog(fragment.selectedItem);
                         return;
                     }
-                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
+                    Snackbar.make(fragment.recyclerView, "Function not available", Snackbar.LENGTH_SHORT).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }
@@ -163,7 +163,7 @@ public class MenuActionHandler implements MenuItemListener {
                         fragment.showConfirmDialog(fragment.selectedItem);
                         return;
                     }
-                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
+                    Snackbar.make(fragment.recyclerView, "Function not available", Snackbar.LENGTH_SHORT).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }
@@ -174,7 +174,7 @@ public class MenuActionHandler implements MenuItemListener {
                         fragment.pauseDownload(fragment.selectedItem);
                         return;
                     }
-                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
+                    Snackbar.make(fragment.recyclerView, "Function not available", Snackbar.LENGTH_SHORT).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }
@@ -185,7 +185,7 @@ public class MenuActionHandler implements MenuItemListener {
                         fragment.resumeDownload(fragment.selectedItem);
                         return;
                     }
-                    Snackbar.make(fragment.recyclerView, "Function not available", -1).show();
+                    Snackbar.make(fragment.recyclerView, "Function not available", Snackbar.LENGTH_SHORT).show();
                     Logger.withTag(fragment.TAG).log(": was in disbaled");
                     return;
                 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
+import androidx.core.view.GravityCompat;
+
 import com.google.android.material.navigation.NavigationView;
 import com.video.downloader.allvideodownloader.AppAboutActivity;
 import com.video.downloader.allvideodownloader.DownloadApp;
@@ -36,7 +38,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                 }
             case 2131296650:
                 // The drawer is closed before the feedback dialog is shown.
-                activity.mainDrawer.closeDrawer(8388611);
+                activity.mainDrawer.closeDrawer(GravityCompat.START);
                 activity.showFeedbackDialog();
                 return false;
             case 2131296651:

@@ -21,7 +21,7 @@ public class PermissionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Logger.tag(fragment.tag).d("onClick: permit button");
         // Request code 1765 and these permissions go into the builder, which is then built and
-        // passed to nla.a.
+        // passed to EasyPermissions.requestPermissions.
         PermissionRequest.Builder builder = new PermissionRequest.Builder(fragment.getActivity(), 1765, permissions);
         builder.setRationale(R.string.storages_permission_rejected);
         builder.setPositiveButtonText(R.string.ok);

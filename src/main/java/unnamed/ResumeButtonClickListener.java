@@ -25,9 +25,7 @@ public class ResumeButtonClickListener implements View.OnClickListener {
          if (listener != null) {
             listener.onItemClicked(position);
          } else {
-            StringBuilder message = new StringBuilder();
-            message.append("itemClickLestener was null");
-            AppConfig.log(message.toString());
+            AppConfig.log("itemClickLestener was null");
          }
       }
 
