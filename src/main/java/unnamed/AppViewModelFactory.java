@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
@@ -9,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Creates the ViewModel classes registered in DaggerAppComponent's view-model map.
  */
-public class AppViewModelFactory implements ActivityCallbacks.ViewModelFactory {
+public class AppViewModelFactory implements ViewModelProvider.Factory {
     public final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
 
     public AppViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -15,7 +16,7 @@ public final class BaseFragmentMembersInjector implements MembersInjector<BaseFr
         instance.androidInjector = androidInjector;
     }
 
-    public static void injectViewModelFactory(BaseFragment instance, ActivityCallbacks.ViewModelFactory viewModelFactory) {
+    public static void injectViewModelFactory(BaseFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

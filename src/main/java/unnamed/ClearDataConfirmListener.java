@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.video.downloader.allvideodownloader.SettingsActivity;
 
 public class ClearDataConfirmListener implements View.OnClickListener {
@@ -17,7 +19,7 @@ public class ClearDataConfirmListener implements View.OnClickListener {
     */
    @Override
    public void onClick(View view) {
-      AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this.activity, 2131820809);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, 2131820809);
       builder.setTitle(this.activity.getResources().getString(2131755422));
       builder.setMessage(this.activity.getResources().getString(2131755128));
       builder.setPositiveButton(this.activity.getResources().getString(2131755445), new BackgroundStartListener(this));

@@ -29,6 +29,7 @@ import com.video.downloader.allvideodownloader.vault.fragment.VaultFragment;
 import com.video.downloader.allvideodownloader.view.webview.AppWebView;
 
 import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Map;
@@ -306,7 +307,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * build() throws IllegalStateException naming VaultIntentService until seedInstance has stored
-     * an instance. seedInstance passes its argument to Checks.checkNotNull first.
+     * an instance. seedInstance passes its argument to Preconditions.checkNotNull first.
      */
     final class VaultIntentServiceSubcomponentBuilder extends VaultIntentServiceSubcomponent.Builder {
         public VaultIntentService instance;
@@ -323,7 +324,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(VaultIntentService service) {
-            Checks.checkNotNull(service);
+            Preconditions.checkNotNull(service);
             instance = service;
         }
     }
@@ -364,7 +365,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(VideosFragment fragment) {
-            Checks.checkNotNull(fragment);
+            Preconditions.checkNotNull(fragment);
             instance = fragment;
         }
     }
@@ -413,7 +414,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(SearchFragment fragment) {
-            Checks.checkNotNull(fragment);
+            Preconditions.checkNotNull(fragment);
             instance = fragment;
         }
     }
@@ -458,7 +459,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(BaseFragment baseFragment) {
-            Checks.checkNotNull(baseFragment);
+            Preconditions.checkNotNull(baseFragment);
             instance = baseFragment;
         }
     }
@@ -506,7 +507,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(LegacyBaseFragment legacyBaseFragment) {
-            Checks.checkNotNull(legacyBaseFragment);
+            Preconditions.checkNotNull(legacyBaseFragment);
             instance = legacyBaseFragment;
         }
     }
@@ -545,7 +546,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(AppStartFragment fragment) {
-            Checks.checkNotNull(fragment);
+            Preconditions.checkNotNull(fragment);
             instance = fragment;
         }
     }
@@ -592,7 +593,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(BookmarkFragment bookmarkFragment) {
-            Checks.checkNotNull(bookmarkFragment);
+            Preconditions.checkNotNull(bookmarkFragment);
             instance = bookmarkFragment;
         }
     }
@@ -634,7 +635,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(DownloadListFragment downloadListFragment) {
-            Checks.checkNotNull(downloadListFragment);
+            Preconditions.checkNotNull(downloadListFragment);
             instance = downloadListFragment;
         }
     }
@@ -678,7 +679,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(PinFragment fragment) {
-            Checks.checkNotNull(fragment);
+            Preconditions.checkNotNull(fragment);
             instance = fragment;
         }
     }
@@ -730,7 +731,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(VaultFragment fragment) {
-            Checks.checkNotNull(fragment);
+            Preconditions.checkNotNull(fragment);
             instance = fragment;
         }
     }
@@ -780,7 +781,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(ImagesFragment fragment) {
-            Checks.checkNotNull(fragment);
+            Preconditions.checkNotNull(fragment);
             instance = fragment;
         }
     }
@@ -860,7 +861,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(DownloadsActivity activity) {
-            Checks.checkNotNull(activity);
+            Preconditions.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -946,7 +947,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(WebBrowserActivity activity) {
-            Checks.checkNotNull(activity);
+            Preconditions.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -984,7 +985,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(SettingsActivity activity) {
-            Checks.checkNotNull(activity);
+            Preconditions.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -1074,7 +1075,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(AppStartBrowserActivity activity) {
-            Checks.checkNotNull(activity);
+            Preconditions.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -1113,7 +1114,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(VideoPlayerActivity activity) {
-            Checks.checkNotNull(activity);
+            Preconditions.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -1152,7 +1153,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(ImagePagerActivity activity) {
-            Checks.checkNotNull(activity);
+            Preconditions.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -1184,7 +1185,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(VaultActivity activity) {
-            Checks.checkNotNull(activity);
+            Preconditions.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -1222,7 +1223,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(ShareViaActivity activity) {
-            Checks.checkNotNull(activity);
+            Preconditions.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -1293,7 +1294,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(ResetPassActivity activity) {
-            Checks.checkNotNull(activity);
+            Preconditions.checkNotNull(activity);
             instance = activity;
         }
     }
@@ -1329,9 +1330,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public DaggerAppComponentBuilder downloadApp(DownloadApp app) {
-            // The argument is passed to Checks.checkNotNull before the field is assigned. The
+            // The argument is passed to Preconditions.checkNotNull before the field is assigned. The
             // method returns this so calls can be chained.
-            Checks.checkNotNull(app);
+            Preconditions.checkNotNull(app);
             downloadApp = app;
             return this;
         }

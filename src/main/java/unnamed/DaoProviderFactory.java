@@ -2,12 +2,13 @@ package unnamed;
 
 import com.video.downloader.allvideodownloader.db.core.database.AppDatabase;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Builds a new DownloadDao on every get call and caches nothing.
  */
-public final class DaoProviderFactory implements BindingFactory<DownloadDao> {
+public final class DaoProviderFactory implements Factory<DownloadDao> {
     public final AppModule module;
     public final Provider<AppDatabase> databaseProvider;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.video.downloader.allvideodownloader.vault.activity.ImagePagerActivity;
 
 import java.util.concurrent.Executor;
@@ -13,7 +15,7 @@ public final class ImagePagerActivityMembersInjector
   }
 
   public static void injectFactory(ImagePagerActivity instance,
-      ActivityCallbacks.ViewModelFactory factory) {
+      ViewModelProvider.Factory factory) {
     instance.viewModelFactory = factory;
   }
 

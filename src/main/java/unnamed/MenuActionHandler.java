@@ -15,6 +15,7 @@ import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProviders;
 
 public class MenuActionHandler implements MenuItemListener {
@@ -82,7 +83,7 @@ public class MenuActionHandler implements MenuItemListener {
                                     return;
                                 }
                             } else {
-                                AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(fragment.getActivity(), 2131820809);
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.getActivity(), 2131820809);
                                 alertDialogBuilder.setTitle(fragment.getString(2131755401));
                                 alertDialogBuilder.setMessage(fragment.getString(2131755402));
                                 alertDialogBuilder.setPositiveButton(fragment.getString(2131755400), new VaultSetupClickListener(this));

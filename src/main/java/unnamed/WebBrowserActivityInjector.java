@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.video.downloader.allvideodownloader.WebBrowserActivity;
 
@@ -72,7 +73,7 @@ public final class WebBrowserActivityInjector
     paramWebBrowserActivity.downloadDao = paramDownloadDao;
   }
   
-  public static void injectActivityCallbacks(WebBrowserActivity paramWebBrowserActivity, ActivityCallbacks.ViewModelFactory paramViewModelFactory)
+  public static void injectActivityCallbacks(WebBrowserActivity paramWebBrowserActivity, ViewModelProvider.Factory paramViewModelFactory)
   {
     paramWebBrowserActivity.viewModelFactory = paramViewModelFactory;
   }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -34,7 +35,6 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.ActivityHelper;
-import unnamed.AlertDialog2;
 import unnamed.ClearDataClickListener;
 import unnamed.ClearDataConfirmListener;
 import unnamed.CacheClickListener;
@@ -342,7 +342,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     public void showNameDialog() {
         // The field starts with the stored name, and the positive button hands it to
         // SearchUrlSaveListener.
-        AlertDialog2.Builder builder = new AlertDialog2.Builder(this, 2131820809);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820809);
         builder.setTitle(this.getResources().getString(2131755117));
         EditText editText = new EditText(this);
         editText.setText(this.settings.getCustomSearchUrl());
@@ -352,7 +352,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     }
 
     public void showUserAgentDialog() {
-        AlertDialog2.Builder builder = new AlertDialog2.Builder(this, 2131820809);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820809);
         builder.setTitle(this.getResources().getString(2131755439));
         EditText editText = new EditText(this);
         // The field starts empty rather than holding the current user agent.
@@ -417,7 +417,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     }
 
     public void showHomePageDialog() {
-        AlertDialog2.Builder builder = new AlertDialog2.Builder(this, 2131820809);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820809);
         builder.setTitle(this.getResources().getString(2131755131));
         EditText editText = new EditText(this);
         this.homePage = this.settings.getHomePage();

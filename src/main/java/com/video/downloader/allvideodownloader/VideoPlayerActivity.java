@@ -40,7 +40,6 @@ import java.util.concurrent.Executor;
 import org.rm3l.maoni.R;
 
 import unnamed.ActivityHelper;
-import unnamed.AlertDialog2;
 import unnamed.BookmarkViewModel;
 import unnamed.BreakItemDao;
 import unnamed.CancelDialogListener;
@@ -226,7 +225,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             finish();
         } else if (item.getItemId() == R.id.action_delete) {
-            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this, R.style.AlertDialogCustom);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AlertDialogCustom);
             builder.setTitle(R.string.delete_video);
             builder.setMessage(R.string.delete_confirm_text);
             builder.setPositiveButton(R.string.button_text_proceed, new ConfirmDialogListener(this));

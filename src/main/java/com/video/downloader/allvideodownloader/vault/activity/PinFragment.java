@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference;
 
 import org.rm3l.maoni.R;
 
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.ClearPinRunnable;
 import unnamed.ContinueRunnable;
 import unnamed.DialogShowListener;
@@ -58,7 +58,7 @@ import unnamed.SnackbarAction;
 import unnamed.Uy;
 import unnamed.Logger;
 
-public class PinFragment extends BaseFragment2 implements
+public class PinFragment extends BaseFragment implements
         View.OnClickListener, View.OnLongClickListener, View.OnTouchListener, TextWatcher, PinPadAdapter.PinPadListener {
 
     @BindView(R.id.launcher_icon)

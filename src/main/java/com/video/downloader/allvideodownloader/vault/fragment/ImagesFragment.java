@@ -20,18 +20,18 @@ import java.util.concurrent.Executor;
 
 import unnamed.RecyclerScrollListener;
 import unnamed.BookmarkViewModel;
-import unnamed.ActivityCallbacks;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import dagger.android.support.AndroidSupportInjection;
 import unnamed.BreakItemDao;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.MediaItem;
 import unnamed.Logger;
 
 /**
  * Hosts the media grid and acts as the adapter's selection listener.
  */
-public class ImagesFragment extends BaseFragment2 implements View.OnClickListener, ImageAdapter.SelectionListener {
+public class ImagesFragment extends BaseFragment implements View.OnClickListener, ImageAdapter.SelectionListener {
     public ImageAdapter imageAdapter;
     public Executor executor;
     public BreakItemDao dataHelper;
@@ -40,7 +40,7 @@ public class ImagesFragment extends BaseFragment2 implements View.OnClickListene
     @BindView(R.id.title)
     public TextView title;
     public BookmarkViewModel viewModel;
-    public ActivityCallbacks.ViewModelFactory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public String tag = ImagesFragment.class.getSimpleName();
 
     @Override

@@ -65,8 +65,7 @@ import org.rm3l.maoni.R;
 
 import unnamed.ActionModeCallbackImpl;
 import unnamed.AlbumSummary;
-import unnamed.AlertDialog2;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.BookmarkItemAnimator;
 import unnamed.BookmarkViewModel;
 import unnamed.BreakItemDao;
@@ -91,7 +90,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * verified, then a grid of stored items with an add button. While the background service is busy,
  * item actions are refused.
  */
-public class VaultFragment extends BaseFragment2 implements View.OnClickListener, AlbumAdapter.SelectionListener, HasSupportFragmentInjector {
+public class VaultFragment extends BaseFragment implements View.OnClickListener, AlbumAdapter.SelectionListener, HasSupportFragmentInjector {
 
     public ViewModelProvider.Factory viewModelFactory;
     public Executor executor;
@@ -186,7 +185,7 @@ public class VaultFragment extends BaseFragment2 implements View.OnClickListener
         String primaryEmail = AppPreferences.getInstance().getString("prefsPrimaryEmailId", "");
         if (primaryEmail.equals("")) {
             Logger.forTag(logTag).debug("checkEmail: showing dialog");
-            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getActivity(), 2131820809);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131820809);
             View dialogView = LayoutInflater.from(getActivity()).inflate(2131492965, (ViewGroup) null);
             EditText emailInput = dialogView.findViewById(2131296544);
             emailInput.setText("");
