@@ -25,7 +25,7 @@ public abstract class AbstractItemViewAdapter implements MenuPresenter {
     public int childLayoutRes;
 
     /** Current menu. */
-    public MenuBuilder manager;
+    public MenuBuilder menu;
 
     /** Inflates your main container. */
     public LayoutInflater inflater;
@@ -38,7 +38,7 @@ public abstract class AbstractItemViewAdapter implements MenuPresenter {
     public LayoutInflater attachedInflater;
 
     public MenuPresenter.Callback listener;
-    public int itemId;
+    public int id;
 
     public AbstractItemViewAdapter(Context context, int layoutRes, int childLayoutRes) {
         this.context = context;
@@ -60,8 +60,8 @@ public abstract class AbstractItemViewAdapter implements MenuPresenter {
      */
     public View getChildView(MenuItemImpl item, View convertView, ViewGroup parent) {
         MenuView.ItemView itemView;
-        // convertView is reused only if it implements Entry; anything else, including null, gets a
-        // fresh inflated child.
+        // convertView is reused only if it implements MenuView.ItemView; anything else, including
+        // null, gets a fresh inflated child.
         if (convertView instanceof MenuView.ItemView) {
             itemView = (MenuView.ItemView) convertView;
         } else {
@@ -87,18 +87,18 @@ public abstract class AbstractItemViewAdapter implements MenuPresenter {
     public abstract void bindChildView(MenuItemImpl item, MenuView.ItemView child);
 
     @Override
-    public void initForMenu(Context context, MenuBuilder manager) {
+    public void initForMenu(Context context, MenuBuilder menu) {
         attachedContext = context;
         attachedInflater = LayoutInflater.from(attachedContext);
-        this.manager = manager;
+        this.menu = menu;
     }
 
     public MenuView getOrCreateRootView(ViewGroup parent) {
-        // The root view is created once and kept. It is initialized with whatever manager is set
+        // The root view is created once and kept. It is initialized with whatever menu is set
         // at that moment, so initForMenu should run first.
         if (rootView == null) {
             rootView = (MenuView) inflater.inflate(layoutRes, parent, false);
-            rootView.initialize(manager);
+            rootView.initialize(menu);
             // Fills the new root with children straight away.
             updateMenuView(true);
         }
@@ -111,11 +111,11 @@ public abstract class AbstractItemViewAdapter implements MenuPresenter {
 
     @Override
     public int getId() {
-        return itemId;
+        return id;
     }
 
-    public void setItemId(int id) {
-        itemId = id;
+    public void setId(int id) {
+        this.id = id;
     }
 
     /**
@@ -133,10 +133,10 @@ public abstract class AbstractItemViewAdapter implements MenuPresenter {
         // Counts the items displayed so far, and doubles as the child index to fill next.
         int constructCount = 0;
 
-        // With no manager, no items are bound and the loop below removes every existing child.
-        if (this.manager != null) {
-            this.manager.flagActionItems();
-            ArrayList<MenuItemImpl> items = this.manager.getVisibleItems();
+        // With no menu, no items are bound and the loop below removes every existing child.
+        if (this.menu != null) {
+            this.menu.flagActionItems();
+            ArrayList<MenuItemImpl> items = this.menu.getVisibleItems();
             final int n = items.size();
             for (int i = 0; i < n; i++) {
                 MenuItemImpl item = items.get(i);

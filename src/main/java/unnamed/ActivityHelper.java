@@ -17,16 +17,4 @@ public class ActivityHelper {
     public static void inject(Service service) {
         AndroidInjection.inject(service);
     }
-
-    public static void init(Activity activity) {
-        inject(activity);
-    }
-
-    public static void setup(Activity activity) {
-        inject(activity);
-    }
-
-    public static void a(Activity activity) {
-        inject(activity);
-    }
 }

@@ -19,7 +19,7 @@ public class BaseFragment extends Fragment {
     public DispatchingAndroidInjector<Fragment> androidInjector;
     public ViewModelProvider.Factory viewModelFactory;
     public Executor executor;
-    public DownloadDao helper;
+    public DownloadDao downloadDao;
     public BookmarkViewModel viewModel;
     public String tag = getClass().getSimpleName();
 

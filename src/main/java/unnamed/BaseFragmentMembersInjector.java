@@ -24,7 +24,7 @@ public final class BaseFragmentMembersInjector implements MembersInjector<BaseFr
         instance.executor = executor;
     }
 
-    public static void injectHelper(BaseFragment instance, DownloadDao helper) {
-        instance.helper = helper;
+    public static void injectDownloadDao(BaseFragment instance, DownloadDao downloadDao) {
+        instance.downloadDao = downloadDao;
     }
 }

@@ -22,7 +22,7 @@ public final class BaseFragment_MembersInjector {
         instance.executor = executor;
     }
 
-    public static void injectDownloadDao(BaseFragment instance, DownloadDao helper) {
-        instance.helper = helper;
+    public static void injectDownloadDao(BaseFragment instance, DownloadDao downloadDao) {
+        instance.downloadDao = downloadDao;
     }
 }

@@ -20,7 +20,6 @@ public class BookmarkViewModel extends ViewModel {
     public final VaultRepository vaultRepository;
 
     public final MutableLiveData<Integer> tabCount = new MutableLiveData<>();
-    public final MutableLiveData<Integer> tabsCount = tabCount;
     public final MutableLiveData<Integer> tabEvents = tabCount;
     public final MutableLiveData<Boolean> fullScreenVisible = new MutableLiveData<>();
     public final MutableLiveData<Boolean> storageGranted = new MutableLiveData<>();

@@ -45,12 +45,4 @@ public interface BreakItemDao {
     default void delete(MediaItem item) {
         deleteItem(item);
     }
-
-    default TitledRecord a(String name) {
-        return getAlbumByName(name);
-    }
-
-    default void a(List<MediaItem> items) {
-        insertItems(items);
-    }
 }

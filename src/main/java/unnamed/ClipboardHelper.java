@@ -16,8 +16,4 @@ public class ClipboardHelper {
             clipboard.setText(text);
         }
     }
-
-    public static void copy(final Context context, final String text) {
-        copyToClipboard(context, text);
-    }
 }

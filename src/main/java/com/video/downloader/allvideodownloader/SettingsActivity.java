@@ -104,7 +104,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
         this.initActivity(this);
 
         this.setSupportActionBar(this.findViewById(R.id.toolbar));
-        ActivityHelper.init(this);
+        ActivityHelper.inject(this);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(true);

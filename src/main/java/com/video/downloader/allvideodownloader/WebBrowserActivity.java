@@ -148,7 +148,7 @@ import unnamed.BreakItemDao;
 import unnamed.ClearUrlClickListener;
 import unnamed.ClipboardHelper;
 import unnamed.ConsentManager;
-import unnamed.ConsentObserver;
+import unnamed.IframeUrlObserver;
 import unnamed.ConsentPreparation;
 import unnamed.ConsentState;
 import unnamed.DaggerAppComponent;
@@ -674,7 +674,7 @@ public class WebBrowserActivity extends BasicActivity implements
             updateDownloadState();
         });
 
-        mediaLinkFinder.iframeUrls.observe(this, new ConsentObserver(this));
+        mediaLinkFinder.iframeUrls.observe(this, new IframeUrlObserver(this));
         activityViewModel.tabEvents.observe(this, new TabObserver(this));
         preferenceLiveData.observe(this, new MediaEventObserver(this));
         // Hiding the full-screen container resumes the current tab only when the browser is the
@@ -1300,7 +1300,7 @@ public class WebBrowserActivity extends BasicActivity implements
                     menuDialog.dismiss();
                 break;
             case 2131296609:
-                ClipboardHelper.copy(getApplicationContext(), currentWebView.currentUrl);
+                ClipboardHelper.copyToClipboard(getApplicationContext(), currentWebView.currentUrl);
                 if (menuDialog != null && menuDialog.isShowing())
                     menuDialog.dismiss();
                 break;

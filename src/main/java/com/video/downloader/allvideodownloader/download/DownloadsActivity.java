@@ -75,7 +75,7 @@ public class DownloadsActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloads);
 
-        ActivityHelper.init(this);
+        ActivityHelper.inject(this);
         setupActivity(this);
 
         // Binds only when not yet connected. The listener holds the activity through a

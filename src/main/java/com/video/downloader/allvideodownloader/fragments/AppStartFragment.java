@@ -157,7 +157,7 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 			recyclerView.setAdapter(historyAdapter);
 		});
 
-		this.viewModel.tabsCount.observe(getViewLifecycleOwner(), new TabsCountObserver(this));
+		this.viewModel.tabCount.observe(getViewLifecycleOwner(), new TabsCountObserver(this));
 	}
 
 	@Nullable

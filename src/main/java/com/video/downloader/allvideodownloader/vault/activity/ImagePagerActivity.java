@@ -246,7 +246,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
         ButterKnife.bind(this);
 
         setSupportActionBar(mToolbar);
-        ActivityHelper.setup(this);
+        ActivityHelper.inject(this);
 
         position = getIntent().getIntExtra("position", -1);
         albumId = getIntent().getLongExtra("album", -1);

@@ -107,15 +107,15 @@ public class ShareViaActivity extends BaseActivity {
                     // The target record is chosen from the first path alone. A mixed selection is
                     // stored entirely under that first file's kind.
                     if (MediaTypes.isImage(FileUtil.getExtension(new File(paths.get(0)).getName())))
-                        drawer = vault.a(getString(2131755346));
+                        drawer = vault.getAlbumByName(getString(2131755346));
                     else if (MediaTypes.isVideo(FileUtil.getExtension(new File(paths.get(0)).getName())))
-                        drawer = vault.a(getString(2131755442));
+                        drawer = vault.getAlbumByName(getString(2131755442));
                     else
-                        drawer = vault.a(getString(2131755168));
+                        drawer = vault.getAlbumByName(getString(2131755168));
 
                     try {
                         List<MediaItem> mediaItems = MediaTypes.encryptFiles(drawer.sizeBytes, paths);
-                        vault.a(mediaItems);
+                        vault.insertItems(mediaItems);
                         showMessageOnUiThread(getString(2131755169));
                         finish();
                     } catch (Exception e) {
@@ -147,7 +147,7 @@ public class ShareViaActivity extends BaseActivity {
         // With a transparent window background, only the waiting dialog appears while the share is
         // handled.
         getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, android.R.color.transparent)));
-        ActivityHelper.a(this);
+        ActivityHelper.inject(this);
 
         showWaitingDialog();
         Intent intent = getIntent();

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Tapping the view cancels the bookmark dialog passed in at construction.
  */
-public class CancelClickListener2 implements View.OnClickListener {
+public class BookmarkDialogCancelListener implements View.OnClickListener {
     public final DialogOwner owner;
     public final BookmarkDialog dialog;
 
-    public CancelClickListener2(DialogOwner owner, BookmarkDialog dialog) {
+    public BookmarkDialogCancelListener(DialogOwner owner, BookmarkDialog dialog) {
         this.owner = owner;
-		this.dialog = dialog;
+        this.dialog = dialog;
     }
 
     @Override

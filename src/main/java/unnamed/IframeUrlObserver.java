@@ -9,10 +9,10 @@ import com.video.downloader.allvideodownloader.view.webview.AppWebView;
  * Takes each iframe URL the link finder posts and has the finder fetch that document, so media
  * inside the frame is found for the current tab's page.
  */
-public class ConsentObserver implements Observer<String> {
+public class IframeUrlObserver implements Observer<String> {
     public final WebBrowserActivity activity;
 
-    public ConsentObserver(WebBrowserActivity activity) {
+    public IframeUrlObserver(WebBrowserActivity activity) {
         this.activity = activity;
     }
 
