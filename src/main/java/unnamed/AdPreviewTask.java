@@ -31,18 +31,18 @@ public class AdPreviewTask implements Runnable {
                 if (ad != null) {
                     RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this.host.target.fragment.getActivity()).inflate(2131493046, null);
                     ImageView imageView = (ImageView) relativeLayout.findViewById(R.id.image);
-                    TextView textView = (TextView) relativeLayout.findViewById(butterknife.R.id.title);
-                    TextView textView2 = (TextView) relativeLayout.findViewById(2131296442);
-                    TextView textView3 = (TextView) relativeLayout.findViewById(2131296704);
+                    TextView titleView = (TextView) relativeLayout.findViewById(butterknife.R.id.title);
+                    TextView descriptionView = (TextView) relativeLayout.findViewById(2131296442);
+                    TextView buttonView = (TextView) relativeLayout.findViewById(2131296704);
                     Glide.with(imageView).load(ad.image).into(imageView);
-                    textView.setText(ad.title.value);
-                    textView2.setText(ad.description.value);
+                    titleView.setText(ad.title.value);
+                    descriptionView.setText(ad.description.value);
                     // Selected TextViews are needed for marquee scrolling. Focus is requested on
                     // the description first and then the title, so the title ends up focused.
-                    textView2.setSelected(true);
-                    textView.setSelected(true);
-                    textView2.requestFocus();
-                    textView.requestFocus();
+                    descriptionView.setSelected(true);
+                    titleView.setSelected(true);
+                    descriptionView.requestFocus();
+                    titleView.requestFocus();
                     relativeLayout.setClickable(true);
                     relativeLayout.setOnClickListener(new AdClickListener(this, loader, ad));
                     // Clearing the container first means only the newest ad is shown.

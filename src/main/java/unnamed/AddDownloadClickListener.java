@@ -14,34 +14,33 @@ public class AddDownloadClickListener implements View.OnClickListener {
     public final EditText titleInput;
     public final BookmarkDialog dialog;
 
-    public AddDownloadClickListener(DownloaderFragment downloaderFragment, EditText editText, EditText editText2, BookmarkDialog bookmarkDialog) {
+    public AddDownloadClickListener(DownloaderFragment downloaderFragment, EditText urlInput, EditText titleInput, BookmarkDialog dialog) {
         this.downloaderFragment = downloaderFragment;
-        this.urlInput = editText;
-        this.titleInput = editText2;
-        this.dialog = bookmarkDialog;
+        this.urlInput = urlInput;
+        this.titleInput = titleInput;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        String obj = this.urlInput.getEditableText().toString();
-        String obj2 = this.titleInput.getEditableText().toString();
+        String url = this.urlInput.getEditableText().toString();
+        String title = this.titleInput.getEditableText().toString();
         // Empty input and input rejected by MimeTypes.isUrl show the same short toast.
-        if (obj.equals("")) {
-            Toast.makeText(this.downloaderFragment.activity, "Invalid URL", 0).show();
-        } else if (MimeTypes.isUrl(obj)) {
+        if (url.equals("")) {
+            Toast.makeText(this.downloaderFragment.activity, "Invalid URL", Toast.LENGTH_SHORT).show();
+        } else if (MimeTypes.isUrl(url)) {
             // The no-arg constructor leaves createdTime at 0. Only modifiedTime is set here, and
             // status starts at 5.
             DownloadEntry downloadEntry = new DownloadEntry();
-            downloadEntry.url = obj2;
-            downloadEntry.title = obj;
+            downloadEntry.url = title;
+            downloadEntry.title = url;
             downloadEntry.status = 5;
             downloadEntry.modifiedTime = System.currentTimeMillis();
             this.downloaderFragment.activity.entryStore.add(downloadEntry);
-            // -1 is Snackbar.LENGTH_SHORT.
-            Snackbar.make(this.downloaderFragment.activity.findViewById(R.id.container), 2131755407, -1).q();
+            Snackbar.make(this.downloaderFragment.activity.findViewById(R.id.container), 2131755407, Snackbar.LENGTH_SHORT).show();
             this.dialog.cancel();
         } else {
-            Toast.makeText(this.downloaderFragment.activity, "Invalid URL", 0).show();
+            Toast.makeText(this.downloaderFragment.activity, "Invalid URL", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -81,7 +81,7 @@ public class Analytics {
         Intent intent = new Intent(context, AppStartBrowserActivity.class);
         intent.putExtra("from_notification", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
         return new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setOnlyAlertOnce(true)
                 .setContentIntent(PendingIntent.getActivity(context, 0, intent, flags));

@@ -70,12 +70,12 @@ public class BookmarkFragment extends BaseFragment {
      */
     public final void showAddDialog() {
         final BookmarkDialog dialog = new BookmarkDialog(getActivity(), R.style.MaterialDialog);
-        View vv = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.bookmark_dialog, null);
-        ImageView imageView = (ImageView) vv.findViewById(R.id.close);
-        ImageView save = (ImageView) vv.findViewById(R.id.save);
-        EditText titleInput = (EditText) vv.findViewById(R.id.edit_title);
-        EditText urlInput = (EditText) vv.findViewById(R.id.edit_url);
-        TextView dialogTitle = (TextView) vv.findViewById(R.id.title);
+        View dialogView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.bookmark_dialog, null);
+        ImageView imageView = (ImageView) dialogView.findViewById(R.id.close);
+        ImageView save = (ImageView) dialogView.findViewById(R.id.save);
+        EditText titleInput = (EditText) dialogView.findViewById(R.id.edit_title);
+        EditText urlInput = (EditText) dialogView.findViewById(R.id.edit_url);
+        TextView dialogTitle = (TextView) dialogView.findViewById(R.id.title);
         dialogTitle.setText(R.string.add_bookmark);
 
         urlInput.setHint(R.string.bookmark_url_hint);
@@ -85,7 +85,7 @@ public class BookmarkFragment extends BaseFragment {
 
         imageView.setOnClickListener(new DismissDialogClickListener(this, dialog));
         save.setOnClickListener(new SaveBookmarkClickListener(this, urlInput, titleInput, dialog));
-        dialog.setContentView(vv);
+        dialog.setContentView(dialogView);
         dialog.show();
     }
 
@@ -207,7 +207,7 @@ public class BookmarkFragment extends BaseFragment {
         frameLayout.setClickable(true);
         frameLayout.setOnClickListener(new ContainerClickListener(this));
 
-        AppConfig.log("bookmark fragment isGetActivityNull " + (getActivity() == null ? true : false));
+        AppConfig.log("bookmark fragment isGetActivityNull " + (getActivity() == null));
         return rootView;
     }
 
@@ -237,13 +237,13 @@ public class BookmarkFragment extends BaseFragment {
      */
     public final void showEditDialog(BookmarkItem bookmarkItem) {
         final BookmarkDialog dialog = new BookmarkDialog(getActivity(), R.style.MaterialDialog);
-        View convertView = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.bookmark_dialog, null);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.close);
-        ImageView save = (ImageView) convertView.findViewById(R.id.save);
+        View dialogView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.bookmark_dialog, null);
+        ImageView imageView = (ImageView) dialogView.findViewById(R.id.close);
+        ImageView save = (ImageView) dialogView.findViewById(R.id.save);
 
-        EditText titleInput = (EditText) convertView.findViewById(R.id.edit_title);
-        EditText urlInput = (EditText) convertView.findViewById(R.id.edit_url);
-        TextView dialogTitle = (TextView) convertView.findViewById(R.id.title);
+        EditText titleInput = (EditText) dialogView.findViewById(R.id.edit_title);
+        EditText urlInput = (EditText) dialogView.findViewById(R.id.edit_url);
+        TextView dialogTitle = (TextView) dialogView.findViewById(R.id.title);
 
 
         titleInput.setText(bookmarkItem.title);
@@ -255,7 +255,7 @@ public class BookmarkFragment extends BaseFragment {
 
         imageView.setOnClickListener(new CancelEditClickListener(this, dialog));
         save.setOnClickListener(new EditBookmarkClickListener(this, urlInput, titleInput, bookmarkItem, dialog));
-        dialog.setContentView(convertView);
+        dialog.setContentView(dialogView);
         dialog.show();
     }
 
@@ -280,16 +280,16 @@ public class BookmarkFragment extends BaseFragment {
         public List<BookmarkItem> items;
         public SparseBooleanArray checkedPositions;
 
-        public BookmarkAdapter(Context context2, List<BookmarkItem> list) {
-            this.context = context2;
-            this.inflater = LayoutInflater.from(context2);
-            this.items = list;
+        public BookmarkAdapter(Context context, List<BookmarkItem> items) {
+            this.context = context;
+            this.inflater = LayoutInflater.from(context);
+            this.items = items;
             this.checkedPositions = new SparseBooleanArray();
         }
 
         @Override
-        public void onBindViewHolder(BookmarkViewHolder holder, int i) {
-            BookmarkItem bookmarkItem = this.items.get(i);
+        public void onBindViewHolder(BookmarkViewHolder holder, int position) {
+            BookmarkItem bookmarkItem = this.items.get(position);
             holder.titleView.setText(bookmarkItem.title);
             holder.urlView.setText(bookmarkItem.url);
             if (bookmarkItem.url.contains("facebook")) {
@@ -323,11 +323,10 @@ public class BookmarkFragment extends BaseFragment {
                 holder.iconView.setImageResource(R.drawable.google_plus);
                 tintBackground(holder.iconView, Color.parseColor("#999999"));
             } else {
-                Context context2 = this.context;
                 // Local file URLs get no favicon request. Every other unmatched URL is passed to
                 // the public favicon service.
                 if (!bookmarkItem.url.startsWith("file:///")) {
-                    Glide.with(context2).load("http://www.google.com/s2/favicons?domain_url=" + bookmarkItem.url).into(holder.iconView);
+                    Glide.with(this.context).load("http://www.google.com/s2/favicons?domain_url=" + bookmarkItem.url).into(holder.iconView);
                 } else {
                     holder.iconView.setImageDrawable(null);
                 }
@@ -341,7 +340,7 @@ public class BookmarkFragment extends BaseFragment {
         }
 
         @Override
-        public BookmarkViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public BookmarkViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new BookmarkViewHolder(this.inflater.inflate(R.layout.collection_item_layout, viewGroup, false));
         }
 
@@ -349,14 +348,14 @@ public class BookmarkFragment extends BaseFragment {
          * Recolours the circle background for the three drawable types handled. Any other type is
          * applied without a colour change.
          */
-        public final void tintBackground(ImageView imageView, int i) {
+        public final void tintBackground(ImageView imageView, int color) {
             Drawable drawable = getResources().getDrawable(R.drawable.shape_circle).mutate();
             if (drawable instanceof ShapeDrawable) {
-                ((ShapeDrawable) drawable).getPaint().setColor(i);
+                ((ShapeDrawable) drawable).getPaint().setColor(color);
             } else if (drawable instanceof GradientDrawable) {
-                ((GradientDrawable) drawable).setColor(i);
+                ((GradientDrawable) drawable).setColor(color);
             } else if (drawable instanceof ColorDrawable) {
-                ((ColorDrawable) drawable).setColor(i);
+                ((ColorDrawable) drawable).setColor(color);
             }
             imageView.setBackgroundDrawable(drawable);
         }

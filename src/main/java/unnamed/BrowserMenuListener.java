@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
@@ -40,11 +41,9 @@ public class BrowserMenuListener implements MenuItemClickListener {
                 ((WebBrowserActivity) this.fragment.getActivity()).showBrowserView();
                 break;
             case R.id.action_copy_link:
-                // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                final ClipboardManager clipboard = (ClipboardManager) this.fragment.getActivity().getSystemService("clipboard");
+                final ClipboardManager clipboard = (ClipboardManager) this.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("label", this.item.url));
-                // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(this.fragment.recyclerView, R.string.copied_clipboard, -1).show();
+                Snackbar.make(this.fragment.recyclerView, R.string.copied_clipboard, Snackbar.LENGTH_SHORT).show();
                 break;
             case R.id.action_open_bookmarks:
                 // Only the bookmark and history actions check for a detached fragment; without an
@@ -63,10 +62,10 @@ public class BrowserMenuListener implements MenuItemClickListener {
             case R.id.action_share_link:
                 // The title goes in as the subject and the URL as the body text. The chooser lets
                 // the user pick the receiving app each time.
-                final Intent shareIntent = new Intent("android.intent.action.SEND");
+                final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra("android.intent.extra.SUBJECT", this.item.title);
-                shareIntent.putExtra("android.intent.extra.TEXT", this.item.url);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.item.title);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, this.item.url);
                 this.fragment.startActivity(Intent.createChooser(shareIntent, this.fragment.getResources().getString(R.string.share_via)));
                 break;
         }

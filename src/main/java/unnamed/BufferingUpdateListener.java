@@ -12,8 +12,8 @@ public class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateLis
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
         // Forwards the player's buffering percentage, from 0 to 100, to the view.
-        TexturedVideoView.setBufferPercentage(this.view, i);
+        TexturedVideoView.setBufferPercentage(this.view, percent);
     }
 }
