@@ -16,7 +16,7 @@ public class ScaleChangeRunnable implements Runnable {
 
     @Override
     public void run() {
-        client.scaleObject = scale;
-        client.pageLoading = false;
+        client.currentScale = scale;
+        client.scaleChangePending = false;
     }
 }

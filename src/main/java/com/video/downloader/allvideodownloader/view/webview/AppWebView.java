@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -128,7 +129,7 @@ public class AppWebView {
 
     public boolean useNarrowColumns = false;
 
-    public boolean grayscaleEnabled = false;
+    public boolean colorsInverted = false;
 
     public boolean pageFinished = false;
 
@@ -239,18 +240,17 @@ public class AppWebView {
             }
             this.touchAction = motionEvent.getAction();
             this.touchY = motionEvent.getY();
-            int i = this.touchAction;
-            if (i == 0) {
+            if (this.touchAction == MotionEvent.ACTION_DOWN) {
                 this.touchStartY = this.touchY;
-            } else if (i == 1) {
+            } else if (this.touchAction == MotionEvent.ACTION_UP) {
 
                 if (AppWebView.this.currentUrl.contains(sha.a(139)) || AppWebView.this.currentUrl.contains(sha.a(140)) || AppWebView.this.currentUrl.contains(sha.a(141)) || AppWebView.this.currentUrl.contains(sha.a(142))) {
                     AppWebView.this.injectScripts(AppWebView.this.getWebView(), false);
                 }
-                float f = this.touchY - this.touchStartY;
-                if (f > swipeThreshold && view.getScrollY() < swipeThreshold) {
+                float swipeDistance = this.touchY - this.touchStartY;
+                if (swipeDistance > swipeThreshold && view.getScrollY() < swipeThreshold) {
                     AppWebView.this.uiController.showActionBar();
-                } else if (f < (-swipeThreshold)) {
+                } else if (swipeDistance < (-swipeThreshold)) {
                     AppWebView.this.uiController.hideActionBar();
                 }
                 this.touchStartY = 0.0f;
@@ -540,7 +540,7 @@ public class AppWebView {
             this.webView.stopLoading();
             this.webView.onPause();
             this.webView.clearHistory();
-            this.webView.setVisibility(8);
+            this.webView.setVisibility(View.GONE);
             this.webView.removeAllViews();
             this.webView.destroyDrawingCache();
             this.webView.destroy();
@@ -592,12 +592,12 @@ public class AppWebView {
         }
     }
 
-    public void enableGrayscale() {
-        this.webView.setLayerType(2, this.filterPaint);
+    public void enableColorFilter() {
+        this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, this.filterPaint);
     }
 
-    public void disableGrayscale() {
-        this.webView.setLayerType(0, null);
+    public void disableColorFilter() {
+        this.webView.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 
     public synchronized void stopLoading() {
@@ -628,9 +628,9 @@ public class AppWebView {
 
         public ArrayList<String> resourceUrlList;
 
-        public boolean pageLoading = false;
+        public boolean scaleChangePending = false;
 
-        public float scaleObject = 0.0f;
+        public float currentScale = 0.0f;
 
         public String currentPageUrl = sha.a(5);
 
@@ -775,7 +775,7 @@ public class AppWebView {
 
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-            if (sslError.getPrimaryError() == 3) {
+            if (sslError.getPrimaryError() == SslError.SSL_UNTRUSTED) {
                 AppWebView.this.uiController.showSslWarning(2131755070, new SslWarningListener(this, sslErrorHandler));
             } else {
                 sslErrorHandler.cancel();
@@ -783,13 +783,13 @@ public class AppWebView {
         }
 
         @Override
-        public void onScaleChanged(final WebView webView, final float f, final float f2) {
+        public void onScaleChanged(final WebView webView, final float oldScale, final float newScale) {
             if (webView.isShown() && AppWebView.this.useNarrowColumns && Build.VERSION.SDK_INT >= 19) {
-                if (this.pageLoading) {
+                if (this.scaleChangePending) {
                     return;
                 }
-                if (Math.abs(this.scaleObject - f2) > 0.01f) {
-                    this.pageLoading = webView.postDelayed(new ScaleChangeRunnable(this, f2), 100);
+                if (Math.abs(this.currentScale - newScale) > 0.01f) {
+                    this.scaleChangePending = webView.postDelayed(new ScaleChangeRunnable(this, newScale), 100);
                 }
             }
         }
@@ -906,7 +906,7 @@ public class AppWebView {
             } else if (url.startsWith(sha.a(15))) {
                 Intent parseUri;
                 try {
-                    parseUri = Intent.parseUri(url, 1);
+                    parseUri = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 } catch (URISyntaxException e) {
                     return false;
                 }
@@ -1048,7 +1048,7 @@ public class AppWebView {
             } else if (str.startsWith(sha.a(23))) {
                 Intent intent;
                 try {
-                    intent = Intent.parseUri(str, 1);
+                    intent = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
                 } catch (URISyntaxException e) {
                     return false;
                 }
@@ -1254,12 +1254,12 @@ public class AppWebView {
             }
             AppWebView.this.injectScripts(AppWebView.this.getWebView(), false);
             AppWebView.this.customView = view;
-            AppWebView.this.customView.setBackgroundColor(-16777216);
+            AppWebView.this.customView.setBackgroundColor(Color.BLACK);
             customViewSystemUiVisibility = AppWebView.this.getActivity().getWindow().getDecorView().getSystemUiVisibility();
             customViewOrientation = AppWebView.this.getActivity().getRequestedOrientation();
             AppWebView.this.customViewCallback = customViewCallback2;
             FrameLayout decorView = (FrameLayout) AppWebView.this.getActivity().getWindow().getDecorView();
-            decorView.addView(AppWebView.this.customView, new FrameLayout.LayoutParams(-1, -1));
+            decorView.addView(AppWebView.this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             AppWebView.this.getActivity().getWindow().getDecorView().setSystemUiVisibility(3846);
         }
 
@@ -1325,14 +1325,14 @@ public class AppWebView {
         }
         if (Build.VERSION.SDK_INT < 21 || this.uiController.isIncognitoMode()) {
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings2.setMixedContentMode(1);
+                webSettings2.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } else {
-            webSettings2.setMixedContentMode(2);
+            webSettings2.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings2.setDomStorageEnabled(true);
         webSettings2.setAppCacheEnabled(true);
-        webSettings2.setCacheMode(-1);
+        webSettings2.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings2.setDatabaseEnabled(true);
         webSettings2.setSupportZoom(true);
         webSettings2.setBuiltInZoomControls(true);
@@ -1344,10 +1344,10 @@ public class AppWebView {
             webSettings2.setAllowFileAccessFromFileURLs(false);
             webSettings2.setAllowUniversalAccessFromFileURLs(false);
         }
-        webSettings2.setAppCachePath(context.getDir(sha.a(153), 0).getPath());
-        webSettings2.setGeolocationDatabasePath(context.getDir(sha.a(154), 0).getPath());
+        webSettings2.setAppCachePath(context.getDir(sha.a(153), Context.MODE_PRIVATE).getPath());
+        webSettings2.setGeolocationDatabasePath(context.getDir(sha.a(154), Context.MODE_PRIVATE).getPath());
         if (Build.VERSION.SDK_INT < 19) {
-            webSettings2.setDatabasePath(context.getDir(sha.a(155), 0).getPath());
+            webSettings2.setDatabasePath(context.getDir(sha.a(155), Context.MODE_PRIVATE).getPath());
         }
     }
 
@@ -1479,24 +1479,24 @@ public class AppWebView {
         }
     }
 
-    public void setColorFilterMode(int i) {
-        this.grayscaleEnabled = false;
-        switch (i) {
+    public void setColorFilterMode(int mode) {
+        this.colorsInverted = false;
+        switch (mode) {
             case 0:
                 this.filterPaint.setColorFilter(null);
-                disableGrayscale();
-                this.grayscaleEnabled = false;
+                disableColorFilter();
+                this.colorsInverted = false;
                 return;
             case 1:
                 this.filterPaint.setColorFilter(new ColorMatrixColorFilter(invertColorMatrix));
-                enableGrayscale();
-                this.grayscaleEnabled = true;
+                enableColorFilter();
+                this.colorsInverted = true;
                 return;
             case 2:
                 ColorMatrix colorMatrix = new ColorMatrix();
                 colorMatrix.setSaturation(0.0f);
                 this.filterPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-                enableGrayscale();
+                enableColorFilter();
                 return;
             case 3:
                 ColorMatrix colorMatrix2 = new ColorMatrix();
@@ -1506,8 +1506,8 @@ public class AppWebView {
                 ColorMatrix colorMatrix4 = new ColorMatrix();
                 colorMatrix4.setConcat(colorMatrix2, colorMatrix3);
                 this.filterPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix4));
-                enableGrayscale();
-                this.grayscaleEnabled = true;
+                enableColorFilter();
+                this.colorsInverted = true;
                 return;
             default:
                 return;
