@@ -259,13 +259,12 @@ public class CircularProgressBarBattery extends View {
         // give a 90 degree finished sweep.
         final float startAngle = 270 - arcAngle / 2f;
         final float finishedSweepAngle = progress / (float) getMax() * arcAngle;
-        float finishedStartAngle = startAngle;
 
         // The unfinished track is drawn first so the finished arc paints over it.
         arcPaint.setColor(unfinishedStrokeColor);
         canvas.drawArc(arcBounds, startAngle, arcAngle, false, arcPaint);
         arcPaint.setColor(finishedStrokeColor);
-        canvas.drawArc(arcBounds, finishedStartAngle, finishedSweepAngle, false, arcPaint);
+        canvas.drawArc(arcBounds, startAngle, finishedSweepAngle, false, arcPaint);
 
         // A null text becomes the string "null" here and is then drawn.
         String text = String.valueOf(getText());

@@ -102,7 +102,7 @@ public class DottedProgressBar extends View {
             // The defaults are 5px dots and 10px spacing, and jumpingSpeed is 500. The finally
             // block recycles the array even if a lookup throws.
             dotSize = attributes.getDimensionPixelSize(R.styleable.DottedProgressBar_dotSize, 5);
-            dotSpacing = (float) attributes.getDimensionPixelSize(R.styleable.DottedProgressBar_spacing, 10);
+            dotSpacing = attributes.getDimensionPixelSize(R.styleable.DottedProgressBar_spacing, 10);
             activeDotIndex = attributes.getInteger(R.styleable.DottedProgressBar_activeDotIndex, 0);
             jumpingSpeed = attributes.getInt(R.styleable.DottedProgressBar_jumpingSpeed, 500);
 
@@ -148,17 +148,17 @@ public class DottedProgressBar extends View {
         for (int i = 0; i < dotCount; i++) {
             // Each dot's position is offset + spacing/2 + i * (spacing + size). For example,
             // offset 5, spacing 10, size 5 and i = 2 give 5 + 5 + 30 = 40, plus padding.
-            int dotX = (int) ((float) getPaddingTop() + dotOffset + (dotSpacing / 2) + i * (dotSpacing + dotSize));
+            int dotY = (int) ((float) getPaddingTop() + dotOffset + (dotSpacing / 2) + i * (dotSpacing + dotSize));
             if (inactiveIsDrawable) {
-                inactiveDrawable.setBounds(getPaddingTop(), dotX, getPaddingTop() + (int) dotSize, (int) (dotX + dotSize));
+                inactiveDrawable.setBounds(getPaddingTop(), dotY, getPaddingTop() + (int) dotSize, (int) (dotY + dotSize));
                 // One drawable is shared by all dots, so its alpha must be set for each index just
                 // before it is drawn.
-                setColorFilter(i, activeDotIndex, inactiveDrawable);
+                setFadeAlpha(i, activeDotIndex, inactiveDrawable);
 
                 inactiveDrawable.draw(canvas);
             } else {
                 paint.setColor(inactiveColor);
-                canvas.drawCircle((float) getPaddingTop() + dotSize / 2, (float) dotX + dotSize / 2, dotSize / 2, this.paint);
+                canvas.drawCircle((float) getPaddingTop() + dotSize / 2, (float) dotY + dotSize / 2, dotSize / 2, this.paint);
             }
 
         }
@@ -166,43 +166,43 @@ public class DottedProgressBar extends View {
         // The active dot is drawn after the inactive pass so it lands on top.
         if (hasActiveDot) {
             // Drawing active dot
-            int drawX = (int) ((float) getPaddingTop() + (float) dotOffset + dotSpacing / 2 + (float) activeDotIndex * (dotSpacing + dotSize));
+            int drawY = (int) ((float) getPaddingTop() + (float) dotOffset + dotSpacing / 2 + (float) activeDotIndex * (dotSpacing + dotSize));
             if (activeIsDrawable) {
-                activeDrawable.setBounds(getPaddingTop(), drawX, getPaddingTop() + (int) dotSize, (int) ((float) drawX + dotSize));
+                activeDrawable.setBounds(getPaddingTop(), drawY, getPaddingTop() + (int) dotSize, (int) ((float) drawY + dotSize));
 
                 activeDrawable.draw(canvas);
             } else {
                 paint.setColor(activeColor);
-                canvas.drawCircle((float) getPaddingTop() + dotSize / 2, (float) drawX + dotSize / 2, dotSize / 2, this.paint);
+                canvas.drawCircle((float) getPaddingTop() + dotSize / 2, (float) drawY + dotSize / 2, dotSize / 2, this.paint);
             }
         }
 
         // The second column sits 30px (drawables) or 40px (circles) past paddingTop, and its fade
         // is keyed to reverseDotIndex.
         for (int i = 0; i < dotCount; i++) {
-            int dotX = (int) ((float) getPaddingTop() + dotOffset + (dotSpacing / 2) + i * (dotSpacing + dotSize));
+            int dotY = (int) ((float) getPaddingTop() + dotOffset + (dotSpacing / 2) + i * (dotSpacing + dotSize));
             if (inactiveIsDrawable) {
-                inactiveDrawable.setBounds(getPaddingTop() + 30, dotX, getPaddingTop() + 30 + (int) dotSize, (int) (dotX + dotSize));
-                setColorFilterReverse(i, reverseDotIndex, inactiveDrawable);
+                inactiveDrawable.setBounds(getPaddingTop() + 30, dotY, getPaddingTop() + 30 + (int) dotSize, (int) (dotY + dotSize));
+                setFadeAlphaReverse(i, reverseDotIndex, inactiveDrawable);
 
                 inactiveDrawable.draw(canvas);
             } else {
                 paint.setColor(inactiveColor);
-                canvas.drawCircle((float) getPaddingTop() + 40, (float) dotX + dotSize / 2, dotSize / 2, this.paint);
+                canvas.drawCircle((float) getPaddingTop() + 40, (float) dotY + dotSize / 2, dotSize / 2, this.paint);
             }
 
         }
 
         if (hasActiveDot) {
             // Drawing active dot
-            int drawX = (int) ((float) getPaddingTop() + (float) dotOffset + dotSpacing / 2 + (float) reverseDotIndex * (dotSpacing + dotSize));
+            int drawY = (int) ((float) getPaddingTop() + (float) dotOffset + dotSpacing / 2 + (float) reverseDotIndex * (dotSpacing + dotSize));
             if (activeIsDrawable) {
-                activeDrawable.setBounds(getPaddingTop() + 30, drawX, getPaddingTop() + 30 + (int) dotSize, (int) (drawX + dotSize));
+                activeDrawable.setBounds(getPaddingTop() + 30, drawY, getPaddingTop() + 30 + (int) dotSize, (int) (drawY + dotSize));
 
                 activeDrawable.draw(canvas);
             } else {
                 paint.setColor(activeColor);
-                canvas.drawCircle((float) getPaddingTop() + 40, (float) drawX + dotSize / 2, dotSize / 2, this.paint);
+                canvas.drawCircle((float) getPaddingTop() + 40, (float) drawY + dotSize / 2, dotSize / 2, this.paint);
             }
         }
     }
@@ -213,16 +213,15 @@ public class DottedProgressBar extends View {
         int desiredHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         final int widthWithoutPadding = desiredWidth - getPaddingLeft() - getPaddingRight();
-        final int heightWithoutPadding = desiredHeight - getPaddingTop() - getPaddingBottom() + 0;
+        final int heightWithoutPadding = desiredHeight - getPaddingTop() - getPaddingBottom();
 
         // Measured width is the vertical padding plus one dot plus 40px for the second column.
         // Height takes the spec size, and the setMeasuredDimension call overrides super.onMeasure.
         int dotWidth = getPaddingTop() + getPaddingBottom() + (int) dotSize;
-        int dotHeight = desiredHeight;
 
         dotWidth += 40;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(dotWidth, dotHeight);
+        setMeasuredDimension(dotWidth, desiredHeight);
 
         // dotCount is recomputed on every measure, and reverseDotIndex is reset to dotCount, one
         // past the last dot index.
@@ -237,7 +236,7 @@ public class DottedProgressBar extends View {
      * gives 0. The active dot, or every dot when activeIndex is 0, gets 0. Dots past activeIndex
      * are not touched.
      */
-    public void setColorFilter(int value, int activeIndex, Drawable drawable) {
+    public void setFadeAlpha(int value, int activeIndex, Drawable drawable) {
         if (value != activeIndex) {
             if (activeIndex == 0) {
                 drawable.setAlpha(0);
@@ -327,10 +326,10 @@ public class DottedProgressBar extends View {
     }
 
     /**
-     * This mirrors setColorFilter for dots after activeIndex with the same distance table, where
+     * This mirrors setFadeAlpha for dots after activeIndex with the same distance table, where
      * 13 or more gives 0. Dots before activeIndex are not touched.
      */
-    public void setColorFilterReverse(int value, int activeIndex, Drawable drawable) {
+    public void setFadeAlphaReverse(int value, int activeIndex, Drawable drawable) {
         if (value != activeIndex) {
             if (activeIndex == 0) {
                 drawable.setAlpha(0);
@@ -447,12 +446,9 @@ public class DottedProgressBar extends View {
      * @return number of dots that fit
      */
     public final int computeDotCount(int containerHeight) {
-        int dotCount;
         // Leftover space is split evenly on both sides. For example, height 100 with dotSize 5 and
         // spacing 10 gives 6 dots, 100 % 15 = 10, and an offset of 5.
         dotOffset = (int) (containerHeight % (dotSize + dotSpacing) / 2);
-        dotCount = (int) (containerHeight / (dotSize + dotSpacing));
-
-        return dotCount;
+        return (int) (containerHeight / (dotSize + dotSpacing));
     }
 }

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -223,13 +222,13 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 	 */
 	public void setUpToolbar() {
 		if (this.rootView != null) {
-			final Toolbar toolbar = (Toolbar) this.rootView.findViewById(R.id.toolbar);
+			final Toolbar toolbar = this.rootView.findViewById(R.id.toolbar);
 			this.rootView.findViewById(R.id.appbar).setBackground(getResources().getDrawable(R.drawable.toolbar_bgg));
 			ImageView backIcon = this.rootView.findViewById(R.id.back_icon);
 			backIcon.setClickable(true);
 			backIcon.setOnClickListener(new BackClickListener(this));
 
-			final TextView textToolbar = (AppCompatTextView) this.rootView.findViewById(R.id.toolbar_text);
+			final TextView textToolbar = this.rootView.findViewById(R.id.toolbar_text);
 			ImageView addIcon = this.rootView.findViewById(R.id.toolbar_icon);
 			textToolbar.setClickable(true);
 			textToolbar.setOnClickListener(new UrlBarClickListener(this));
@@ -294,8 +293,8 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 	 * Static entry point so callers holding only the fragment reference can open the add-site
 	 * dialog.
 	 */
-	public static void showAddSiteDialog(AppStartFragment bookmarkFragment) {
-		bookmarkFragment.buildAddSiteDialog();
+	public static void showAddSiteDialog(AppStartFragment fragment) {
+		fragment.buildAddSiteDialog();
 	}
 
 
@@ -329,12 +328,12 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 	 * BrowserMenuListener acts on the chosen item.
 	 */
 	public void showItemOptions(DownloadEntry item) {
-		AlertBuilder inspectElement = new AlertBuilder(getActivity(), R.style.MaterialAlertDialogSheet);
-		inspectElement.setTitle(0);
-		inspectElement.setItems(R.array.history_menu);
-		inspectElement.setBackground(R.drawable.toolbar_bgg);
-		inspectElement.setListener(new BrowserMenuListener(this,item));
-		inspectElement.build().show();
+		AlertBuilder optionsBuilder = new AlertBuilder(getActivity(), R.style.MaterialAlertDialogSheet);
+		optionsBuilder.setTitle(0);
+		optionsBuilder.setItems(R.array.history_menu);
+		optionsBuilder.setBackground(R.drawable.toolbar_bgg);
+		optionsBuilder.setListener(new BrowserMenuListener(this,item));
+		optionsBuilder.build().show();
 	}
 
 	/**
@@ -401,10 +400,10 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 				// The returned flag picks the checked or plain icon in the current menu view
 				// before the dialog closes.
 				if (((WebBrowserActivity) getActivity()).toggleDesktopMode()) {
-					ImageView menuIcon = (ImageView) menuView.findViewById(R.id.desktop_mode_icon);
+					ImageView menuIcon = menuView.findViewById(R.id.desktop_mode_icon);
 					menuIcon.setImageResource(R.drawable.icon_desktop_checked);
 				} else {
-					ImageView menuIcon = (ImageView) menuView.findViewById(R.id.desktop_mode_icon);
+					ImageView menuIcon = menuView.findViewById(R.id.desktop_mode_icon);
 					menuIcon.setImageResource(R.drawable.icon_desktop);
 				}
 				if (menuDialog != null){
@@ -578,12 +577,12 @@ public class AppStartFragment extends Fragment implements View.OnClickListener {
 
 			public SpeedDialViewHolder(View view) {
 				super(view);
-				this.container = (RelativeLayout)view.findViewById(R.id.container);
-				this.title = (TextView)view.findViewById(butterknife.R.id.title);
-				this.icon = (ImageView)view.findViewById(butterknife.R.id.icon);
-				this.iconBackground = (FrameLayout)view.findViewById(R.id.icon_background);
-				this.overlayIcon = (ImageView)view.findViewById(R.id.overlay_icon);
-				this.deleteIcon = (ImageView)view.findViewById(R.id.delete_icon);
+				this.container = view.findViewById(R.id.container);
+				this.title = view.findViewById(butterknife.R.id.title);
+				this.icon = view.findViewById(butterknife.R.id.icon);
+				this.iconBackground = view.findViewById(R.id.icon_background);
+				this.overlayIcon = view.findViewById(R.id.overlay_icon);
+				this.deleteIcon = view.findViewById(R.id.delete_icon);
 			}
 		}
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -318,21 +319,21 @@ public class VideosFragment extends Fragment {
                 holderGrid.image.setOnClickListener(itemClick);
 
                 // thumbnail of the video file, with the same drawable as placeholder and error image
-                RequestBuilder requestBuilder =
+                RequestBuilder<Drawable> requestBuilder =
                         Glide.with(context).load(videoFile);
 
                 // Thumbnails are requested at 150 x 150.
                 requestBuilder =
-                        (RequestBuilder) requestBuilder.override(thumbWidth,
+                        requestBuilder.override(thumbWidth,
                                 thumbHeight);
-                RequestOptions error =
+                RequestOptions options =
                         RequestOptions.centerCropTransform().placeholder(R.drawable
                                 .ic_download_border).error(R.drawable.ic_download_border);
 
-                requestBuilder = (RequestBuilder) requestBuilder.apply(error);
+                requestBuilder = requestBuilder.apply(options);
 
 
-                requestBuilder = (RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
 
 
                 requestBuilder.into(holderGrid.image);

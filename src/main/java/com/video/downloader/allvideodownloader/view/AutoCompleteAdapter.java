@@ -189,39 +189,39 @@ public class AutoCompleteAdapter
      */
     public List<DownloadEntry> buildDisplayList() {
         final List<DownloadEntry> displayList = new ArrayList<>();
-        int seCount = (serverSuggestions == null) ? 0 : serverSuggestions.size();
-        int bkCount = (historySuggestions == null) ? 0 : historySuggestions.size();
-        int blCount = (bookmarkSuggestions == null) ? 0 : bookmarkSuggestions.size();
-        int bkTake;
+        int serverCount = (serverSuggestions == null) ? 0 : serverSuggestions.size();
+        int historyCount = (historySuggestions == null) ? 0 : historySuggestions.size();
+        int bookmarkCount = (bookmarkSuggestions == null) ? 0 : bookmarkSuggestions.size();
+        int historyTake;
         // Example: 0 server entries and 1 match give 5 - 0 - 1 = 4 history rows. At 4 or more
         // combined, only 1 history row is shown.
-        if (seCount + blCount < 4) {
-            bkTake = 5 - (seCount) - blCount;
+        if (serverCount + bookmarkCount < 4) {
+            historyTake = 5 - (serverCount) - bookmarkCount;
         } else {
-            bkTake = 1;
+            historyTake = 1;
         }
-        int blTake;
+        int bookmarkTake;
         // Example: 1 server entry and 1 history entry give 5 - 1 - 1 = 3 match rows. At 3 or more
         // combined, only 2 match rows are shown.
-        if (seCount + bkCount < 3) {
-            blTake = 5 - seCount - bkCount;
+        if (serverCount + historyCount < 3) {
+            bookmarkTake = 5 - serverCount - historyCount;
         } else {
-            blTake = 2;
+            bookmarkTake = 2;
         }
 
         // With suggestions off or in extended mode, each source gets one extra row.
         if (!suggestionsEnabled || extendedMode) {
-            bkTake += 1;
-            blTake += 1;
+            historyTake += 1;
+            bookmarkTake += 1;
         }
 
-        for (int x = 0; x < blCount && x < blTake; x++) {
+        for (int x = 0; x < bookmarkCount && x < bookmarkTake; x++) {
             if (bookmarkSuggestions.size() > x) {
                 displayList.add(bookmarkSuggestions.get(x));
             }
         }
 
-        for (int x = 0; x < bkCount && x < bkTake; x++) {
+        for (int x = 0; x < historyCount && x < historyTake; x++) {
             if (historySuggestions.size() > x) {
                 displayList.add(historySuggestions.get(x));
             }
@@ -275,11 +275,10 @@ public class AutoCompleteAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        // The second argument receives the view type from getItemViewType, and 0 selects the chip
-        // row.
-        if (position == 0) {
+        // The view type comes from getItemViewType, and 0 selects the chip row.
+        if (viewType == 0) {
             View view = inflater.inflate(2131492924, parent, false);
             holder = new ChipViewHolder(view);
         } else {
