@@ -139,7 +139,7 @@ public class AppWebView {
     public String lastLoadedUrl = sha.a(145);
 
     @SuppressLint({"NewApi", "JavascriptInterface"})
-    public AppWebView(Activity activity, String str) {
+    public AppWebView(Activity activity, String url) {
         AppComponent.Builder builder = DaggerAppComponent.builder();
         builder.application((DownloadApp) DownloadApp.getAppContext());
         builder.build().injectAppWebViewInstance(this);
@@ -178,15 +178,15 @@ public class AppWebView {
         configureSettings(this.webView.getSettings(), activity);
         applySettings(activity);
 
-        if (str != null) {
-            if (!str.trim().isEmpty()) {
-                if (str.startsWith(sha.a(147)) || str.startsWith(sha.a(148))) {
+        if (url != null) {
+            if (!url.trim().isEmpty()) {
+                if (url.startsWith(sha.a(147)) || url.startsWith(sha.a(148))) {
                     this.uiController.loadHomePage();
-                } else if (str.startsWith(sha.a(149))) {
+                } else if (url.startsWith(sha.a(149))) {
                     this.uiController.openPage(this.webView);
                 } else {
                     // Load the URL into the WebView
-                    this.webView.loadUrl(str);
+                    this.webView.loadUrl(url);
                 }
             }
         } else {
@@ -606,9 +606,9 @@ public class AppWebView {
         }
     }
 
-    public void setUserAgent(String str) {
+    public void setUserAgent(String userAgent) {
         if (this.webView != null) {
-            this.webView.getSettings().setUserAgentString(str);
+            this.webView.getSettings().setUserAgentString(userAgent);
             this.webView.reload();
         }
     }
@@ -651,8 +651,8 @@ public class AppWebView {
         }
 
         @Override
-        public void doUpdateVisitedHistory(WebView webView, final String currentPageUrl, boolean z) {
-            super.doUpdateVisitedHistory(webView, currentPageUrl, z);
+        public void doUpdateVisitedHistory(WebView webView, final String currentPageUrl, boolean isReload) {
+            super.doUpdateVisitedHistory(webView, currentPageUrl, isReload);
             AppWebView.this.title = webView.getTitle();
 
             AppWebView.this.executor.execute(() -> {
@@ -680,13 +680,13 @@ public class AppWebView {
         }
 
         @Override
-        public void onFormResubmission(WebView webView, Message message, Message message2) {
+        public void onFormResubmission(WebView webView, Message dontResend, Message resend) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820809);
             builder.setTitle(activity.getString(2131755370));
             builder.setMessage(activity.getString(2131755371));
             builder.setCancelable(true);
-            builder.setPositiveButton(activity.getString(2131755445), new ResendListener(this, message2));
-            builder.setNegativeButton(activity.getString(2131755321), new DontResendListener(this, message));
+            builder.setPositiveButton(activity.getString(2131755445), new ResendListener(this, resend));
+            builder.setNegativeButton(activity.getString(2131755321), new DontResendListener(this, dontResend));
             builder.create().show();
         }
 
@@ -708,13 +708,13 @@ public class AppWebView {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             AppWebView.this.pageFinished = true;
             if (!AppWebView.this.incognito) {
-                AppWebView.this.currentUrl = str;
+                AppWebView.this.currentUrl = url;
             }
             if (webView.isShown() && !AppWebView.this.incognito) {
-                AppWebView.this.uiController.updateUrl(str, true);
+                AppWebView.this.uiController.updateUrl(url, true);
                 webView.postInvalidate();
             }
             if (webView.getTitle() == null || webView.getTitle().isEmpty()) {
@@ -727,7 +727,7 @@ public class AppWebView {
             if (!AppWebView.this.incognito) {
                 AppWebView.this.uiController.updateTabs();
             }
-            AppConfig.log(this.TAG, sha.a(11) + str);
+            AppConfig.log(this.TAG, sha.a(11) + url);
             if (!AppWebView.this.incognito) {
                 AppWebView.this.uiController.onPageLoaded();
             }
@@ -736,7 +736,7 @@ public class AppWebView {
         }
 
         @Override
-        public void onPageStarted(WebView webView, final String str, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, final String url, Bitmap favicon) {
             AppWebView.this.executor.execute(() -> {
                 AppWebView.this.pageFinished = false;
                 if (!AppWebView.this.incognito) {
@@ -744,12 +744,12 @@ public class AppWebView {
                     this.resourceUrlList.clear();
                     AppWebView.this.resourceCollector.reset();
                     AppWebView.this.uiController.clear();
-                    AppWebView.this.currentUrl = str;
+                    AppWebView.this.currentUrl = url;
                     if (AppWebView.this.resourceCollector != null) {
                         AppWebView.this.resourceCollector.setSourcePage(AppWebView.this.currentUrl, AppWebView.this.getSanitizedTitle().replaceAll(sha.a(62), sha.a(63)));
                     }
                     trackPageIds();
-                    AppConfig.log(this.TAG, sha.a(64) + str + sha.a(65));
+                    AppConfig.log(this.TAG, sha.a(64) + url + sha.a(65));
                     MediaEvent historyItem = new MediaEvent();
                     historyItem.link = null;
                     historyItem.type = MediaEvent.PAGE_CHANGED;
@@ -760,7 +760,7 @@ public class AppWebView {
                     }
                     AppWebView.this.uiController.refreshDisplay();
                     if (AppWebView.this.isForeground()) {
-                        AppWebView.this.uiController.updateUrl(str, false);
+                        AppWebView.this.uiController.updateUrl(url, false);
                         AppWebView.this.uiController.showActionBar();
                     }
                     AppWebView.this.uiController.updateTabs();
@@ -769,8 +769,8 @@ public class AppWebView {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
-            super.onReceivedError(webView, i, str, str2);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
         }
 
         @Override
@@ -1155,8 +1155,8 @@ public class AppWebView {
         public Activity activity;
         public WebChromeClient.CustomViewCallback customViewCallback;
 
-        public AppChromeClient(Activity activity2) {
-            this.activity = activity2;
+        public AppChromeClient(Activity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -1192,9 +1192,9 @@ public class AppWebView {
         }
 
         @Override
-        public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+        public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
             AlertDialog.Builder builder = new AlertDialog.Builder(AppWebView.this.activity, 2131820801);
-            builder.setMessage(str2);
+            builder.setMessage(message);
             builder.setPositiveButton(2131755445, new JsAlertPositiveListener(this, jsResult));
             builder.setNegativeButton(2131755321, new JsAlertNegativeListener(this, jsResult));
             Dialog dialog = builder.create();
@@ -1209,11 +1209,11 @@ public class AppWebView {
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            if (i < 5) {
-                AppConfig.debug(sha.a(3) + i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            if (newProgress < 5) {
+                AppConfig.debug(sha.a(3) + newProgress);
             }
-            AppWebView.this.uiController.updateProgress(i);
+            AppWebView.this.uiController.updateProgress(newProgress);
         }
 
         @Override
@@ -1222,13 +1222,13 @@ public class AppWebView {
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String str) {
+        public void onReceivedTitle(WebView webView, String title) {
             if (!AppWebView.this.incognito) {
-                if (str.isEmpty()) {
+                if (title.isEmpty()) {
                     AppWebView.this.pageInfo.setTitle(AppWebView.this.activity.getString(2131755433));
                 } else {
-                    AppWebView.this.title = str;
-                    AppWebView.this.pageInfo.setTitle(str);
+                    AppWebView.this.title = title;
+                    AppWebView.this.pageInfo.setTitle(title);
                 }
                 AppWebView.this.uiController.updateTabs();
                 AppWebView.this.uiController.refreshDisplay();
@@ -1237,14 +1237,14 @@ public class AppWebView {
         }
 
         @Override
-        public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback2) {
+        public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
             if (AppWebView.this.customView != null) {
                 onHideCustomView();
                 return;
             }
             if (view instanceof FrameLayout) {
                 View focusedChild = ((FrameLayout) view).getFocusedChild();
-                this.customViewCallback = customViewCallback2;
+                this.customViewCallback = callback;
                 if (focusedChild instanceof VideoView) {
                     VideoView videoView = (VideoView) focusedChild;
                     videoView.setOnPreparedListener(this);
@@ -1257,7 +1257,7 @@ public class AppWebView {
             AppWebView.this.customView.setBackgroundColor(Color.BLACK);
             customViewSystemUiVisibility = AppWebView.this.getActivity().getWindow().getDecorView().getSystemUiVisibility();
             customViewOrientation = AppWebView.this.getActivity().getRequestedOrientation();
-            AppWebView.this.customViewCallback = customViewCallback2;
+            AppWebView.this.customViewCallback = callback;
             FrameLayout decorView = (FrameLayout) AppWebView.this.getActivity().getWindow().getDecorView();
             decorView.addView(AppWebView.this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             AppWebView.this.getActivity().getWindow().getDecorView().setSystemUiVisibility(3846);
@@ -1265,8 +1265,8 @@ public class AppWebView {
 
         @Override
         @Deprecated
-        public void onShowCustomView(View view, int i, WebChromeClient.CustomViewCallback customViewCallback2) {
-            onShowCustomView(view, customViewCallback2);
+        public void onShowCustomView(View view, int requestedOrientation, WebChromeClient.CustomViewCallback callback) {
+            onShowCustomView(view, callback);
         }
 
         @Override
@@ -1303,11 +1303,11 @@ public class AppWebView {
             return this.title;
         }
 
-        public void setTitle(String str) {
-            if (str == null) {
+        public void setTitle(String title) {
+            if (title == null) {
                 this.title = sha.a(138);
             } else {
-                this.title = str;
+                this.title = title;
             }
         }
     }
@@ -1514,19 +1514,19 @@ public class AppWebView {
         }
     }
 
-    public void clearCache(boolean z) {
+    public void clearCache(boolean includeDiskFiles) {
         if (this.webView != null) {
-            this.webView.clearCache(z);
+            this.webView.clearCache(includeDiskFiles);
         }
     }
 
     @SuppressLint({"NewApi"})
-    public synchronized void findText(String str) {
+    public synchronized void findText(String text) {
         if (!(this.webView == null)) {
             if (Build.VERSION.SDK_INT > 16) {
-                this.webView.findAllAsync(str);
+                this.webView.findAllAsync(text);
             } else {
-                this.webView.findAll(str);
+                this.webView.findAll(text);
             }
         }
     }
@@ -1542,10 +1542,10 @@ public class AppWebView {
         return createBitmap;
     }
 
-    public final void injectScripts(WebView view, boolean z) {
+    public final void injectScripts(WebView view, boolean force) {
         DownloadApp.runOnMainThread(() -> {
             if (!AppWebView.this.currentUrl.contains(sha.a(175)) && !AppWebView.this.currentUrl.contains(sha.a(176)) && !AppWebView.this.currentUrl.contains(sha.a(177))) {
-                if (z || !AppWebView.this.lastLoadedUrl.equals(AppWebView.this.currentUrl)) {
+                if (force || !AppWebView.this.lastLoadedUrl.equals(AppWebView.this.currentUrl)) {
                     AppWebView.this.lastLoadedUrl = AppWebView.this.currentUrl;
                     view.loadUrl(sha.a(178));
                 }
