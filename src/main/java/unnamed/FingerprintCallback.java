@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.github.ajalt.reprint.core.AuthenticationListener;
 import com.video.downloader.allvideodownloader.vault.activity.PinFragment;
 
 /**
  * A recognised fingerprint opens the vault like a matching PIN; a failure leaves the PIN pad.
  */
-public class FingerprintCallback implements Uy.Listener {
+public class FingerprintCallback implements AuthenticationListener {
     public final PinFragment fragment;
 
     public FingerprintCallback(PinFragment fragment) {

@@ -16,13 +16,6 @@ public class SecurityUtils {
         }
     }
 
-    /**
-     * dispose under the name SelectMultipleImagesActivity calls.
-     */
-    public static void a(Disposable disposable) {
-        dispose(disposable);
-    }
-
     public static String dropLastChar(String text) {
         return text.substring(0, text.length() - 1);
     }

@@ -23,23 +23,22 @@ public final class DirectoryChooserConfig implements Parcelable {
         return new Builder();
     }
 
-    /** a(String): the new folder's name; a(boolean): allow a read-only folder; b(boolean): allow editing the name. */
     public static final class Builder {
         private String newDirectoryName = "";
         private boolean allowReadOnlyDirectory;
         private boolean allowNewDirectoryNameModification;
 
-        public Builder a(String name) {
+        public Builder newDirectoryName(String name) {
             newDirectoryName = name;
             return this;
         }
 
-        public Builder a(boolean allow) {
+        public Builder allowReadOnlyDirectory(boolean allow) {
             allowReadOnlyDirectory = allow;
             return this;
         }
 
-        public Builder b(boolean allow) {
+        public Builder allowNewDirectoryNameModification(boolean allow) {
             allowNewDirectoryNameModification = allow;
             return this;
         }

@@ -551,9 +551,9 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
         if (requestCode == 1767) {
             Intent intent = new Intent(this, DirectoryChooserActivity.class);
             DirectoryChooserConfig.Builder config = DirectoryChooserConfig.builder();
-            config.a("All Video Downloader");
-            config.b(true);
-            config.a(true);
+            config.newDirectoryName("All Video Downloader");
+            config.allowNewDirectoryNameModification(true);
+            config.allowReadOnlyDirectory(true);
             intent.putExtra("config", config.build());
             this.startActivityForResult(intent, directoryRequestCode);
         }

@@ -55,7 +55,7 @@ import unnamed.AppPreferences;
 import unnamed.SecurityUtils;
 import unnamed.ShowDialogRunnable;
 import unnamed.SnackbarAction;
-import unnamed.Uy;
+import com.github.ajalt.reprint.core.Reprint;
 import unnamed.Logger;
 
 public class PinFragment extends BaseFragment implements
@@ -175,9 +175,9 @@ public class PinFragment extends BaseFragment implements
             forgetPassword.setOnClickListener(this);
 
             if (AppPreferences.getInstance().getBoolean("prefsFingerPrintLock", false)) {
-                Uy.a(DownloadApp.getAppContext());
+                Reprint.initialize(DownloadApp.getAppContext());
                 fingerprintEnabled = true;
-                Uy.a(new FingerprintCallback(this));
+                Reprint.authenticate(new FingerprintCallback(this));
             } else {
                 fingerprintEnabled = false;
             }
@@ -233,7 +233,7 @@ public class PinFragment extends BaseFragment implements
                 break;
             case R.id.aq_forgot_pin:
                 if (AppPreferences.getInstance().getBoolean("prefsFingerPrintLock", true)) {
-                    Uy.a();
+                    Reprint.cancelAuthentication();
                 }
                 startActivity(new Intent(getActivity(), ForgetPasswordActivity.class));
                 break;
@@ -293,8 +293,8 @@ public class PinFragment extends BaseFragment implements
                 } else {
                     final String enteredPin = editPin.getText().toString();
                     if (!TextUtils.isEmpty(enteredPin) && enteredPin.equals(confirmPin)) {
-                        Uy.a(getActivity().getApplicationContext());
-                        boolean isFingerPrint = Uy.c() && Uy.b();
+                        Reprint.initialize(getActivity().getApplicationContext());
+                        boolean isFingerPrint = Reprint.isHardwarePresent() && Reprint.hasFingerprintRegistered();
                         Logger.tag(logTag).d("onClick: isFingerPrint present " + isFingerPrint);
                         if (isFingerPrint) {
                             final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.DialogThemeLight);

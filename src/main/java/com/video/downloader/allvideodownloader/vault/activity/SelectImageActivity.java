@@ -245,7 +245,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 
 
         @Override
-        public int b() {
+        public int getItemCount() {
             // Reports zero items when there is no array.
             return files != null ? files.length : 0;
         }
@@ -328,7 +328,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
     public void toggleSelectionMode() {
         // Does nothing when there are no items. Otherwise it flips selectAll and closes an open
         // action mode, or opens one with the footer shown.
-        if (adapter.b() > 0) {
+        if (adapter.getItemCount() > 0) {
             adapter.selectAll = !adapter.selectAll;
 
             if (actionMode != null) {
@@ -352,7 +352,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
             adapter.selectAll = false;
             finishActionMode();
             adapter.selectionTracker.clear();
-            adapter.e();
+            adapter.notifyDataSetChanged();
             footerView.setVisibility(View.GONE);
             Logger.tag(BaseActivity.TAG).d("updateView: View updated");
         }

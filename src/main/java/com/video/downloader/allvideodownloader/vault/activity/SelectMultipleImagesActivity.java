@@ -176,7 +176,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SecurityUtils.a(disposable);
+        SecurityUtils.dispose(disposable);
     }
 
     @Override
@@ -190,9 +190,9 @@ public class SelectMultipleImagesActivity extends BaseActivity {
     }
 
     public void loadImages() {
-        // Any earlier subscription is passed to SecurityUtils.a before the field is overwritten,
+        // Any earlier subscription is passed to SecurityUtils.dispose before the field is overwritten,
         // so a repeated load never drops hold of the previous one.
-        SecurityUtils.a(disposable);
+        SecurityUtils.dispose(disposable);
         // The list from ImageFolderLoader arrives in adapter.call, which replaces the rows and
         // leaves the progress view.
         disposable = Single.fromCallable(new ImageFolderLoader(this)).subscribeOn(Schedulers.io())
@@ -254,7 +254,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
         }
 
         /**
-         * Returns null before any list has arrived. b() reports 0 rows in that state.
+         * Returns null before any list has arrived. getItemCount() reports 0 rows in that state.
          */
         public ImageItem getItem(int position) {
             return items != null ? items.get(position) : null;
@@ -270,7 +270,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
                 activityRef.get().switchView(R.id.recyclerview);
                 Toast.makeText(activityRef.get(), 2131755327, Toast.LENGTH_SHORT).show();
             }
-            e();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -289,7 +289,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             return items != null ? items.size() : 0;
         }
 

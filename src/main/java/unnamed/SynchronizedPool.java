@@ -7,24 +7,24 @@ import androidx.core.util.Pools;
  *
  * @param <T> The pooled type.
  */
-public class _e<T> extends Pools.SimplePool<T> {
-    public final Object c = new Object();
+public class SynchronizedPool<T> extends Pools.SimplePool<T> {
+    public final Object lock = new Object();
 
-    public _e(int maxPoolSize) {
+    public SynchronizedPool(int maxPoolSize) {
         super(maxPoolSize);
     }
 
     @Override
     public T acquire() {
         // Take and return share one lock, so these calls from different threads never overlap.
-        synchronized (c) {
+        synchronized (lock) {
             return super.acquire();
         }
     }
 
     @Override
     public boolean release(T instance) {
-        synchronized (c) {
+        synchronized (lock) {
             return super.release(instance);
         }
     }
