@@ -90,7 +90,7 @@ public class DownloadListFragment extends Fragment
     LiveData<List<DownloadItem>> liveData = viewModel.getDownloads();
     liveData.removeObservers(this);
     liveData.observe(this, //LifecycleOwner
-            new SearchViewHolder(this, liveData));
+            new DownloadListObserver(this, liveData));
 
   }
 

@@ -14,10 +14,10 @@ public class SeekBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.videoView.pause();
-        int c = this.activity.videoView.getCurrentPosition();
+        int position = this.activity.videoView.getCurrentPosition();
         // Steps back 30 000 ms. The target is not clamped here, so at 10 000 ms the value passed
         // is -20 000.
-        this.activity.videoView.seekTo(c - 30000);
+        this.activity.videoView.seekTo(position - 30000);
         this.activity.videoView.start();
         VideoPlayerActivity.updateProgress(this.activity);
     }

@@ -14,9 +14,9 @@ public class SeekForwardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.videoView.pause();
-        int c = this.activity.videoView.getCurrentPosition();
+        int position = this.activity.videoView.getCurrentPosition();
         // Steps forward 30 000 ms, as SeekBackClickListener steps back.
-        this.activity.videoView.seekTo(c + 30000);
+        this.activity.videoView.seekTo(position + 30000);
         this.activity.videoView.start();
         VideoPlayerActivity.updateProgress(this.activity);
     }

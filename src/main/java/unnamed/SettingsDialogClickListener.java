@@ -17,18 +17,18 @@ public class SettingsDialogClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
-        SettingsActivity.getSettings(this.listener.activity).setSearchEngineIndex(i);
+        SettingsActivity.getSettings(this.listener.activity).setSearchEngineIndex(which);
 
-        if (i != 0) {
+        if (which != 0) {
             // Offset by one because position 0 has no entry in OptionLabels. For example, position
             // 2 reads values[1] and labels[1].
-            SettingsActivity.getSettings(this.listener.activity).setCustomSearchUrl(OptionLabels.values[i-1]);
+            SettingsActivity.getSettings(this.listener.activity).setCustomSearchUrl(OptionLabels.values[which-1]);
         }
 
-        if (i != 0) {
-            SettingsActivity.getThemeLabel(this.listener.activity).setText(OptionLabels.labels[i-1]);
+        if (which != 0) {
+            SettingsActivity.getThemeLabel(this.listener.activity).setText(OptionLabels.labels[which-1]);
         } else {
             // Position 0 sets no value or label and opens the name dialog instead.
             this.listener.activity.showNameDialog();

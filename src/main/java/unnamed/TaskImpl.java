@@ -80,12 +80,12 @@ public final class TaskImpl<TResult> extends BaseTask<TResult> {
 
     @Override
     public final boolean isSuccessful() {
-        boolean z;
+        boolean successful;
         synchronized (this.lock) {
             // A null result with no exception still counts as success.
-            z = this.isComplete && this.exception == null;
+            successful = this.isComplete && this.exception == null;
         }
-        return z;
+        return successful;
     }
 
     public final BaseTask<TResult> addOnCompleteListener(Executor executor, TaskCompleteListener<? super TResult> listener) {

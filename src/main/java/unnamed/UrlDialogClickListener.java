@@ -12,27 +12,27 @@ public class UrlDialogClickListener implements View.OnClickListener {
     public final EditText nameField;
     public final BookmarkDialog dialog;
 
-    public UrlDialogClickListener(AppStartFragment fragment, EditText editText, EditText editText2, BookmarkDialog bookmarkDialog) {
+    public UrlDialogClickListener(AppStartFragment fragment, EditText urlField, EditText nameField, BookmarkDialog dialog) {
         this.fragment = fragment;
-        this.urlField = editText;
-        this.nameField = editText2;
-        this.dialog = bookmarkDialog;
+        this.urlField = urlField;
+        this.nameField = nameField;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        String obj = this.urlField.getEditableText().toString();
-        String obj2 = this.nameField.getEditableText().toString();
+        String url = this.urlField.getEditableText().toString();
+        String name = this.nameField.getEditableText().toString();
         // Empty and invalid URLs give the same short toast (duration 0), and the dialog stays
         // open.
-        if (obj.equals("")) {
+        if (url.equals("")) {
             Toast.makeText(this.fragment.getActivity(), "Invalid URL", 0).show();
-        } else if (!MimeTypes.isValidUrl(obj)) {
+        } else if (!MimeTypes.isValidUrl(url)) {
             Toast.makeText(this.fragment.getActivity(), "Invalid URL", 0).show();
         } else {
             DownloadEntry downloadEntry = new DownloadEntry();
-            downloadEntry.url = obj2;
-            downloadEntry.title = obj;
+            downloadEntry.url = name;
+            downloadEntry.title = url;
             downloadEntry.status = 5;
             downloadEntry.modifiedTime = System.currentTimeMillis();
             this.fragment.bookmarkStore.insert(downloadEntry);

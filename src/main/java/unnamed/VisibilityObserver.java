@@ -8,19 +8,19 @@ import androidx.lifecycle.Observer;
 public class VisibilityObserver implements Observer<Long> {
 
     public final LiveData source;
-    public final SearchViewHolder holder;
+    public final DownloadListObserver holder;
 
-    public VisibilityObserver(SearchViewHolder holder, LiveData source) {
+    public VisibilityObserver(DownloadListObserver holder, LiveData source) {
         super();
         this.holder = holder;
         this.source = source;
     }
 
     @Override
-    public void onChanged(Long aLong) {
+    public void onChanged(Long count) {
         // A null or non-positive value counts as empty: the placeholder view is shown, the content
         // is hidden and retry is wired up. Positive values change nothing.
-        if(aLong == null || aLong <= 0L) {
+        if(count == null || count <= 0L) {
             this.holder.owner.rootView.findViewById(0x7F0901DB).setVisibility(View.VISIBLE);
             this.holder.owner.recyclerView.setVisibility(View.GONE);
             this.holder.owner.rootView.findViewById(0x7F090084).setOnClickListener(new RetryClickListener(this));

@@ -5,10 +5,10 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * Runnable that shows the given toolbar's overflow menu when run.
  */
-public class ToolbarRefreshRunnable implements Runnable {
+public class ShowOverflowMenuRunnable implements Runnable {
     public final Toolbar toolbar;
 
-    public ToolbarRefreshRunnable(Toolbar toolbar) {
+    public ShowOverflowMenuRunnable(Toolbar toolbar) {
         this.toolbar = toolbar;
     }
 

@@ -13,11 +13,11 @@ import java.util.List;
  * Observes the completed downloads the way DownloadListFragment.observeItems observes the others: a
  * non-empty list is shown, otherwise the list is hidden and VisibilityObserver watches the count.
  */
-public class SearchViewHolder implements Observer<List<DownloadItem>> {
+public class DownloadListObserver implements Observer<List<DownloadItem>> {
     public final DownloadListFragment owner;
     public final LiveData<List<DownloadItem>> source;
 
-    public SearchViewHolder(DownloadListFragment owner, LiveData<List<DownloadItem>> source) {
+    public DownloadListObserver(DownloadListFragment owner, LiveData<List<DownloadItem>> source) {
         this.owner = owner;
         this.source = source;
     }
