@@ -42,26 +42,12 @@ public class SnackbarManager {
 
    public final boolean isCurrent(SnackbarManager.Callback callback) {
       SnackbarManager.SnackbarRecord record = this.currentRecord;
-      boolean result;
-      if (record != null && record.matches(callback)) {
-         result = true;
-      } else {
-         result = false;
-      }
-
-      return result;
+      return record != null && record.matches(callback);
    }
 
    public final boolean isNext(SnackbarManager.Callback callback) {
       SnackbarManager.SnackbarRecord record = this.nextRecord;
-      boolean result;
-      if (record != null && record.matches(callback)) {
-         result = true;
-      } else {
-         result = false;
-      }
-
-      return result;
+      return record != null && record.matches(callback);
    }
 
    public final void scheduleTimeout(SnackbarManager.SnackbarRecord record) {
@@ -80,10 +66,9 @@ public class SnackbarManager {
 
          // Keeps at most one pending timeout message per record.
          this.handler.removeCallbacksAndMessages(record);
-         Handler handler = this.handler;
          // The record is both the message obj and the token that removeCallbacksAndMessages
          // clears.
-         handler.sendMessageDelayed(Message.obtain(handler, 0, record), duration);
+         this.handler.sendMessageDelayed(Message.obtain(this.handler, 0, record), duration);
       }
    }
 
@@ -236,14 +221,7 @@ public class SnackbarManager {
        * null never matches, even after the referent is collected.
        */
       public boolean matches(SnackbarManager.Callback callback) {
-         boolean result;
-         if (callback != null && this.callback.get() == callback) {
-            result = true;
-         } else {
-            result = false;
-         }
-
-         return result;
+         return callback != null && this.callback.get() == callback;
       }
    }
 }

@@ -17,12 +17,7 @@ public class TabsCountObserver implements Observer<Integer> {
       // A null count leaves the text and button unchanged. Otherwise the count is stored as text
       // first, 3 becoming "3", and then shown.
       if (count != null) {
-         AppStartFragment fragment = this.fragment;
-         StringBuilder text = new StringBuilder();
-         text.append("");
-         text.append(count);
-         fragment.tabCount = text.toString();
-         fragment = this.fragment;
+         fragment.tabCount = String.valueOf(count);
          fragment.tabCountButton.setText(fragment.tabCount);
       }
 

@@ -53,7 +53,7 @@ public final class TaskImpl<TResult> extends BaseTask<TResult> {
     }
 
     public final boolean setException(Exception exception) {
-        Checks.checkNotNull((Object) exception, (Object) "Exception must not be null");
+        Checks.checkNotNull(exception, "Exception must not be null");
         synchronized (this.lock) {
             if (this.isComplete) {
                 return false;

@@ -39,8 +39,7 @@ public class ThreadPools {
       public final AtomicInteger threadNumber = new AtomicInteger(1);
 
       public NamedThreadFactory(String prefix) {
-         ThreadGroup group = Thread.currentThread().getThreadGroup();
-         this.group = group;
+         this.group = Thread.currentThread().getThreadGroup();
          this.namePrefix = FileDownloadUtils.getThreadPoolName(prefix);
       }
 
@@ -52,13 +51,13 @@ public class ThreadPools {
          name.append(this.threadNumber.getAndIncrement());
          Thread thread = new Thread(this.group, runnable, name.toString(), 0L);
          // Daemon status and priority inherited from the creating thread are reset to non-daemon
-         // and normal priority 5.
+         // and normal priority.
          if (thread.isDaemon()) {
             thread.setDaemon(false);
          }
 
-         if (thread.getPriority() != 5) {
-            thread.setPriority(5);
+         if (thread.getPriority() != Thread.NORM_PRIORITY) {
+            thread.setPriority(Thread.NORM_PRIORITY);
          }
 
          return thread;

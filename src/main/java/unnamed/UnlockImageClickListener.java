@@ -21,7 +21,7 @@ public class UnlockImageClickListener implements DialogInterface.OnClickListener
         ArrayList<Long> idList = new ArrayList<>();
         // Only the image currently shown in the pager is unlocked, found by the pager's current
         // index.
-        idList.add(((MediaItem) ImagePagerActivity.getItems(activity).get(activity.mViewPager.getCurrentItem())).id);
+        idList.add(ImagePagerActivity.getItems(activity).get(activity.mViewPager.getCurrentItem()).id);
 
         // A failure to start the service is only logged. The dialog is already closed and the task
         // below still runs.

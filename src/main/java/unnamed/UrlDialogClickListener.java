@@ -23,12 +23,12 @@ public class UrlDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String url = this.urlField.getEditableText().toString();
         String name = this.nameField.getEditableText().toString();
-        // Empty and invalid URLs give the same short toast (duration 0), and the dialog stays
+        // Empty and invalid URLs give the same short toast, and the dialog stays
         // open.
         if (url.equals("")) {
-            Toast.makeText(this.fragment.getActivity(), "Invalid URL", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "Invalid URL", Toast.LENGTH_SHORT).show();
         } else if (!MimeTypes.isValidUrl(url)) {
-            Toast.makeText(this.fragment.getActivity(), "Invalid URL", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "Invalid URL", Toast.LENGTH_SHORT).show();
         } else {
             DownloadEntry downloadEntry = new DownloadEntry();
             downloadEntry.url = name;

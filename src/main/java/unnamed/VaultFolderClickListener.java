@@ -20,9 +20,9 @@ public class VaultFolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The document tree picker exists from API level 21. Below that nothing starts.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.isRunning = true;
-            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             activity.startActivityForResult(intent, VaultActivity.documentTreeRequestCode);
         }
 

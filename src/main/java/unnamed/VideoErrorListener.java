@@ -29,7 +29,6 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
         // A view with no window token gets no dialog, but the error is still reported as handled.
         if (this.view.getWindowToken() != null) {
-            this.view.getContext().getResources();
             int messageId;
 
             // Only progressive-playback errors get their own message; every other code gets the
