@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Returns true only when storage permission is already granted. Otherwise the missing
-     * permission goes to Dd.a with requestCode and false is returned.
+     * permission is requested with requestCode and false is returned.
      */
     public boolean requestStoragePermission(int requestCode) {
 
@@ -345,7 +345,7 @@ public class BaseActivity extends AppCompatActivity {
 
         GDPR.getInstance().init(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        // Collection is turned on only if xT.e().a() is true, or consent data exists and the
+        // Collection is turned on only if GDPR allows it, or consent data exists and the
         // location is NOT_IN_EAA or consent is PERSONAL_CONSENT. It is never turned off here.
         if (GDPR.getInstance().canCollectPersonalInformation()) {
             firebaseAnalytics.setAnalyticsCollectionEnabled(true);

@@ -221,7 +221,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                         resetPassword();
                     } else {
 
-                        // If Dd.a returns true, the dialog offers to ask again. Otherwise a
+                        // If a rationale is due, the dialog offers to ask again. Otherwise a
                         // persistent snackbar offers settings.
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.GET_ACCOUNTS)) {
 

@@ -130,7 +130,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
         imageMode = !getIntent().getBooleanExtra("video", false);
         setToolbar(mToolbar);
         applyTransparentStatusBar(this);
-        // The progress bar stays up until the adapter receives the folder list in call().
+        // The progress bar stays up until the adapter receives the folder list in accept().
         switchView(R.id.progressbar);
         if (imageMode) {
             setActionBarTitle(true, 2131755391);
@@ -193,7 +193,7 @@ public class SelectMultipleImagesActivity extends BaseActivity {
         // Any earlier subscription is passed to SecurityUtils.dispose before the field is overwritten,
         // so a repeated load never drops hold of the previous one.
         SecurityUtils.dispose(disposable);
-        // The list from ImageFolderLoader arrives in adapter.call, which replaces the rows and
+        // The list from ImageFolderLoader arrives in adapter.accept, which replaces the rows and
         // leaves the progress view.
         disposable = Single.fromCallable(new ImageFolderLoader(this)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -148,13 +148,6 @@ public class ImageAdapter extends ViewHolderAdapter {
         @BindView(R.id.select_view)
         public RelativeLayout selectView;
 
-        /**
-         * The holder's adapter position.
-         */
-        public int g() {
-            return getAdapterPosition();
-        }
-
         public ImageViewHolder(View itemView) {
             super(itemView);
             // Binding must come before the listeners are set, because the fields are null until
@@ -174,24 +167,24 @@ public class ImageAdapter extends ViewHolderAdapter {
                     // The overlay's visibility is treated as the current selection state. Each tap
                     // flips both the helper and the overlay.
                     if (!ImageAdapter.this.isVisible(this.selectView)) {
-                        ImageAdapter.this.selectionHelper.setSelected(g(), true);
+                        ImageAdapter.this.selectionHelper.setSelected(getAdapterPosition(), true);
                         this.selectView.setVisibility(View.VISIBLE);
                     } else {
-                        ImageAdapter.this.selectionHelper.setSelected(g(), false);
+                        ImageAdapter.this.selectionHelper.setSelected(getAdapterPosition(), false);
                         this.selectView.setVisibility(View.GONE);
                     }
-                    if (ImageAdapter.this.selectedStates.get(g(), -1) != -1) {
-                        ImageAdapter.this.selectedStates.delete(g());
-                        ImageAdapter.this.listener.onItemDeselected(ImageAdapter.this.getItem(g()));
+                    if (ImageAdapter.this.selectedStates.get(getAdapterPosition(), -1) != -1) {
+                        ImageAdapter.this.selectedStates.delete(getAdapterPosition());
+                        ImageAdapter.this.listener.onItemDeselected(ImageAdapter.this.getItem(getAdapterPosition()));
                     } else {
-                        ImageAdapter.this.selectedStates.put(g(), 1);
-                        ImageAdapter.this.listener.onItemSelected(ImageAdapter.this.getItem(g()));
+                        ImageAdapter.this.selectedStates.put(getAdapterPosition(), 1);
+                        ImageAdapter.this.listener.onItemSelected(ImageAdapter.this.getItem(getAdapterPosition()));
                     }
                 }
             } else if (id == R.id.play_video && !ImageAdapter.this.selectionMode) {
                 // Playback is only offered outside selection mode. The item's path is passed as
                 // the "imageItem" extra.
-                ImageAdapter.this.activity.startActivity(new Intent(ImageAdapter.this.activity, VideoPlayerActivity.class).putExtra("imageItem", ImageAdapter.this.getItem(g()).id));
+                ImageAdapter.this.activity.startActivity(new Intent(ImageAdapter.this.activity, VideoPlayerActivity.class).putExtra("imageItem", ImageAdapter.this.getItem(getAdapterPosition()).id));
             }
         }
 
@@ -205,13 +198,13 @@ public class ImageAdapter extends ViewHolderAdapter {
             // the long press.
             if (!ImageAdapter.this.selectionMode) {
                 if (!ImageAdapter.this.isVisible(this.selectView)) {
-                    ImageAdapter.this.selectionHelper.setSelected(g(), true);
+                    ImageAdapter.this.selectionHelper.setSelected(getAdapterPosition(), true);
                     this.selectView.setVisibility(View.VISIBLE);
                 } else {
-                    ImageAdapter.this.selectionHelper.setSelected(g(), false);
+                    ImageAdapter.this.selectionHelper.setSelected(getAdapterPosition(), false);
                     this.selectView.setVisibility(View.GONE);
                 }
-                ImageAdapter.this.listener.onItemSelected(ImageAdapter.this.getItem(g()));
+                ImageAdapter.this.listener.onItemSelected(ImageAdapter.this.getItem(getAdapterPosition()));
             }
             return true;
         }
