@@ -43,7 +43,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener, Vie
         dialog.dismiss();
         final MediaItem item = activity.items.get(activity.mViewPager.getCurrentItem());
         activity.executor.execute(() -> {
-            activity.settings.deleteItem(item);
+            activity.vault.deleteItem(item);
             for (String path : new String[]{item.imagePath, item.tempPath}) {
                 if (path != null) {
                     new File(path).delete();

@@ -24,10 +24,10 @@ public final class ImagePagerActivityMembersInjector
   }
 
   /**
-   * The DAO is stored in the field named settings.
+   * The DAO is stored in the field named vault.
    */
   public static void injectItemDao(ImagePagerActivity instance, BreakItemDao itemDao) {
-    instance.settings = itemDao;
+    instance.vault = itemDao;
   }
 
 }

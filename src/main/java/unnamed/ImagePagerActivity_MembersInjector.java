@@ -17,6 +17,6 @@ public final class ImagePagerActivity_MembersInjector {
     }
 
     public static void injectVaultDao(ImagePagerActivity instance, BreakItemDao settings) {
-        instance.settings = settings;
+        instance.vault = settings;
     }
 }

@@ -78,7 +78,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
     public BookmarkViewModel viewModel;
     public Disposable subscription;
     public ViewModelProvider.Factory viewModelFactory;
-    public BreakItemDao settings;
+    public BreakItemDao vault;
     public Executor executor;
 
     static class ImagePagerAdapter extends PagerAdapter {

@@ -226,9 +226,9 @@ public class PinFragment extends BaseFragment implements
         switch (view.getId()) {
             case R.id.fingerprintImage:
                 if (!confirmMode) {
-                    submitPin();
+                    deleteLastDigit();
                 } else {
-                    submitPin();
+                    deleteLastDigit();
                 }
                 break;
             case R.id.aq_forgot_pin:
@@ -241,7 +241,7 @@ public class PinFragment extends BaseFragment implements
     }
 
     // Removes the last entered digit.
-    public final void submitPin() {
+    public final void deleteLastDigit() {
         if (pin.length() > 0) {
             pin = SecurityUtils.dropLastChar(pin);
             verifyPin(pin);

@@ -112,10 +112,10 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public List<File> getPreloadItems(int i) {
+        public List<File> getPreloadItems(int position) {
             // Positions index imageFiles. sortFiles sorted that array in place, so the preloader
             // and the adapter see the same order.
-            File file = imageFiles[i];
+            File file = imageFiles[position];
             // A file deleted since listing gets no preload request.
             if (!file.exists()) {
                 return Collections.emptyList();
@@ -196,10 +196,10 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             SelectImageViewHolder holder = (SelectImageViewHolder) viewHolder;
 
-            File file = getFile(i);
+            File file = getFile(position);
 
             // A missing file gets neither a thumbnail load nor a selection update.
             if (file != null && file.exists()) {
@@ -211,7 +211,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 
                 // Recycled holders keep old state, so both branches set the overlay and padding. A
                 // selected item is inset by 30 px on each side.
-                if (selectionTracker.isSelected(i)) {
+                if (selectionTracker.isSelected(position)) {
                     holder.selectView.setVisibility(View.VISIBLE);
                     holder.image.setPadding(30, 30, 30, 30);
                 } else {

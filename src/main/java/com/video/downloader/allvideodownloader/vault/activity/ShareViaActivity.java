@@ -103,18 +103,18 @@ public class ShareViaActivity extends BaseActivity {
 
                 if (paths.size() > 0) {
 
-                    TitledRecord drawer;
+                    TitledRecord album;
                     // The target record is chosen from the first path alone. A mixed selection is
                     // stored entirely under that first file's kind.
                     if (MediaTypes.isImage(FileUtil.getExtension(new File(paths.get(0)).getName())))
-                        drawer = vault.getAlbumByName(getString(2131755346));
+                        album = vault.getAlbumByName(getString(2131755346));
                     else if (MediaTypes.isVideo(FileUtil.getExtension(new File(paths.get(0)).getName())))
-                        drawer = vault.getAlbumByName(getString(2131755442));
+                        album = vault.getAlbumByName(getString(2131755442));
                     else
-                        drawer = vault.getAlbumByName(getString(2131755168));
+                        album = vault.getAlbumByName(getString(2131755168));
 
                     try {
-                        List<MediaItem> mediaItems = MediaTypes.encryptFiles(drawer.sizeBytes, paths);
+                        List<MediaItem> mediaItems = MediaTypes.encryptFiles(album.sizeBytes, paths);
                         vault.insertItems(mediaItems);
                         showMessageOnUiThread(getString(2131755169));
                         finish();

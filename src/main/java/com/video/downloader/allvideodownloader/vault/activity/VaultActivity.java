@@ -40,7 +40,7 @@ import unnamed.VaultFolderClickListener;
 public class VaultActivity extends BaseActivity {
     public static final String TAG = "VaultActivity";
     public static int documentTreeRequestCode = 989;
-    public boolean isProcesing = false;
+    public boolean isProcessing = false;
     /**
      * Raised while a picker or the camera is open; onActivityResult lowers it.
      */
@@ -53,13 +53,12 @@ public class VaultActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        String str = "";
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Any other result code is ignored and
         // leaves isPicking as it was.
-        if (i2 == -1) {
-            if (i == documentTreeRequestCode) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == documentTreeRequestCode) {
                 Uri data = intent.getData();
                 Logger.tag(TAG).log("resultOk: document tree uri " + data.toString());
                 isPicking = false;
@@ -67,13 +66,13 @@ public class VaultActivity extends BaseActivity {
                 // dialog was shown for an earlier pick.
                 onDocumentTreeGranted(pendingFile, intent.getFlags(), data);
             }
-            if (i == 102) {
+            if (requestCode == 102) {
                 Logger.tag(TAG).log("resultOk: CAMERA_REQUEST");
                 Uri capturedUri = this.imageUri;
-            } else if (i == 105 || i == 106) {
+            } else if (requestCode == 105 || requestCode == 106) {
                 Logger.tag(TAG).log("resultOk: FILE_REQUEST");
                 // A picked image (106) goes to the images album, anything else as a plain file.
-                int type = i == 106 ? 1 : 0;
+                int type = requestCode == 106 ? 1 : 0;
                 File picked = intent == null ? null : FileUtil.getFile(this, intent.getData());
                 if (picked != null) {
                     ArrayList<String> arrayList = new ArrayList<>();
@@ -84,7 +83,7 @@ public class VaultActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT <= 18 || arrayList.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                         // Type 0 marks plain files; images are sent as 1 and videos as 2.
                         startLockService(type, arrayList);
-                    } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", str).equals(str)) {
+                    } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", "").equals("")) {
                         // files outside primary storage need a granted document tree first
                         showStorageDialog();
                         // The request waits here, and onDocumentTreeGranted starts pendingIntent
@@ -98,31 +97,29 @@ public class VaultActivity extends BaseActivity {
                         startLockService(type, arrayList);
                     }
                 }
-            } else if (i == 101 || i == 103) {
-                // i5 stays 1, so image picks are always sent with type 1.
-                int i5 = 1;
-                if (i == 101) {
+            } else if (requestCode == 101 || requestCode == 103) {
+                if (requestCode == 101) {
                     if (intent != null) {
                         Logger.tag(TAG).log("onActivityResult for : STORAGE_REQUEST_IMAGE");
                         // The image and video pickers both return their paths under
                         // "selectedImages".
                         ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("selectedImages");
                         if (Build.VERSION.SDK_INT <= 18 || stringArrayListExtra.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-                            startLockService(i5, stringArrayListExtra);
-                        } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", str).equals(str)) {
+                            startLockService(1, stringArrayListExtra);
+                        } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", "").equals("")) {
                             showStorageDialog();
                             this.pendingFile = new File(stringArrayListExtra.get(0));
                             this.pendingIntent = new Intent(this, VaultIntentService.class);
                             this.pendingIntent.setAction("com.gallery.lock.secure.action.lock");
-                            this.pendingIntent.putExtra("com.gallery.lock.secure.extra.type", i5);
+                            this.pendingIntent.putExtra("com.gallery.lock.secure.extra.type", 1);
                             this.pendingIntent.putStringArrayListExtra("com.gallery.lock.secure.extra.data", stringArrayListExtra);
                         } else {
-                            startLockService(i5, stringArrayListExtra);
+                            startLockService(1, stringArrayListExtra);
                         }
                     } else {
                         Logger.tag(TAG).log("onActivityResult for : STORAGE_REQUEST_IMAGE data was null");
                     }
-                } else if (i == 103 && intent != null) {
+                } else if (requestCode == 103 && intent != null) {
                     Logger.tag(TAG).log("onActivityResult for : STORAGE_REQUEST_VIDEO");
                     ArrayList<String> stringArrayListExtra2 = intent.getStringArrayListExtra("selectedImages");
                     Logger.tag(TAG).log("resultOk: STORAGE_REQUEST, selectedImages: " + stringArrayListExtra2.size());
@@ -131,7 +128,7 @@ public class VaultActivity extends BaseActivity {
                     Logger.tag(TAG).log(": external storage " + Uri.fromFile(Environment.getExternalStorageDirectory()) + " - " + new File((String) stringArrayListExtra2.get(0)).canWrite());
                     if (Build.VERSION.SDK_INT <= 18 || ((String) stringArrayListExtra2.get(0)).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                         startLockService(2, stringArrayListExtra2);
-                    } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", str).equals(str)) {
+                    } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", "").equals("")) {
                         showStorageDialog();
                         this.pendingFile = new File((String) stringArrayListExtra2.get(0));
                         this.pendingIntent = new Intent(this, VaultIntentService.class);
@@ -145,8 +142,8 @@ public class VaultActivity extends BaseActivity {
             }
             // Cleared for every OK result, including request codes not handled above.
             isPicking = false;
-        } else if (i2 == 0) {
-            if (i == 102) {
+        } else if (resultCode == RESULT_CANCELED) {
+            if (requestCode == 102) {
                 Logger.tag(TAG).log("resultCancelled: CAMERA_REQUEST");
                 if (this.imageUri != null) {
                     // remove the file prepared for the cancelled capture
@@ -157,13 +154,13 @@ public class VaultActivity extends BaseActivity {
                         this.imageUri = null;
                     }
                 }
-            } else if (i == 105) {
+            } else if (requestCode == 105) {
                 Logger.tag(TAG).log("resultCancelled: FILE_REQUEST");
-            } else if (i == 106) {
+            } else if (requestCode == 106) {
                 Logger.tag(TAG).log("resultCancelled: ALBUM_REQUEST");
-            } else if (i == 101) {
+            } else if (requestCode == 101) {
                 Logger.tag(TAG).log("resultCancelled: STORAGE_REQUEST_IMAGE");
-            } else if (i == 103) {
+            } else if (requestCode == 103) {
                 Logger.tag(TAG).log("resultCancelled: STORAGE_REQUEST_VIDEO");
             }
             isPicking = false;
@@ -171,19 +168,19 @@ public class VaultActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        String str = "android.permission.CAMERA";
-        String str2 = "android.permission.WRITE_EXTERNAL_STORAGE";
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        String cameraPermission = "android.permission.CAMERA";
+        String storagePermission = "android.permission.WRITE_EXTERNAL_STORAGE";
         // An empty results array means the request was interrupted, and nothing is done.
-        if (iArr.length > 0) {
-            switch (i) {
+        if (grantResults.length > 0) {
+            switch (requestCode) {
                 case 101:
                     // On grant the matching picker opens. If denied while a rationale may still be
                     // shown, the source chooser reopens along with an indefinite Snackbar carrying
                     // an action. If denied for good, nothing is shown.
-                    if (isPermissionGranted(str2, getApplicationContext())) {
+                    if (isPermissionGranted(storagePermission, getApplicationContext())) {
                         startActivityForResult(new Intent(this, SelectMultipleImagesActivity.class), 101);
-                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, str2)) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission)) {
                         showSourceChooser(101, 2131755411);
                         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
                         snackbar.setAction(2131755373, new ImagePermissionAction(this));
@@ -195,13 +192,13 @@ public class VaultActivity extends BaseActivity {
                     break;
                 case 102:
                     // The camera needs both CAMERA and WRITE_EXTERNAL_STORAGE.
-                    if (isPermissionGranted(str, getApplicationContext()) && isPermissionGranted(str2, getApplicationContext())) {
+                    if (isPermissionGranted(cameraPermission, getApplicationContext()) && isPermissionGranted(storagePermission, getApplicationContext())) {
                         // isPicking is raised before the camera or chooser opens, and
                         // onActivityResult clears it.
                         isPicking = true;
                         openCamera();
                         break;
-                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, str2) | ActivityCompat.shouldShowRequestPermissionRationale(this, str)) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission) | ActivityCompat.shouldShowRequestPermissionRationale(this, cameraPermission)) {
                         showSourceChooser(102, 2131755066);
                         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755067, -2);
                         snackbar.setAction(2131755373, new CameraPermissionAction(this));
@@ -211,9 +208,9 @@ public class VaultActivity extends BaseActivity {
                         return;
                     }
                 case 103:
-                    if (isPermissionGranted(str2, getApplicationContext())) {
+                    if (isPermissionGranted(storagePermission, getApplicationContext())) {
                         startActivityForResult(new Intent(this, SelectMultipleImagesActivity.class).putExtra("video", true), 103);
-                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, str2)) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission)) {
                         showSourceChooser(101, 2131755411);
                         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
                         snackbar.setAction(2131755373, new VaultClickListener(this));
@@ -224,12 +221,12 @@ public class VaultActivity extends BaseActivity {
                     }
                     break;
                 case 105:
-                    if (isPermissionGranted(str2, getApplicationContext())) {
+                    if (isPermissionGranted(storagePermission, getApplicationContext())) {
                         isPicking = true;
                         // Accepts any application, audio or text MIME type; request 106 opens an
                         // image-only chooser instead.
                         openFileChooser(105, new String[]{"application/*", "audio/*", "text/*"});
-                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, str2)) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission)) {
                         showSourceChooser(105, 2131755167);
                         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
                         snackbar.setAction(2131755373, new FilePermissionAction(this));
@@ -240,10 +237,10 @@ public class VaultActivity extends BaseActivity {
                     }
                     break;
                 case 106:
-                    if (isPermissionGranted(str2, getApplicationContext())) {
+                    if (isPermissionGranted(storagePermission, getApplicationContext())) {
                         isPicking = true;
                         openFileChooser(106, new String[]{"image/*"});
-                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, str2)) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission)) {
                         showSourceChooser(106, 2131755411);
                         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
                         snackbar.setAction(2131755373, new AlbumPermissionAction(this));
@@ -278,7 +275,7 @@ public class VaultActivity extends BaseActivity {
      * Receives the tree URI the user granted and the flags of the result intent.
      */
     @TargetApi(19)
-    public final void onDocumentTreeGranted(File file, int i, Uri uri) {
+    public final void onDocumentTreeGranted(File file, int flags, Uri uri) {
         DocumentFileHelper documentFile = DocumentFileHelper.fromTreeUri(this, uri);
         Logger.tag(TAG).log(": checkSDCardUri canWrite " + documentFile.canWrite());
         // If the chosen tree has no document for the pending file, the URI is neither persisted
@@ -291,7 +288,7 @@ public class VaultActivity extends BaseActivity {
         }
         // Only the read and write bits are kept. For example, flags 0x43 give 0x43 & 3 = 3, which
         // is read plus write. Persisting keeps the grant across restarts.
-        getContentResolver().takePersistableUriPermission(uri, i & 3);
+        getContentResolver().takePersistableUriPermission(uri, flags & 3);
         // A non-empty saved URI is what lets later picks skip the storage dialog.
         Preferences.getInstance().putString("prefsDocumentTreeUri", uri.toString());
         Intent intent = this.pendingIntent;
@@ -304,12 +301,12 @@ public class VaultActivity extends BaseActivity {
     /**
      * type is 0 for files, 1 for images and 2 for videos, as sent from onActivityResult.
      */
-    public final void startLockService(int i, ArrayList<String> arrayList) {
+    public final void startLockService(int type, ArrayList<String> paths) {
         try {
             Intent intent = new Intent(this, VaultIntentService.class);
             intent.setAction("com.gallery.lock.secure.action.lock");
-            intent.putExtra("com.gallery.lock.secure.extra.type", i);
-            intent.putStringArrayListExtra("com.gallery.lock.secure.extra.data", arrayList);
+            intent.putExtra("com.gallery.lock.secure.extra.type", type);
+            intent.putStringArrayListExtra("com.gallery.lock.secure.extra.data", paths);
             startService(intent);
         } catch (Exception e) {
             Logger.tag(TAG).log(": exception in adding file to vault" + e);
@@ -320,7 +317,7 @@ public class VaultActivity extends BaseActivity {
      * Shows a four-entry chooser whose second entry is the caller's string; the listener receives
      * the request code.
      */
-    public final void showSourceChooser(int i, int i2) {
-        showOptionsDialog(new SourceChooserListener(this, i), new String[]{getString(2131755344), getString(i2), getString(2131755046), getString(2131755068)});
+    public final void showSourceChooser(int requestCode, int messageRes) {
+        showOptionsDialog(new SourceChooserListener(this, requestCode), new String[]{getString(2131755344), getString(messageRes), getString(2131755046), getString(2131755068)});
     }
 }
