@@ -97,7 +97,7 @@ public class VaultIntentService extends Service {
         builder.setColor(getResources().getColor(R.color.colorAccent));
         builder.setAutoCancel(false);
         // minimum priority
-        builder.setPriority(-2);
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
         builder.setOngoing(true);
         builder.setProgress(100, 0, true);
 
@@ -107,7 +107,7 @@ public class VaultIntentService extends Service {
         builder.setContentTitle(getString(R.string.hide_image_progress_title));
 
         builder.setContentIntent(pendingIntent);
-        builder.setCategory("service");
+        builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
         Notification notification = builder.build();
         // Going foreground here covers every start; the lock path keeps this hide-progress
         // notification.
@@ -138,13 +138,13 @@ public class VaultIntentService extends Service {
                 builder.setColor(getResources().getColor(R.color.colorAccent));
                 builder.setAutoCancel(false);
                 // minimum priority
-                builder.setPriority(-2);
+                builder.setPriority(NotificationCompat.PRIORITY_MIN);
                 builder.setOngoing(true);
                 builder.setProgress(100, 0, true);
                 builder.setOnlyAlertOnce(true);
                 builder.setContentTitle(getString(R.string.unhide_image_progress_title));
                 builder.setContentIntent(pendingIntent);
-                builder.setCategory("service");
+                builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
                 Notification notification = builder.build();
                 startForeground(notificationId, notification);
                 // Unlock carries a serialized list of Long ids, while lock carries a string list.

@@ -59,7 +59,7 @@ public class BaseActivity extends AppCompatActivity {
     public void applyTransparentStatusBar(Activity activity) {
         // setStatusBarColor and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS need API 21, so older devices
         // keep their default status bar.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = getWindow();

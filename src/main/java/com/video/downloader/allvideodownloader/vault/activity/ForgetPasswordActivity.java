@@ -59,7 +59,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         setToolbar(toolbar);
         setActionBarTitle(true, "");
         // Status bar and navigation bar colors need API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

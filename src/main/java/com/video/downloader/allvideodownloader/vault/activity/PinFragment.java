@@ -125,12 +125,12 @@ public class PinFragment extends BaseFragment implements
                 } else if (editPin.getText().toString().length() > AppPreferences.getInstance().getString("prefsPinPassword", "").length()) {
 
                     Snackbar snackbar = Snackbar
-                            .make(activitySetPin, R.string.password_do_not_match_try_again, -1);
+                            .make(activitySetPin, R.string.password_do_not_match_try_again, Snackbar.LENGTH_SHORT);
 
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.red));
                     View sbView = snackbar.getView();
                     TextView textView = sbView.findViewById(R.id.snackbar_text);
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     } else {
                         textView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -272,11 +272,11 @@ public class PinFragment extends BaseFragment implements
                     } else {
                         activitySetPin.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.red));
                         Snackbar snackbar = Snackbar
-                                .make(activitySetPin, R.string.min_pin_number, -1);
+                                .make(activitySetPin, R.string.min_pin_number, Snackbar.LENGTH_SHORT);
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.red));
                         View sbView = snackbar.getView();
                         TextView textView = sbView.findViewById(R.id.snackbar_text);
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                         } else {
                             textView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -324,12 +324,12 @@ public class PinFragment extends BaseFragment implements
         AppPreferences.getInstance().putString("pref_key_pattern_sha1", PrefKeys.DEFAULT_PATTERN_SHA1);
 
         Snackbar snackbar = Snackbar
-                .make(activitySetPin, R.string.pin_save_success, -1);
+                .make(activitySetPin, R.string.pin_save_success, Snackbar.LENGTH_SHORT);
 
         snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.green));
         View sbView = snackbar.getView();
         TextView textView = sbView.findViewById(R.id.snackbar_text);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         } else {
             textView.setGravity(Gravity.CENTER_HORIZONTAL);

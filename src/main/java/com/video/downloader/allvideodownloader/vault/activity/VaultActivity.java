@@ -80,7 +80,7 @@ public class VaultActivity extends BaseActivity {
                     // The first selected path decides the route for the whole batch, so the list
                     // must hold at least one entry. At API 18 and below, or when that path is
                     // under primary external storage, the service starts at once.
-                    if (Build.VERSION.SDK_INT <= 18 || arrayList.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 || arrayList.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                         // Type 0 marks plain files; images are sent as 1 and videos as 2.
                         startLockService(type, arrayList);
                     } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", "").equals("")) {
@@ -88,7 +88,7 @@ public class VaultActivity extends BaseActivity {
                         showStorageDialog();
                         // The request waits here, and onDocumentTreeGranted starts pendingIntent
                         // once a tree is granted and saved.
-                        this.pendingFile = new File((String) arrayList.get(0));
+                        this.pendingFile = new File(arrayList.get(0));
                         this.pendingIntent = new Intent(this, VaultIntentService.class);
                         this.pendingIntent.setAction("com.gallery.lock.secure.action.lock");
                         this.pendingIntent.putExtra("com.gallery.lock.secure.extra.type", type);
@@ -104,7 +104,7 @@ public class VaultActivity extends BaseActivity {
                         // The image and video pickers both return their paths under
                         // "selectedImages".
                         ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("selectedImages");
-                        if (Build.VERSION.SDK_INT <= 18 || stringArrayListExtra.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 || stringArrayListExtra.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                             startLockService(1, stringArrayListExtra);
                         } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", "").equals("")) {
                             showStorageDialog();
@@ -125,12 +125,12 @@ public class VaultActivity extends BaseActivity {
                     Logger.tag(TAG).log("resultOk: STORAGE_REQUEST, selectedImages: " + stringArrayListExtra2.size());
                     // For diagnostics only: logs the primary storage URI and whether the first
                     // picked file is directly writable.
-                    Logger.tag(TAG).log(": external storage " + Uri.fromFile(Environment.getExternalStorageDirectory()) + " - " + new File((String) stringArrayListExtra2.get(0)).canWrite());
-                    if (Build.VERSION.SDK_INT <= 18 || ((String) stringArrayListExtra2.get(0)).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+                    Logger.tag(TAG).log(": external storage " + Uri.fromFile(Environment.getExternalStorageDirectory()) + " - " + new File(stringArrayListExtra2.get(0)).canWrite());
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 || stringArrayListExtra2.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                         startLockService(2, stringArrayListExtra2);
                     } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", "").equals("")) {
                         showStorageDialog();
-                        this.pendingFile = new File((String) stringArrayListExtra2.get(0));
+                        this.pendingFile = new File(stringArrayListExtra2.get(0));
                         this.pendingIntent = new Intent(this, VaultIntentService.class);
                         this.pendingIntent.setAction("com.gallery.lock.secure.action.lock");
                         this.pendingIntent.putExtra("com.gallery.lock.secure.extra.type", 2);
@@ -182,7 +182,7 @@ public class VaultActivity extends BaseActivity {
                         startActivityForResult(new Intent(this, SelectMultipleImagesActivity.class), 101);
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission)) {
                         showSourceChooser(101, 2131755411);
-                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
+                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction(2131755373, new ImagePermissionAction(this));
                         snackbar.show();
                         break;
@@ -200,7 +200,7 @@ public class VaultActivity extends BaseActivity {
                         break;
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission) | ActivityCompat.shouldShowRequestPermissionRationale(this, cameraPermission)) {
                         showSourceChooser(102, 2131755066);
-                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755067, -2);
+                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755067, Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction(2131755373, new CameraPermissionAction(this));
                         snackbar.show();
                         break;
@@ -212,7 +212,7 @@ public class VaultActivity extends BaseActivity {
                         startActivityForResult(new Intent(this, SelectMultipleImagesActivity.class).putExtra("video", true), 103);
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission)) {
                         showSourceChooser(101, 2131755411);
-                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
+                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction(2131755373, new VaultClickListener(this));
                         snackbar.show();
                         break;
@@ -228,7 +228,7 @@ public class VaultActivity extends BaseActivity {
                         openFileChooser(105, new String[]{"application/*", "audio/*", "text/*"});
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission)) {
                         showSourceChooser(105, 2131755167);
-                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
+                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction(2131755373, new FilePermissionAction(this));
                         snackbar.show();
                         break;
@@ -242,7 +242,7 @@ public class VaultActivity extends BaseActivity {
                         openFileChooser(106, new String[]{"image/*"});
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission)) {
                         showSourceChooser(106, 2131755411);
-                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, -2);
+                        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755415, Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction(2131755373, new AlbumPermissionAction(this));
                         snackbar.show();
                         break;
@@ -261,8 +261,8 @@ public class VaultActivity extends BaseActivity {
     public final void showStorageDialog() {
         OptionsDialog optionsDialog = new OptionsDialog(this);
         View inflate = getLayoutInflater().inflate(2131493038, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.cancel);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.choose_folder);
+        TextView textView = inflate.findViewById(R.id.cancel);
+        TextView textView2 = inflate.findViewById(R.id.choose_folder);
         textView.setClickable(true);
         textView.setOnClickListener(new FolderPickListener(this, optionsDialog));
         textView2.setClickable(true);
@@ -281,7 +281,7 @@ public class VaultActivity extends BaseActivity {
         // If the chosen tree has no document for the pending file, the URI is neither persisted
         // nor saved. An indefinite Snackbar then asks for another choice.
         if (DocumentFileHelper.findDocument(file) == null) {
-            Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755383, -2);
+            Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), 2131755383, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(2131755390, new ReselectFolderAction(this));
             snackbar.show();
             return;

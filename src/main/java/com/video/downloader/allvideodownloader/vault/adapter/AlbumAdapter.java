@@ -65,7 +65,7 @@ public class AlbumAdapter extends ViewHolderAdapter {
         this.selectedItems = this.selectedPositions;
         this.fragmentRef = new WeakReference<>(fragment);
         this.listener = selectionListener;
-        this.inflater = LayoutInflater.from(((Fragment) this.fragmentRef.get()).getContext());
+        this.inflater = LayoutInflater.from(this.fragmentRef.get().getContext());
         this.items = new ArrayList();
     }
 
@@ -123,7 +123,7 @@ public class AlbumAdapter extends ViewHolderAdapter {
         if (list == null || list.isEmpty() || position == -1 || position >= this.items.size()) {
             return null;
         }
-        return (MediaItem) this.items.get(position);
+        return this.items.get(position);
     }
 
     /**
@@ -132,7 +132,7 @@ public class AlbumAdapter extends ViewHolderAdapter {
     public final MediaItem getItemUnchecked(int position) {
         List<MediaItem> list = this.items;
         if (list != null) {
-            return (MediaItem) list.get(position);
+            return list.get(position);
         }
         return null;
     }
@@ -295,7 +295,6 @@ public class AlbumAdapter extends ViewHolderAdapter {
 
         @Override
         public boolean onLongClick(View view) {
-            String str = ": long click unselected ";
             if (view.getId() != R.id.imageView) {
                 return false;
             }
@@ -315,7 +314,7 @@ public class AlbumAdapter extends ViewHolderAdapter {
                 listener.onItemDeselected(AlbumAdapter.getItemAt(AlbumAdapter.this, position));
 
                 Logger.tag(AlbumAdapter.getTag())
-                    .log(str + selectedPositions.size());
+                    .log(": long click unselected " + selectedPositions.size());
 
             } else {
                 // Outside selection mode, a long click selects the item and starts selection mode.
@@ -368,7 +367,7 @@ public class AlbumAdapter extends ViewHolderAdapter {
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // Identity is MediaItem.compareTo returning 0, so compareTo decides which rows count
             // as kept or moved.
-            return ((MediaItem) this.newItems.get(newItemPosition)).compareTo((MediaItem) this.oldItems.get(oldItemPosition)) == 0;
+            return this.newItems.get(newItemPosition).compareTo(this.oldItems.get(oldItemPosition)) == 0;
         }
 
         // whether both positions have the same contents
@@ -382,8 +381,8 @@ public class AlbumAdapter extends ViewHolderAdapter {
         public Object getChangePayload(int oldItemPosition, int newItemPosition) {
             // Example: old id 5 with name "a" and new id 7 with name "a" give a Bundle holding
             // only id=7. Equal id and name give null.
-            MediaItem oldItem = (MediaItem) this.oldItems.get(oldItemPosition);
-            MediaItem newItem = (MediaItem) this.newItems.get(newItemPosition);
+            MediaItem oldItem = this.oldItems.get(oldItemPosition);
+            MediaItem newItem = this.newItems.get(newItemPosition);
             Bundle bundle = new Bundle();
             if (newItem.id != oldItem.id) {
                 bundle.putLong("id", newItem.id);

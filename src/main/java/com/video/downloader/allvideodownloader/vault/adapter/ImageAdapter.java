@@ -182,7 +182,7 @@ public class ImageAdapter extends ViewHolderAdapter {
                     }
                 }
             } else if (id == R.id.play_video && !ImageAdapter.this.selectionMode) {
-                // Playback is only offered outside selection mode. The item's path is passed as
+                // Playback is only offered outside selection mode. The item's id is passed as
                 // the "imageItem" extra.
                 ImageAdapter.this.activity.startActivity(new Intent(ImageAdapter.this.activity, VideoPlayerActivity.class).putExtra("imageItem", ImageAdapter.this.getItem(getAdapterPosition()).id));
             }

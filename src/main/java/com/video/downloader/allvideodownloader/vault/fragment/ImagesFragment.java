@@ -66,10 +66,9 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
         this.mRecyclerView.setLayoutManager(null);
         MGridLayoutManager gridLayoutManager = new MGridLayoutManager(getContext());
         this.mRecyclerView.setLayoutManager(gridLayoutManager);
-        ImagesFragment imagesFragment = this;
         // The adapter immediately casts the referenced activity to Activity and builds its
         // inflater from it.
-        imageAdapter = new ImageAdapter(new WeakReference<>(getActivity()), imagesFragment);
+        imageAdapter = new ImageAdapter(new WeakReference<>(getActivity()), this);
         mRecyclerView.setAdapter(imageAdapter);
         this.mRecyclerView.setOnScrollListener(new RecyclerScrollListener());
         // Keeps the list out of nested scrolling with a scrolling parent.

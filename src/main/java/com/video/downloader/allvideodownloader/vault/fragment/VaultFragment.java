@@ -1,7 +1,10 @@
 package com.video.downloader.allvideodownloader.vault.fragment;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -27,7 +30,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -173,7 +175,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
             startActivity(
                     new Intent(DownloadApp.getAppContext(), VideoPlayerActivity.class).putExtra("imageItem", item.id));
         } else {
-            Snackbar.make(mRecyclerView, 2131755255, -1).show();
+            Snackbar.make(mRecyclerView, 2131755255, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -186,7 +188,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         if (primaryEmail.equals("")) {
             Logger.forTag(logTag).debug("checkEmail: showing dialog");
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131820809);
-            View dialogView = LayoutInflater.from(getActivity()).inflate(2131492965, (ViewGroup) null);
+            View dialogView = LayoutInflater.from(getActivity()).inflate(2131492965, null);
             EditText emailInput = dialogView.findViewById(2131296544);
             emailInput.setText("");
             emailInput.setHint(2131755151);
@@ -218,7 +220,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
     public final int getSpanCount() {
         byte portraitColumns = 3;
         byte landscapeColumns = 5;
-        return getResources().getConfiguration().orientation == 2 ? landscapeColumns : portraitColumns;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? landscapeColumns : portraitColumns;
     }
 
     public final void setupViewModel() {
@@ -374,8 +376,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         MobileAds.initialize(getActivity().getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
         AdView adView = new AdView(getActivity());
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdSize adSize = AdSize.SMART_BANNER;
-        adView.setAdSize(adSize);
+        adView.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest;
         // When consent is for non-personalized ads only, the AdMob extra "npa"="1" requests
         // non-personalized ads. Other statuses send a plain request.
@@ -439,7 +440,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         setupViewModel();
         Logger.forTag(logTag).debug("onActivityCreated: ");
         // Must be read before refreshVaultState below, which branches on it.
-        isSetupDone = AppPreferences.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
+        isSetupDone = AppPreferences.getInstance().getBoolean("prefsIsLockedModified", false);
         FragmentManager fragmentManager = getChildFragmentManager();
         Fragment pinHost = fragmentManager.findFragmentById(2131296866);
         if (pinHost != null) {
@@ -481,8 +482,8 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.start) {
-            vault_frame.setVisibility(0);
-            setup.setVisibility(8);
+            vault_frame.setVisibility(View.VISIBLE);
+            setup.setVisibility(View.GONE);
             if (pinFragment == null) {
                 pinFragment = PinFragment.newInstance(102);
             } else {
@@ -511,7 +512,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
                             new Intent(getActivity(), SelectMultipleImagesActivity.class).putExtra("video", true),
                             103);
                 } else {
-                    Snackbar.make(mRecyclerView, 2131755255, -1).show();
+                    Snackbar.make(mRecyclerView, 2131755255, Snackbar.LENGTH_SHORT).show();
                 }
             } else {
                 Logger.forTag(logTag).debug("onClick: add_fab");
@@ -531,7 +532,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         // ButterKnife must bind before any @BindView field is touched below.
         rootView = inflater.inflate(2131492949, container, false);
         ButterKnife.bind(this, rootView);
-        ((AppCompatActivity) getActivity()).setSupportActionBar((Toolbar) rootView.findViewById(R.id.toolbar));
+        ((AppCompatActivity) getActivity()).setSupportActionBar(rootView.findViewById(R.id.toolbar));
         (rootView.findViewById(2131296341)).setBackground(getResources().getDrawable(2131231066));
         start.setClickable(true);
         start.setOnClickListener(this);
@@ -556,14 +557,13 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         // as progress text.
         viewModel.connectionState.observe(getViewLifecycleOwner(), (String state) -> {
             if (state != null) {
-                String logTag = VaultFragment.this.logTag;
                 Logger.forTag(logTag).debug("ConnectionLiveData: message " + state);
                 if (state.equals("COMPLETE")) {
                     isShimmerVisible = false;
                     shimmer.setVisibility(View.GONE);
                     finishActionMode();
-                    viewModel.timestampLiveData.setValue(Long.valueOf(System.currentTimeMillis()));
-                    isSetupDone = AppPreferences.getInstance().getBoolean("prefsIsLockedModified", Boolean.valueOf(false));
+                    viewModel.timestampLiveData.setValue(System.currentTimeMillis());
+                    isSetupDone = AppPreferences.getInstance().getBoolean("prefsIsLockedModified", false);
                     refreshVaultState();
                 } else {
                     isShimmerVisible = true;
@@ -579,8 +579,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
         // without waiting for a message.
         if (this.isServiceRunning(VaultIntentService.class)) {
             isShimmerVisible = true;
-            String text3 = DownloadApp.getAppContext().getResources().getString(2131755044);
-            message.setText(text3);
+            message.setText(DownloadApp.getAppContext().getResources().getString(2131755044));
             shimmer.setVisibility(View.VISIBLE);
 
             shimmer.startShimmerAnimation();
@@ -640,7 +639,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
             adapter.inSelectionMode = false;
             adapter.selectedPositions.clear();
             adapter.notifyDataSetChanged();
-            Snackbar.make(mRecyclerView, 2131755255, -1).show();
+            Snackbar.make(mRecyclerView, 2131755255, Snackbar.LENGTH_SHORT).show();
         }
 
     }
@@ -709,7 +708,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
             List<String> missing = new ArrayList<>();
             // 0 is PackageManager.PERMISSION_GRANTED. The result of a request arrives through the
             // permission callback under requestCode.
-            if (writeState != 0) {
+            if (writeState != PackageManager.PERMISSION_GRANTED) {
                 missing.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             if (!missing.isEmpty()) {
@@ -749,7 +748,7 @@ public class VaultFragment extends BaseFragment implements View.OnClickListener,
      * capped before the service is found.
      */
     public final boolean isServiceRunning(Class<?> serviceClass) {
-        ActivityManager activityManager = (ActivityManager) DownloadApp.getAppContext().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) DownloadApp.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
         // Recent Android releases return only this app's own services here, which is enough for
         // checking VaultIntentService.
         for (ActivityManager.RunningServiceInfo info : activityManager.getRunningServices(Integer.MAX_VALUE)) {
