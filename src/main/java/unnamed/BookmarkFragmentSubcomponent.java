@@ -6,5 +6,5 @@ import dagger.android.AndroidInjector;
  * Injects a BookmarkFragment. DaggerAppComponent holds the implementation and its Builder.
  */
 public interface BookmarkFragmentSubcomponent extends AndroidInjector<BookmarkFragment> {
-    abstract class Builder extends AndroidInjector.Builder<BookmarkFragment> implements ComponentInjector.Factory<BookmarkFragment> {}
+    abstract class Builder extends AndroidInjector.Builder<BookmarkFragment> implements AndroidInjector.Factory<BookmarkFragment> {}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,7 +12,7 @@ import javax.inject.Provider;
  * Builds the map from an injectable class to the provider of its injector factory.
  */
 public final class ClassMapBuilder {
-    public final Map<Class<?>, Provider<ComponentInjector.Factory<?>>> map;
+    public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map;
 
     private ClassMapBuilder(int capacity) {
         map = new LinkedHashMap<>(capacity * 4 / 3 + 1);
@@ -21,12 +23,12 @@ public final class ClassMapBuilder {
     }
 
     @SuppressWarnings("unchecked")
-    public ClassMapBuilder put(Class<?> key, Provider<? extends ComponentInjector.Factory<?>> provider) {
-        map.put(key, (Provider<ComponentInjector.Factory<?>>) provider);
+    public ClassMapBuilder put(Class<?> key, Provider<? extends AndroidInjector.Factory<?>> provider) {
+        map.put(key, (Provider<AndroidInjector.Factory<?>>) provider);
         return this;
     }
 
-    public Map<Class<?>, Provider<ComponentInjector.Factory<?>>> build() {
+    public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> build() {
         return Collections.unmodifiableMap(map);
     }
 }

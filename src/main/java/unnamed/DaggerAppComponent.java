@@ -28,6 +28,7 @@ import com.video.downloader.allvideodownloader.vault.fragment.ImagesFragment;
 import com.video.downloader.allvideodownloader.vault.fragment.VaultFragment;
 import com.video.downloader.allvideodownloader.view.webview.AppWebView;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.internal.Preconditions;
 
@@ -126,7 +127,7 @@ public final class DaggerAppComponent implements AppComponent {
      * This builds a new map on every call; nothing is stored on the component. Keys are concrete
      * classes, so a subclass that is not listed has no entry of its own.
      */
-    public final Map<Class<?>, Provider<ComponentInjector.Factory<?>>> getActivityInjectorMap() {
+    public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getActivityInjectorMap() {
         // The map holds exactly 20 entries: 9 activities, 10 fragments and 1 service, which is why
         // the capacity is 20. The same 20 entries are repeated in buildInjectorFactoryMap of the
         // DownloadsActivity, WebBrowserActivity, AppStartBrowserActivity and ResetPassActivity
@@ -791,7 +792,7 @@ public final class DaggerAppComponent implements AppComponent {
      * buildInjectorFactoryMap.
      */
     private final class DownloadsActivitySubcomponentImpl implements DownloadsActivitySubcomponent {
-        public final Map<Class<?>, Provider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
+        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorFactoryMap() {
             ClassMapBuilder mapBuilder = ClassMapBuilder.withCapacity(20);
             mapBuilder.put(ResetPassActivity.class, resetPassActivityBuilderProvider);
             mapBuilder.put(ShareViaActivity.class, shareViaActivityBuilderProvider);
@@ -871,7 +872,7 @@ public final class DaggerAppComponent implements AppComponent {
      * buildInjectorFactoryMap.
      */
     private final class WebBrowserActivitySubcomponentImpl implements WebBrowserActivitySubcomponent {
-        public final Map<Class<?>, Provider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
+        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorFactoryMap() {
             ClassMapBuilder mapBuilder = ClassMapBuilder.withCapacity(20);
             mapBuilder.put(ResetPassActivity.class, resetPassActivityBuilderProvider);
             mapBuilder.put(ShareViaActivity.class, shareViaActivityBuilderProvider);
@@ -995,7 +996,7 @@ public final class DaggerAppComponent implements AppComponent {
      * are set through WebBrowserActivity's injector.
      */
     private final class AppStartBrowserActivitySubcomponentImpl implements AppStartBrowserActivitySubcomponent {
-        public final Map<Class<?>, Provider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
+        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorFactoryMap() {
             ClassMapBuilder mapBuilder = ClassMapBuilder.withCapacity(20);
             mapBuilder.put(ResetPassActivity.class, resetPassActivityBuilderProvider);
             mapBuilder.put(ShareViaActivity.class, shareViaActivityBuilderProvider);
@@ -1232,7 +1233,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The fragment injector for ResetPassActivity uses its own local map.
      */
     private final class ResetPassActivitySubcomponentImpl implements ResetPassActivitySubcomponent {
-        public final Map<Class<?>, Provider<ComponentInjector.Factory<?>>> buildInjectorFactoryMap() {
+        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorFactoryMap() {
             ClassMapBuilder mapBuilder = ClassMapBuilder.withCapacity(20);
             mapBuilder.put(ResetPassActivity.class, resetPassActivityBuilderProvider);
             mapBuilder.put(ShareViaActivity.class, shareViaActivityBuilderProvider);

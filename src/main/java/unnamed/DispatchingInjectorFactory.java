@@ -16,11 +16,11 @@ import javax.inject.Provider;
  */
 public final class DispatchingInjectorFactory {
     @SafeVarargs
-    public static <T> DispatchingAndroidInjector<T> create(Map<Class<?>, Provider<ComponentInjector.Factory<?>>>... maps) {
+    public static <T> DispatchingAndroidInjector<T> create(Map<Class<?>, Provider<AndroidInjector.Factory<?>>>... maps) {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> merged = new LinkedHashMap<>();
-        for (Map<Class<?>, Provider<ComponentInjector.Factory<?>>> map : maps) {
-            for (Map.Entry<Class<?>, Provider<ComponentInjector.Factory<?>>> entry : map.entrySet()) {
-                final Provider<ComponentInjector.Factory<?>> provider = entry.getValue();
+        for (Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map : maps) {
+            for (Map.Entry<Class<?>, Provider<AndroidInjector.Factory<?>>> entry : map.entrySet()) {
+                final Provider<AndroidInjector.Factory<?>> provider = entry.getValue();
                 merged.put(entry.getKey(), provider::get);
             }
         }

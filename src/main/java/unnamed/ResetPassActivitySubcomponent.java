@@ -8,5 +8,5 @@ import dagger.android.AndroidInjector;
  * Injects a ResetPassActivity. DaggerAppComponent holds the implementation and its Builder.
  */
 public interface ResetPassActivitySubcomponent extends AndroidInjector<ResetPassActivity> {
-    abstract class Builder extends AndroidInjector.Builder<ResetPassActivity> implements ComponentInjector.Factory<ResetPassActivity> {}
+    abstract class Builder extends AndroidInjector.Builder<ResetPassActivity> implements AndroidInjector.Factory<ResetPassActivity> {}
 }

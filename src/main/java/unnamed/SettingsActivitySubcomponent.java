@@ -8,5 +8,5 @@ import dagger.android.AndroidInjector;
  * Injects a SettingsActivity. DaggerAppComponent holds the implementation and its Builder.
  */
 public interface SettingsActivitySubcomponent extends AndroidInjector<SettingsActivity> {
-    abstract class Builder extends AndroidInjector.Builder<SettingsActivity> implements ComponentInjector.Factory<SettingsActivity> {}
+    abstract class Builder extends AndroidInjector.Builder<SettingsActivity> implements AndroidInjector.Factory<SettingsActivity> {}
 }

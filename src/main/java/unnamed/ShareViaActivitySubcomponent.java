@@ -8,5 +8,5 @@ import dagger.android.AndroidInjector;
  * Injects a ShareViaActivity. DaggerAppComponent holds the implementation and its Builder.
  */
 public interface ShareViaActivitySubcomponent extends AndroidInjector<ShareViaActivity> {
-    abstract class Builder extends AndroidInjector.Builder<ShareViaActivity> implements ComponentInjector.Factory<ShareViaActivity> {}
+    abstract class Builder extends AndroidInjector.Builder<ShareViaActivity> implements AndroidInjector.Factory<ShareViaActivity> {}
 }

@@ -8,5 +8,5 @@ import dagger.android.AndroidInjector;
  * Injects a VaultActivity. DaggerAppComponent holds the implementation and its Builder.
  */
 public interface VaultActivitySubcomponent extends AndroidInjector<VaultActivity> {
-    abstract class Builder extends AndroidInjector.Builder<VaultActivity> implements ComponentInjector.Factory<VaultActivity> {}
+    abstract class Builder extends AndroidInjector.Builder<VaultActivity> implements AndroidInjector.Factory<VaultActivity> {}
 }

@@ -11,5 +11,5 @@ public abstract interface VaultFragmentInjector
   extends AndroidInjector<VaultFragment>
 {
   public static abstract class Builder
-    extends AndroidInjector.Builder<VaultFragment> implements ComponentInjector.Factory<VaultFragment> {}
+    extends AndroidInjector.Builder<VaultFragment> implements AndroidInjector.Factory<VaultFragment> {}
 }

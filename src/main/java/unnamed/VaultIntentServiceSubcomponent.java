@@ -8,5 +8,5 @@ import dagger.android.AndroidInjector;
  * Injects a VaultIntentService. DaggerAppComponent holds the implementation and its Builder.
  */
 public interface VaultIntentServiceSubcomponent extends AndroidInjector<VaultIntentService> {
-    abstract class Builder extends AndroidInjector.Builder<VaultIntentService> implements ComponentInjector.Factory<VaultIntentService> {}
+    abstract class Builder extends AndroidInjector.Builder<VaultIntentService> implements AndroidInjector.Factory<VaultIntentService> {}
 }

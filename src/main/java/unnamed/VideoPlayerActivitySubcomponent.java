@@ -8,5 +8,5 @@ import dagger.android.AndroidInjector;
  * Injects a VideoPlayerActivity. DaggerAppComponent holds the implementation and its Builder.
  */
 public interface VideoPlayerActivitySubcomponent extends AndroidInjector<VideoPlayerActivity> {
-    abstract class Builder extends AndroidInjector.Builder<VideoPlayerActivity> implements ComponentInjector.Factory<VideoPlayerActivity> {}
+    abstract class Builder extends AndroidInjector.Builder<VideoPlayerActivity> implements AndroidInjector.Factory<VideoPlayerActivity> {}
 }

@@ -8,5 +8,5 @@ import dagger.android.AndroidInjector;
  * Dagger Android injector for VideosFragment. The Builder lets the component produce it.
  */
 public interface VideosFragmentMembersInjector extends AndroidInjector<VideosFragment> {
-    abstract class Builder extends AndroidInjector.Builder<VideosFragment> implements ComponentInjector.Factory<VideosFragment> {}
+    abstract class Builder extends AndroidInjector.Builder<VideosFragment> implements AndroidInjector.Factory<VideosFragment> {}
 }

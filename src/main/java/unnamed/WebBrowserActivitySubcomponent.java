@@ -8,5 +8,5 @@ import dagger.android.AndroidInjector;
  * Injects a WebBrowserActivity. DaggerAppComponent holds the implementation and its Builder.
  */
 public interface WebBrowserActivitySubcomponent extends AndroidInjector<WebBrowserActivity> {
-    abstract class Builder extends AndroidInjector.Builder<WebBrowserActivity> implements ComponentInjector.Factory<WebBrowserActivity> {}
+    abstract class Builder extends AndroidInjector.Builder<WebBrowserActivity> implements AndroidInjector.Factory<WebBrowserActivity> {}
 }
