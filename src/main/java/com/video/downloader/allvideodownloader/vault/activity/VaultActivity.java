@@ -26,7 +26,7 @@ import unnamed.CameraPermissionAction;
 import unnamed.FilePermissionAction;
 import unnamed.Logger;
 import unnamed.OptionsDialog;
-import unnamed.Preferences;
+import unnamed.AppPreferences;
 import unnamed.ReselectFolderAction;
 import unnamed.SourceChooserListener;
 import unnamed.VaultClickListener;
@@ -83,7 +83,7 @@ public class VaultActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 || arrayList.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                         // Type 0 marks plain files; images are sent as 1 and videos as 2.
                         startLockService(type, arrayList);
-                    } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", "").equals("")) {
+                    } else if (AppPreferences.getInstance().getString("prefsDocumentTreeUri", "").equals("")) {
                         // files outside primary storage need a granted document tree first
                         showStorageDialog();
                         // The request waits here, and onDocumentTreeGranted starts pendingIntent
@@ -106,7 +106,7 @@ public class VaultActivity extends BaseActivity {
                         ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("selectedImages");
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 || stringArrayListExtra.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                             startLockService(1, stringArrayListExtra);
-                        } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", "").equals("")) {
+                        } else if (AppPreferences.getInstance().getString("prefsDocumentTreeUri", "").equals("")) {
                             showStorageDialog();
                             this.pendingFile = new File(stringArrayListExtra.get(0));
                             this.pendingIntent = new Intent(this, VaultIntentService.class);
@@ -128,7 +128,7 @@ public class VaultActivity extends BaseActivity {
                     Logger.tag(TAG).log(": external storage " + Uri.fromFile(Environment.getExternalStorageDirectory()) + " - " + new File(stringArrayListExtra2.get(0)).canWrite());
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 || stringArrayListExtra2.get(0).startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                         startLockService(2, stringArrayListExtra2);
-                    } else if (Preferences.getInstance().getString("prefsDocumentTreeUri", "").equals("")) {
+                    } else if (AppPreferences.getInstance().getString("prefsDocumentTreeUri", "").equals("")) {
                         showStorageDialog();
                         this.pendingFile = new File(stringArrayListExtra2.get(0));
                         this.pendingIntent = new Intent(this, VaultIntentService.class);
@@ -290,7 +290,7 @@ public class VaultActivity extends BaseActivity {
         // is read plus write. Persisting keeps the grant across restarts.
         getContentResolver().takePersistableUriPermission(uri, flags & 3);
         // A non-empty saved URI is what lets later picks skip the storage dialog.
-        Preferences.getInstance().putString("prefsDocumentTreeUri", uri.toString());
+        AppPreferences.getInstance().putString("prefsDocumentTreeUri", uri.toString());
         Intent intent = this.pendingIntent;
         // Null when no pick is waiting; in that case only the grant is stored.
         if (intent != null) {
