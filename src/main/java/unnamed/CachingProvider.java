@@ -9,7 +9,6 @@ import javax.inject.Provider;
  */
 public final class CachingProvider {
     public static <T> Provider<T> wrap(Provider<T> provider) {
-        final Provider<T> cached = DoubleCheck.provider(provider);
-        return cached::get;
+        return DoubleCheck.provider(provider);
     }
 }
