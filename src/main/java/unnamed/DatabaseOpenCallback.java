@@ -65,10 +65,10 @@ public class DatabaseOpenCallback extends RoomOpenHelper.Delegate {
         List list = AppDatabase_Impl.getCallbacks(database);
         // A null callback list means no callback is invoked.
         if (list != null) {
-            int listSize = AppDatabase_Impl.callbacksOf(database).size();
+            int listSize = AppDatabase_Impl.getCallbacks(database).size();
 
             for(int i = 0; i < listSize; ++i) {
-                ((RoomDatabase.Callback)AppDatabase_Impl.getCallbackList(database).get(i)).onCreate(supportDatabase);
+                ((RoomDatabase.Callback)AppDatabase_Impl.getCallbacks(database).get(i)).onCreate(supportDatabase);
             }
         }
 
@@ -81,11 +81,11 @@ public class DatabaseOpenCallback extends RoomOpenHelper.Delegate {
         // every open for the CASCADE on image_item_info to apply.
         supportDatabase.execSQL("PRAGMA foreign_keys = ON");
         AppDatabase_Impl.initialize(database, supportDatabase);
-        List list = AppDatabase_Impl.callbackListOf(database);
+        List list = AppDatabase_Impl.getCallbacks(database);
         if (list != null) {
-            int listSize = AppDatabase_Impl.getRegisteredCallbacks(database).size();
+            int listSize = AppDatabase_Impl.getCallbacks(database).size();
             for(int i = 0; i < listSize; ++i) {
-                ((RoomDatabase.Callback)AppDatabase_Impl.registeredCallbacksOf(database).get(i)).onOpen(supportDatabase);
+                ((RoomDatabase.Callback)AppDatabase_Impl.getCallbacks(database).get(i)).onOpen(supportDatabase);
             }
         }
 

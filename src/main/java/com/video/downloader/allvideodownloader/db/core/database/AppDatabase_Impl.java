@@ -21,28 +21,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile BreakItemDao _breakItemDao;
 
-  // Accessors to the database's callback list for the open callback
+  // Accessor to the database's callback list for the open callback
   public static List getCallbacks(AppDatabase_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List callbacksOf(AppDatabase_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getCallbackList(AppDatabase_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List callbackListOf(AppDatabase_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getRegisteredCallbacks(AppDatabase_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List registeredCallbacksOf(AppDatabase_Impl impl) {
     return impl.mCallbacks;
   }
 
