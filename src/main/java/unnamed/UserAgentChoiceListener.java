@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.video.downloader.allvideodownloader.SettingsActivity;
 
 public class UserAgentChoiceListener implements DialogInterface.OnClickListener {
-    public final SearchEngineClickListener host;
+    public final UserAgentListClickListener host;
 
-    public UserAgentChoiceListener(SearchEngineClickListener searchEngineClickListener) {
-        this.host = searchEngineClickListener;
+    public UserAgentChoiceListener(UserAgentListClickListener userAgentListClickListener) {
+        this.host = userAgentListClickListener;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -53,12 +53,12 @@ import unnamed.OptionLabels;
 import unnamed.PopupsCheckListener;
 import unnamed.PreferenceStore;
 import unnamed.SearchEngineListClickListener;
-import unnamed.SearchEngineClickListener;
-import unnamed.SecurityClickListener;
-import unnamed.SettingClickListener;
+import unnamed.UserAgentListClickListener;
+import unnamed.LocationRowClickListener;
+import unnamed.CookieRowClickListener;
 import unnamed.SettingsCheckListener;
 import unnamed.SettingsSwitchListener;
-import unnamed.StartPageClickListener;
+import unnamed.DownloadFolderClickListener;
 import unnamed.ThemeClickListener;
 import unnamed.UrlUtil;
 import unnamed.UserAgentClickListener;
@@ -139,7 +139,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
 
     public void bindCookieClick(RelativeLayout layout) {
         layout.setClickable(true);
-        layout.setOnClickListener(new SettingClickListener(this));
+        layout.setOnClickListener(new CookieRowClickListener(this));
     }
 
     public final void bindNightModeToggle(CheckBox checkBox) {
@@ -175,7 +175,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     }
 
     public final void bindStartPageClick(RelativeLayout linearLayout) {
-        linearLayout.setOnClickListener(new StartPageClickListener(this));
+        linearLayout.setOnClickListener(new DownloadFolderClickListener(this));
     }
 
     public final void bindDisplayModeClick(RelativeLayout linearLayout) {
@@ -199,7 +199,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     }
 
     public final void bindSecurityClick(RelativeLayout linearLayout) {
-        linearLayout.setOnClickListener(new SecurityClickListener(this));
+        linearLayout.setOnClickListener(new LocationRowClickListener(this));
     }
 
     public final void bindDownloadPathClick(RelativeLayout linearLayout) {
@@ -207,7 +207,7 @@ public class SettingsActivity extends BasicActivity implements EasyPermissions.P
     }
 
     public void bindDownloadClick(RelativeLayout linearLayout) {
-        linearLayout.setOnClickListener(new SearchEngineClickListener(this));
+        linearLayout.setOnClickListener(new UserAgentListClickListener(this));
     }
 
     public final void bindHomePageClick(RelativeLayout linearLayout) {

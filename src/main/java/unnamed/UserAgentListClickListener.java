@@ -11,10 +11,10 @@ import com.video.downloader.allvideodownloader.SettingsActivity;
  * Lists the user agent choices 1 to 4 (default, desktop, mobile, custom); UserAgentChoiceListener
  * stores the choice.
  */
-public class SearchEngineClickListener implements View.OnClickListener {
+public class UserAgentListClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
 
-    public SearchEngineClickListener(SettingsActivity activity) {
+    public UserAgentListClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

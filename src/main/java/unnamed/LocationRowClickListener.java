@@ -7,10 +7,10 @@ import com.video.downloader.allvideodownloader.SettingsActivity;
 /**
  * Tapping the row flips its location box; the box's own listener stores the new state.
  */
-public class SecurityClickListener implements View.OnClickListener {
+public class LocationRowClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
 
-    public SecurityClickListener(SettingsActivity activity) {
+    public LocationRowClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

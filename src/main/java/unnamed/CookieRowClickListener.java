@@ -7,10 +7,10 @@ import com.video.downloader.allvideodownloader.SettingsActivity;
 /**
  * Tapping the row flips its cookie box; the box's own listener stores the new state.
  */
-public class SettingClickListener implements View.OnClickListener {
+public class CookieRowClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
 
-    public SettingClickListener(SettingsActivity activity) {
+    public CookieRowClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

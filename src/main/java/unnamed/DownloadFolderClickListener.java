@@ -12,10 +12,10 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Download folder row: asks for storage access under 1767; once granted, SettingsActivity opens
  * the folder chooser.
  */
-public class StartPageClickListener implements View.OnClickListener {
+public class DownloadFolderClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
 
-    public StartPageClickListener(SettingsActivity activity) {
+    public DownloadFolderClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
