@@ -65,10 +65,10 @@ public class DatabaseOpenCallback extends RoomOpenHelper.Delegate {
         List list = AppDatabase_Impl.getCallbacks(database);
         // A null callback list means no callback is invoked.
         if (list != null) {
-            int listSize = AppDatabase_Impl.getCallbacks(database).size();
+            int listSize = list.size();
 
             for(int i = 0; i < listSize; ++i) {
-                ((RoomDatabase.Callback)AppDatabase_Impl.getCallbacks(database).get(i)).onCreate(supportDatabase);
+                ((RoomDatabase.Callback) list.get(i)).onCreate(supportDatabase);
             }
         }
 
@@ -83,9 +83,9 @@ public class DatabaseOpenCallback extends RoomOpenHelper.Delegate {
         AppDatabase_Impl.initialize(database, supportDatabase);
         List list = AppDatabase_Impl.getCallbacks(database);
         if (list != null) {
-            int listSize = AppDatabase_Impl.getCallbacks(database).size();
+            int listSize = list.size();
             for(int i = 0; i < listSize; ++i) {
-                ((RoomDatabase.Callback)AppDatabase_Impl.getCallbacks(database).get(i)).onOpen(supportDatabase);
+                ((RoomDatabase.Callback) list.get(i)).onOpen(supportDatabase);
             }
         }
 
