@@ -30,8 +30,8 @@ public final class WebBrowserActivity_MembersInjector {
         instance.mediaLinkFinder = viewModel;
     }
 
-    public static void injectUrlFilter(WebBrowserActivity instance, DownloadQueue preferenceLiveData) {
-        instance.preferenceLiveData = preferenceLiveData;
+    public static void injectUrlFilter(WebBrowserActivity instance, DownloadQueue mediaEventLiveData) {
+        instance.mediaEventLiveData = mediaEventLiveData;
     }
 
     public static void injectAnalytics(WebBrowserActivity instance, Analytics analytics) {

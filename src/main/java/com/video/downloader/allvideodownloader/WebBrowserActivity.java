@@ -227,7 +227,7 @@ public class WebBrowserActivity extends BasicActivity implements
     public RelativeLayout adContainer;
     public MediaLinkFinder mediaLinkFinder;
     public TabHandler controllerHandler;
-    public MediaEventLiveData preferenceLiveData;
+    public MediaEventLiveData mediaEventLiveData;
     public AppCompatTextView urlBar;
     public Analytics analytics;
     public ImageView urlClearIcon;
@@ -641,7 +641,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
     /**
      * ActivityHelper.inject runs first because the lines below use viewModelFactory, executor,
-     * downloadDao, mediaLinkFinder and preferenceLiveData.
+     * downloadDao, mediaLinkFinder and mediaEventLiveData.
      */
     public final void setUpViewModel() {
         ActivityHelper.inject(this);
@@ -676,7 +676,7 @@ public class WebBrowserActivity extends BasicActivity implements
 
         mediaLinkFinder.iframeUrls.observe(this, new IframeUrlObserver(this));
         activityViewModel.tabEvents.observe(this, new TabObserver(this));
-        preferenceLiveData.observe(this, new MediaEventObserver(this));
+        mediaEventLiveData.observe(this, new MediaEventObserver(this));
         // Hiding the full-screen container resumes the current tab only when the browser is the
         // visible view.
         activityViewModel.fullScreenVisible.observe(this, isFullScreenVisible -> {
