@@ -24,8 +24,8 @@ public final class DownloadsActivity_MembersInjector {
         instance.downloadDao = downloadDao;
     }
 
-    public static void injectAnalytics(DownloadsActivity instance, Analytics notificationFactory) {
-        instance.analytics = notificationFactory;
+    public static void injectAnalytics(DownloadsActivity instance, Analytics analytics) {
+        instance.analytics = analytics;
     }
 
     public static void injectDownloadStatusAdapter(DownloadsActivity instance, DownloadStatusAdapter downloadListener) {

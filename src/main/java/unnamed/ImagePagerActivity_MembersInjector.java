@@ -16,7 +16,7 @@ public final class ImagePagerActivity_MembersInjector {
         instance.executor = executor;
     }
 
-    public static void injectVaultDao(ImagePagerActivity instance, BreakItemDao settings) {
-        instance.vault = settings;
+    public static void injectVaultDao(ImagePagerActivity instance, BreakItemDao vault) {
+        instance.vault = vault;
     }
 }

@@ -8,8 +8,8 @@ import java.util.concurrent.Executor;
  * Static setters that DaggerAppComponent calls to write each dependency into the activity.
  */
 public final class SettingsActivity_MembersInjector {
-    public static void injectDownloadDao(SettingsActivity instance, DownloadDao cleanupTask) {
-        instance.downloadDao = cleanupTask;
+    public static void injectDownloadDao(SettingsActivity instance, DownloadDao downloadDao) {
+        instance.downloadDao = downloadDao;
     }
 
     public static void injectAppHelper(SettingsActivity instance, Executor executor) {

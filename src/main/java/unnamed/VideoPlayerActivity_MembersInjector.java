@@ -16,7 +16,7 @@ public final class VideoPlayerActivity_MembersInjector {
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectVaultDao(VideoPlayerActivity instance, BreakItemDao fileHelper) {
-        instance.albumDao = fileHelper;
+    public static void injectVaultDao(VideoPlayerActivity instance, BreakItemDao albumDao) {
+        instance.albumDao = albumDao;
     }
 }

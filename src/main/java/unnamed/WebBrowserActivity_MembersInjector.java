@@ -26,8 +26,8 @@ public final class WebBrowserActivity_MembersInjector {
         instance.executor = executor;
     }
 
-    public static void injectMediaLinkFinder(WebBrowserActivity instance, MediaLinkFinder viewModel) {
-        instance.mediaLinkFinder = viewModel;
+    public static void injectMediaLinkFinder(WebBrowserActivity instance, MediaLinkFinder mediaLinkFinder) {
+        instance.mediaLinkFinder = mediaLinkFinder;
     }
 
     public static void injectUrlFilter(WebBrowserActivity instance, DownloadQueue mediaEventLiveData) {
